@@ -1,0 +1,5 @@
+package com.android.util.statusbar;
+
+public final class R {
+
+}

@@ -1,0 +1,51 @@
+package com.renrorio.huijia.custom.detailview;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.renrorio.huijia.R;
+import com.renrorio.huijia.custom.ChoiceView;
+
+/**
+ * Points the fields of a DetailMenuDishListView at views inside one row. Each findRequiredView
+ * throws if its id is absent, so the row layout must contain all eight ids.
+ */
+public class DetailMenuDishListView$$ViewBinder<T extends DetailMenuDishListView> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.view_line, "field 'viewLine'");
+    // viewLine is a plain View field, so it is stored without castView.
+    target.viewLine = view;
+    view = finder.findRequiredView(source, R.id.tv_little_table_name, "field 'tvLittleTableName'");
+    target.tvLittleTableName = finder.castView(view, R.id.tv_little_table_name, "field 'tvLittleTableName'");
+    view = finder.findRequiredView(source, R.id.iv_tomorrow, "field 'ivTomorrow'");
+    target.ivTomorrow = finder.castView(view, R.id.iv_tomorrow, "field 'ivTomorrow'");
+    view = finder.findRequiredView(source, R.id.tv_dish_money, "field 'tvDishMoney'");
+    target.tvDishMoney = finder.castView(view, R.id.tv_dish_money, "field 'tvDishMoney'");
+    view = finder.findRequiredView(source, R.id.tv_dish_money_point, "field 'tvDishMoneyPoint'");
+    target.tvDishMoneyPoint = finder.castView(view, R.id.tv_dish_money_point, "field 'tvDishMoneyPoint'");
+    view = finder.findRequiredView(source, R.id.cv_choice, "field 'cvChoice'");
+    target.cvChoice = finder.castView(view, R.id.cv_choice, "field 'cvChoice'");
+    view = finder.findRequiredView(source, R.id.tv_stock, "field 'tvStock'");
+    target.tvStock = finder.castView(view, R.id.tv_stock, "field 'tvStock'");
+    view = finder.findRequiredView(source, R.id.tv_eatnum, "field 'tvEatnum'");
+    target.tvEatnum = finder.castView(view, R.id.tv_eatnum, "field 'tvEatnum'");
+  }
+
+  /**
+   * Nulls every field bound above, so the target releases the row's views.
+   */
+  @Override public void unbind(T target) {
+    target.viewLine = null;
+    target.tvLittleTableName = null;
+    target.ivTomorrow = null;
+    target.tvDishMoney = null;
+    target.tvDishMoneyPoint = null;
+    target.cvChoice = null;
+    target.tvStock = null;
+    target.tvEatnum = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.renrorio.huijia.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.ButterKnife;
+
+import com.renrorio.huijia.R;
+import com.renrorio.huijia.view.EmptyLayout;
+import com.renrorio.huijia.view.RefreshLayout;
+
+public class UserLeaveMsgFragment$$ViewBinder<T extends UserLeaveMsgFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.emptyLayout, "field 'mEmptyLayout'");
+    target.mEmptyLayout = finder.castView(view, R.id.emptyLayout, "field 'mEmptyLayout'");
+    view = finder.findRequiredView(source, R.id.pb_loading, "field 'mLoading'");
+    target.mLoading = finder.castView(view, R.id.pb_loading, "field 'mLoading'");
+  }
+
+  /**
+   * Nulls the bound fields once the view is gone. This is why stopRefresh checks mRefreshLayout
+   * for null.
+   */
+  @Override
+  public void unbind(T target) {
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+    target.mEmptyLayout = null;
+    target.mLoading = null;
+  }
+}

@@ -1,0 +1,9 @@
+package com.renrorio.huijia.utils.riskcontrol;
+
+/**
+ * Called after the server accepts the voice code.
+ */
+public interface RiskControl {
+
+    void onRiskControlSubmit();
+}
