@@ -5,6 +5,7 @@ Compiles src/main/java and src/pending/java together (with stubs/java and the ge
 drops every file that has an error, and repeats until the rest compiles. Then it moves
 (git mv) each file to src/main/java when it compiles and to src/pending/java when it does not.
 Run `mvn -q compile` once first (it makes R and unpacks the AARs).  --dry: only report.
+--errors REGEX: also print the first round's errors of the files whose path matches REGEX.
 """
 import os, re, subprocess, sys, tempfile
 
@@ -40,12 +41,24 @@ def compile_(srcs, fixed, cp):
     return bad, r.stderr
 
 def main():
-    dry = '--dry' in sys.argv
+    dry = '--dry' in sys.argv or '--errors' in sys.argv
     cp = classpath()
     fixed = files('stubs/java') + files('target/generated-sources/r')
     cand = sorted(files(MAIN) + files(PENDING))
+    show = sys.argv[sys.argv.index('--errors') + 1] if '--errors' in sys.argv else None
     while True:
         bad, err = compile_(cand, fixed, cp)
+        if show:
+            keep = False
+            for line in err.splitlines():
+                m = re.match(r'^(.*?\.java):\d+: error:', line)
+                if m:
+                    keep = re.search(show, m.group(1)) is not None
+                elif re.match(r'^\d+ errors?$', line):
+                    keep = False
+                if keep:
+                    print(line)
+            show = None
         bad_fixed = [b for b in bad if b in fixed]
         if bad_fixed:
             sys.exit('stubs do not compile:\n' + err)
