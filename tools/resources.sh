@@ -2,7 +2,7 @@
 # Unpacks the AARs (classes into target/classes or target/test-classes) and makes R with aapt.
 set -e
 T=target
-mkdir -p $T/classes $T/test-classes $T/aar $T/generated-sources/r
+mkdir -p $T/classes $T/test-aar-classes $T/aar $T/generated-sources/r
 stamp=$T/resources.ap_
 if [ -f $stamp ] && [ -z "$(find pom.xml src/main/AndroidManifest.xml src/main/res src/main/assets $T/aars -newer $stamp 2>/dev/null | head -1)" ]; then
   exit 0
@@ -22,7 +22,7 @@ for a in $T/aars/main/*.aar; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES+=(-S "$d/res"); fi
   if [ -s "$d/R.txt" ]; then PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); fi
 done
-for a in $T/aars/test/*.aar; do unpack "$a" $T/test-classes; done
+for a in $T/aars/test/*.aar; do unpack "$a" $T/test-aar-classes; done
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 APPRES=(); [ -d src/main/res ] && APPRES=(-S src/main/res)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
