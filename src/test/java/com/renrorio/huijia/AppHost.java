@@ -1,0 +1,124 @@
+package com.renrorio.huijia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import stubserver.StubServer;
+
+/**
+ * Does the host's part of starting the app under Robolectric: the replacement server on this machine,
+ * the launcher intent, and each activity that the app starts (Robolectric builds none by itself).
+ */
+public class AppHost {
+    public final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Activity, Object[]> requests = new HashMap<>();
+    private static StubServer server;
+
+    /** Starts the replacement server once, on the port of the huijia.server setting. */
+    public static void startServer() {
+        if (server == null) {
+            String url = System.getProperty("huijia.server", "http://127.0.0.1:18080");
+            int port = Integer.parseInt(url.substring(url.lastIndexOf(':') + 1).replace("/", ""));
+            try {
+                server = StubServer.start(port);
+            } catch (RuntimeException alreadyRunning) {
+                // another test sandbox of this run started it on the same port
+            }
+        }
+    }
+
+    /** Launches the manifest's launcher activity with the launcher intent, and follows it. */
+    public Activity launch(long millis) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        main.setClassName(app, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        start(main);
+        return follow(millis);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** Runs the main looper and follows started activities, finished ones and results, for a while. */
+    public Activity follow(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean moved = false;
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && resolve(next)) {
+                Activity parent = stack.isEmpty() ? null : stack.peek().get();
+                ShadowActivity.IntentForResult r = parent == null ? null : shadowOf(parent).getNextStartedActivityForResult();
+                start(next);
+                if (r != null && r.intent.filterEquals(next)) requests.put(stack.peek().get(), new Object[] {parent, next});
+                moved = true;
+            }
+            ActivityController<? extends Activity> top = stack.peek();
+            if (top != null && top.get().isFinishing()) {
+                stack.pop();
+                top.pause().stop().destroy();
+                Object[] request = requests.remove(top.get());
+                if (request != null) {
+                    ShadowActivity child = shadowOf(top.get());
+                    shadowOf((Activity) request[0]).receiveResult((Intent) request[1], child.getResultCode(), child.getResultIntent());
+                }
+                if (!stack.isEmpty()) stack.peek().resume();
+                moved = true;
+            }
+            if (!moved) Thread.sleep(50);
+        }
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    private boolean resolve(Intent intent) {
+        if (intent.getComponent() != null) return true;
+        List<ResolveInfo> r = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+        if (r.isEmpty()) return false;
+        intent.setClassName(RuntimeEnvironment.getApplication(), r.get(0).activityInfo.name);
+        return true;
+    }
+
+    /** The texts that the screen shows, in layout order. */
+    public static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** Saves a PNG of the activity's window. */
+    public static void screenshot(Activity a, String path) throws Exception {
+        View root = a.getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        try (FileOutputStream f = new FileOutputStream(path)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+    }
+}
