@@ -41,9 +41,9 @@ import com.renrorio.huijia.utils.alipay.PayResult;
 import com.renrorio.huijia.utils.http.CheckNetUtils;
 import com.renrorio.huijia.utils.http.HttpClientUtils;
 import com.renrorio.huijia.utils.http.OkHttpUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.smtt.sdk.WebView;
 
 import java.util.List;

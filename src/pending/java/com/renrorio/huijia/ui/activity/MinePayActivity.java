@@ -36,9 +36,9 @@ import com.renrorio.huijia.model.eventbus.EventEntity;
 import com.renrorio.huijia.utils.SetTypefaceUtils;
 import com.renrorio.huijia.utils.StringUtil;
 import com.renrorio.huijia.utils.alipay.PayResult;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 

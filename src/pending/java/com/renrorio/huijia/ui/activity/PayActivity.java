@@ -47,9 +47,9 @@ import com.renrorio.huijia.utils.SetTypefaceUtils;
 import com.renrorio.huijia.utils.StringUtil;
 import com.renrorio.huijia.utils.alipay.PayResult;
 import com.renrorio.huijia.wxapi.WXPayEntryActivity;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.List;
 
