@@ -1,6 +1,7 @@
 // Stand-in for AMap location 1.x com.amap.api.location.LocationManagerProxy. There is no positioning
 // here: a request delivers one fix on the main looper, read from the system property
-// stub.location = "lng,lat,city,district[,poi name]" (default: People's Square, Shanghai).
+// stub.location = "lng,lat,city,district[,POI name]" (the POI name defaults to the district;
+// the whole setting defaults to People's Square, Shanghai).
 package com.amap.api.location;
 
 import android.content.Context;
@@ -23,7 +24,7 @@ public class LocationManagerProxy {
     public void requestLocationUpdates(String provider, long minTime, float minDistance, final AMapLocationListener listener) {
         String[] f = System.getProperty("stub.location", DEFAULT).split(",");
         final AMapLocation fix = new AMapLocation(Double.parseDouble(f[0].trim()), Double.parseDouble(f[1].trim()),
-                f[2].trim(), f[3].trim(), f.length > 4 ? f[4].trim() : f[3].trim(), 0);
+                f[2].trim(), f.length > 4 ? f[4].trim() : f[3].trim(), 0);
         handler.postAtTime(new Runnable() {
             @Override public void run() { listener.onLocationChanged(fix); }
         }, listener, SystemClock.uptimeMillis());
