@@ -3,6 +3,8 @@ package com.renrorio.huijia.control;
 import com.framework.annotation.AsyncAtomMethod;
 import com.framework.base.BaseControl;
 import com.framework.proxy.MessageProxy;
+import com.renrorio.huijia.domain.SearchResult;
+import com.renrorio.huijia.domain.SearchTag;
 import com.renrorio.huijia.MainApplication;
 import com.renrorio.huijia.model.BaseEntity;
 import com.renrorio.huijia.model.BaseTypeEntity;
@@ -630,6 +632,43 @@ public class PageControl extends BaseControl {
             dealWithException(e);
         } finally {
             sendMessage("pullMessageRedDotCallBack");
+        }
+    }
+
+    // Search of the older search screen (HJSearchV2Activity): tags, then dishes and kitchens by
+    // tags and words, through the older HttpApi. Tags and the first page go to slot 1, more to 2.
+    @AsyncAtomMethod
+    public void getSearchTags() {
+        try {
+            SearchTag entity = com.renrorio.huijia.framework.okhttp.HttpApi.getInstance().getSearchTags();
+            mModel.put(1, entity);
+            sendMessage("getSearchTagsCallBack");
+        } catch (Exception e) {
+            dealWithException(e);
+        }
+    }
+
+    @AsyncAtomMethod
+    public void searchCookDish(String tags, String query) {
+        try {
+            page = 1;
+            SearchResult entity = com.renrorio.huijia.framework.okhttp.HttpApi.getInstance().searchCookDish(tags, query, page, size, DISTANCE);
+            mModel.put(1, entity);
+            sendMessage("searchCookDishCallBack");
+        } catch (Exception e) {
+            dealWithException(e);
+        }
+    }
+
+    @AsyncAtomMethod
+    public void searchCookDishMore(String tags, String query) {
+        try {
+            page++;
+            SearchResult entity = com.renrorio.huijia.framework.okhttp.HttpApi.getInstance().searchCookDish(tags, query, page, size, DISTANCE);
+            mModel.put(2, entity);
+            sendMessage("searchCookDishMoreCallBack");
+        } catch (Exception e) {
+            dealWithException(e);
         }
     }
 }

@@ -27,8 +27,8 @@ import com.renrorio.huijia.R;
 import com.renrorio.huijia.http.CheckNetUtils;
 import com.renrorio.huijia.http.HttpClientUtils;
 import com.renrorio.huijia.http.i.HttpCallBack;
-import com.renrorio.huijia.ui.HJHtmlActivity;
-import com.renrorio.huijia.ui.HJLittleTableActivity;
+import com.renrorio.huijia.ui.activity.HJHtmlActivity;
+import com.renrorio.huijia.ui.activity.HJLittleTableActivity;
 import com.renrorio.huijia.utils.HtmlToApp;
 import com.renrorio.huijia.utils.statistics.HJClickAgent;
 

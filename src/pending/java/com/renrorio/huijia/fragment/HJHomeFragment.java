@@ -81,9 +81,9 @@ import com.renrorio.huijia.handler.ImageHandler;
 import com.renrorio.huijia.http.CheckNetUtils;
 import com.renrorio.huijia.http.HttpClientUtils;
 import com.renrorio.huijia.http.i.HttpCallBack;
-import com.renrorio.huijia.ui.HJChangeAddressActivity;
-import com.renrorio.huijia.ui.HJChangeCityActivity;
-import com.renrorio.huijia.ui.HJHtmlActivity;
+import com.renrorio.huijia.ui.activity.HJChangeAddressActivity;
+import com.renrorio.huijia.ui.activity.HJChangeCityActivity;
+import com.renrorio.huijia.ui.activity.HJHtmlActivity;
 import com.renrorio.huijia.ui.HJKitchenDetailActivity;
 import com.renrorio.huijia.utils.DensityUtil;
 import com.renrorio.huijia.utils.HtmlToApp;
@@ -1120,7 +1120,7 @@ public class HJHomeFragment extends HJBaseFragment implements View.OnClickListen
 			break;
 		case R.id.i_iv_main_home_search:// 搜索配置
 			MobclickAgent.onEvent(mContext, "HomeSearchButton");
-			NavigateManager.gotoHJSearchV2Activity(getActivity());
+			NavigateManager.gotoSearchActivity(getActivity());
 			break;
 		case R.id.i_ll_home_filter:// 筛选
 			if (!isShowTag) {

@@ -28,17 +28,17 @@ import com.renrorio.huijia.domain.UserMsgData;
 import com.renrorio.huijia.http.CheckNetUtils;
 import com.renrorio.huijia.http.HttpClientUtils;
 import com.renrorio.huijia.http.i.HttpCallBack;
-import com.renrorio.huijia.ui.HJCodeLoginActivity;
+import com.renrorio.huijia.ui.activity.LoginCodeActivity;
 import com.renrorio.huijia.ui.HJCouponActivity;
-import com.renrorio.huijia.ui.HJHtmlActivity;
-import com.renrorio.huijia.ui.HJMineAddressActivity;
-import com.renrorio.huijia.ui.HJMineCommentActivity;
-import com.renrorio.huijia.ui.HJMineDetailActivity;
+import com.renrorio.huijia.ui.activity.HJHtmlActivity;
+import com.renrorio.huijia.ui.activity.HJMineAddressActivity;
+import com.renrorio.huijia.ui.activity.HJMineCommentActivity;
+import com.renrorio.huijia.ui.activity.HJMineDetailActivity;
 import com.renrorio.huijia.ui.HJMineFavouriteActivity;
-import com.renrorio.huijia.ui.HJMineMessageActivity;
-import com.renrorio.huijia.ui.HJMineOrderActivity;
-import com.renrorio.huijia.ui.HJOptionActivity;
-import com.renrorio.huijia.ui.HJUserCallBackActivity;
+import com.renrorio.huijia.ui.activity.HJMineMessageActivity;
+import com.renrorio.huijia.ui.activity.HJMineOrderActivity;
+import com.renrorio.huijia.ui.activity.HJOptionActivity;
+import com.renrorio.huijia.ui.activity.HJUserCallBackActivity;
 import com.renrorio.huijia.utils.statistics.HJClickAgent;
 
 import java.util.HashMap;
@@ -250,7 +250,7 @@ public class HJMineFragment extends HJBaseFragment {
 					getComplaintFromNet();
 				} else {
 					Intent intent = new Intent(mContext,
-							HJCodeLoginActivity.class);
+							LoginCodeActivity.class);
 					startActivity(intent);
 				}
 			}
@@ -277,7 +277,7 @@ public class HJMineFragment extends HJBaseFragment {
 			@Override
 			public void onClick(View v) {
 				NBSEventTrace.onClickEvent(v);
-				Intent intent = new Intent(mContext, HJCodeLoginActivity.class);
+				Intent intent = new Intent(mContext, LoginCodeActivity.class);
 				startActivity(intent);
 			}
 		});
@@ -326,7 +326,7 @@ public class HJMineFragment extends HJBaseFragment {
 					startMineDetailActivity();
 				} else {
 					Intent intent = new Intent(mContext,
-							HJCodeLoginActivity.class);
+							LoginCodeActivity.class);
 					startActivity(intent);
 				}
 			}
@@ -416,7 +416,7 @@ public class HJMineFragment extends HJBaseFragment {
 			startActivity(intent);
 		} else {
 			Intent intent = new Intent(mContext,
-					HJCodeLoginActivity.class);
+					LoginCodeActivity.class);
 			startActivity(intent);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.renrorio.huijia.http;
 
+import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -9,7 +10,9 @@ import com.renrorio.huijia.GlobalParams;
 import com.renrorio.huijia.HJApplication;
 import com.renrorio.huijia.framework.okhttp.callback.OkHttpCallBack;
 import com.renrorio.huijia.framework.okhttp.core.OkHttpProxy;
+import com.renrorio.huijia.http.callback.RequestCallback;
 import com.renrorio.huijia.http.i.HttpCallBack;
+import com.lidroid.xutils.d.c_2;
 import com.renrorio.huijia.utils.DeviceHelper;
 import com.squareup.okhttp.Request;
 
@@ -36,6 +39,11 @@ public class HttpClientUtils {
 			}
 		}
 		return mInstance;
+	}
+
+	/** The same shared client; the context is no longer needed. */
+	public static HttpClientUtils getInstance(Context context){
+		return getInstance();
 	}
 	
 	/**
@@ -117,6 +125,37 @@ public class HttpClientUtils {
 	}
 	
 	public void sendPost(String url, HttpCallBack callback) {
+		sendPost(url, null, callback);
+	}
+	
+	/**
+	 * The same request for the xUtils-style callback of the older main screen. A failure reaches
+	 * it as an HttpException carrying no details besides the message.
+	 */
+	public void sendPost(String url, Map<String,String> params, final RequestCallback callback){
+		sendPost(url, params, new HttpCallBack() {
+			@Override
+			public void onCallStart() {
+				callback.onCallStart();
+			}
+
+			@Override
+			public void onSuccess(String result) {
+				callback.onSuccess(result);
+			}
+
+			@Override
+			public void onFailure(Exception e, String errorMsg) {
+				callback.onFailure(new c_2(), errorMsg);
+			}
+
+			@Override
+			public void onLoading(float progress) {
+			}
+		});
+	}
+
+	public void sendPost(String url, RequestCallback callback) {
 		sendPost(url, null, callback);
 	}
 	

@@ -21,9 +21,8 @@ import com.renrorio.huijia.GlobalParams;
 import com.renrorio.huijia.R;
 import com.renrorio.huijia.db.DiscoverDBdao;
 import com.renrorio.huijia.fragment.HJMineFragment;
-import com.renrorio.huijia.ui.HJHtmlActivity;
-import com.renrorio.huijia.ui.HJMineMessageActivity;
-import com.renrorio.huijia.ui.HJMineOrderActivity;
+import com.renrorio.huijia.ui.activity.HJHtmlActivity;
+import com.renrorio.huijia.model.eventbus.EventEntity;
 import com.renrorio.huijia.ui.HJMineWalletActivity;
 import com.renrorio.huijia.ui.HJOrderDetailActivity;
 import com.renrorio.huijia.ui.base.HJMainFragmentActivity;
@@ -33,6 +32,7 @@ import com.renrorio.huijia.utils.Util;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -90,7 +90,7 @@ public class OyePushReceiver extends BroadcastReceiver {
 							editor.putBoolean("have_new_kitchen_comment", true);
 							editor.commit();
 							HJMainFragmentActivity.setMessageAlertVis();
-							HJMineMessageActivity.setMessageAlertVis();
+							EventBus.getDefault().post(new EventEntity("type_show_mine_message_alert"));
 							break;
 						}
 						case PUSH_HTML:
@@ -147,7 +147,7 @@ public class OyePushReceiver extends BroadcastReceiver {
 							editor.commit();
 							HJMainFragmentActivity.setOrderAlertVisble();
 							HJMineFragment.setOrderAlertVisible();
-							HJMineOrderActivity.setCommentAlertVisible();
+							EventBus.getDefault().post(new EventEntity("type_show_mine_order_comment_alert"));
 							break;
 						}
 						case PUSH_COMPLAIN: {
@@ -204,8 +204,9 @@ public class OyePushReceiver extends BroadcastReceiver {
 		CharSequence contentText = content;
 		android.app.PendingIntent contentItent = notifiPIntent(jsonobj);
 
-		mInfoNotification.setLatestEventInfo(mContext, contentTitle,
-				contentText, contentItent);
+		mInfoNotification.extras.putCharSequence(Notification.EXTRA_TITLE, contentTitle);
+		mInfoNotification.extras.putCharSequence(Notification.EXTRA_TEXT, contentText);
+		mInfoNotification.contentIntent = contentItent;
 
 		mNotificationManager.notify(1, mInfoNotification);
 	}

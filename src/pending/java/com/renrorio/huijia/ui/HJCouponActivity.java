@@ -29,6 +29,7 @@ import com.renrorio.huijia.ui.base.HJBaseActivity;
 import com.renrorio.huijia.utils.ShowActivityUtils;
 import com.renrorio.huijia.utils.Util;
 import com.renrorio.huijia.utils.statistics.HJClickAgent;
+import com.renrorio.huijia.ui.activity.HJHtmlActivity;
 
 import java.util.HashMap;
 import java.util.List;

@@ -58,7 +58,7 @@ import com.renrorio.huijia.domain.RiskEntity;
 import com.renrorio.huijia.domain.Share;
 import com.renrorio.huijia.domain.serialdomain.ConfirmOrderParams;
 import com.renrorio.huijia.framework.dialog.AuthDialog;
-import com.renrorio.huijia.framework.dialog.ToastTip;
+import com.framework.util.ToastTip;
 import com.renrorio.huijia.framework.okhttp.callback.OkHttpCallBack;
 import com.renrorio.huijia.handler.KitchenHandler;
 import com.renrorio.huijia.http.CheckNetUtils;
@@ -73,6 +73,11 @@ import com.renrorio.huijia.utils.GetPhoneInfo;
 import com.renrorio.huijia.utils.KitchenUtils;
 import com.renrorio.huijia.utils.ShowActivityUtils;
 import com.renrorio.huijia.utils.statistics.HJClickAgent;
+import com.renrorio.huijia.ui.activity.HJKitchenMapActivity;
+import com.renrorio.huijia.ui.activity.HJShowAcDetailActivity;
+import com.renrorio.huijia.ui.activity.LoginCodeActivity;
+import com.renrorio.huijia.ui.activity.HJBroadCastActivity;
+import com.renrorio.huijia.ui.activity.HJKitchenCommentActivity;
 import com.squareup.okhttp.Request;
 
 import java.io.Serializable;
@@ -511,7 +516,7 @@ public class HJKitchenDetailActivity extends HJBaseActivity<SingleControl> {
                 }
                 preCheckAddOrder();
             } else {
-                Intent loginIntent = new Intent(mContext, HJCodeLoginActivity.class);
+                Intent loginIntent = new Intent(mContext, LoginCodeActivity.class);
                 loginIntent.putExtra("kitchen_id", kitchen_id);
                 startActivity(loginIntent);
             }
@@ -781,7 +786,7 @@ public class HJKitchenDetailActivity extends HJBaseActivity<SingleControl> {
                 if (isLogin()) {
                     showPhoneDialog(kitchen_phone, user_phone, content);
                 } else {
-                    Intent loginIntent = new Intent(mContext, HJCodeLoginActivity.class);
+                    Intent loginIntent = new Intent(mContext, LoginCodeActivity.class);
                     startActivity(loginIntent);
                 }
             } else {
@@ -950,7 +955,7 @@ public class HJKitchenDetailActivity extends HJBaseActivity<SingleControl> {
                 HJClickAgent.onEvent(mContext, "KitchenDetailHeart");
                 if (!isCollect) {
                     if (!isLogin() || (data == null)) {
-                        Intent loginIntent = new Intent(mContext, HJCodeLoginActivity.class);
+                        Intent loginIntent = new Intent(mContext, LoginCodeActivity.class);
                         startActivity(loginIntent);
                     } else {
                         if (data.getIs_collected() == 0) {

@@ -36,6 +36,8 @@ import com.renrorio.huijia.ui.base.HJBaseActivity;
 import com.renrorio.huijia.utils.DensityUtil;
 import com.renrorio.huijia.utils.ShowActivityUtils;
 import com.renrorio.huijia.utils.statistics.HJClickAgent;
+import com.renrorio.huijia.ui.activity.LoginCodeActivity;
+import com.renrorio.huijia.ui.activity.HJKitchenCommentActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -437,7 +439,7 @@ public class HJKitchenStoryActivity extends HJBaseActivity
 				}
 				else
 				{
-					Intent intent = new Intent(mContext, HJCodeLoginActivity.class);
+					Intent intent = new Intent(mContext, LoginCodeActivity.class);
 					startActivity(intent);
 				}
 				break;

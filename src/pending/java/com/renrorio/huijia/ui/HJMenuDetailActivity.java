@@ -50,7 +50,7 @@ import com.renrorio.huijia.domain.MineCommentItemPraise;
 import com.renrorio.huijia.domain.RiskEntity;
 import com.renrorio.huijia.domain.Share;
 import com.renrorio.huijia.domain.serialdomain.ConfirmOrderParams;
-import com.renrorio.huijia.framework.dialog.ToastTip;
+import com.framework.util.ToastTip;
 import com.renrorio.huijia.http.CheckNetUtils;
 import com.renrorio.huijia.http.i.HttpCallBack;
 import com.renrorio.huijia.ui.base.HJBaseActivity;
@@ -60,6 +60,11 @@ import com.renrorio.huijia.utils.KitchenUtils;
 import com.renrorio.huijia.utils.ShowActivityUtils;
 import com.renrorio.huijia.utils.SpecialViewUtil;
 import com.renrorio.huijia.utils.statistics.HJClickAgent;
+import com.renrorio.huijia.ui.activity.HJUserDetailActivity;
+import com.renrorio.huijia.ui.activity.HJViewPagerImageActivity;
+import com.renrorio.huijia.ui.activity.LoginCodeActivity;
+import com.renrorio.huijia.ui.activity.HJKitchenCommentActivity;
+import com.renrorio.huijia.ui.activity.HJMineDetailActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -726,7 +731,7 @@ public class HJMenuDetailActivity extends HJBaseActivity<SingleControl> {
                         disCollectKitchen();
                     }
                 } else {
-                    intent = new Intent(mContext, HJCodeLoginActivity.class);
+                    intent = new Intent(mContext, LoginCodeActivity.class);
                     startActivity(intent);
                 }
                 break;
@@ -762,7 +767,7 @@ public class HJMenuDetailActivity extends HJBaseActivity<SingleControl> {
             }
             preCheckAddOrder();
         } else {
-            Intent intent = new Intent(mContext, HJCodeLoginActivity.class);
+            Intent intent = new Intent(mContext, LoginCodeActivity.class);
             intent.putExtra("kitchen_id", kitchen_id);
             startActivity(intent);
         }

@@ -46,6 +46,8 @@ import com.renrorio.huijia.utils.ImageCompressUtils;
 import com.renrorio.huijia.utils.ShowActivityUtils;
 import com.renrorio.huijia.utils.UriToPathUtil;
 import com.renrorio.huijia.utils.statistics.HJClickAgent;
+import com.renrorio.huijia.ui.activity.HJViewPagerImageActivity;
+import com.renrorio.huijia.ui.activity.HJCommentOkActivity;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -48,6 +48,12 @@ import com.renrorio.huijia.utils.GetPhoneInfo;
 import com.renrorio.huijia.utils.ShowActivityUtils;
 import com.renrorio.huijia.utils.SpecialViewUtil;
 import com.renrorio.huijia.utils.statistics.HJClickAgent;
+import com.renrorio.huijia.ui.activity.HJKitchenMapActivity;
+import com.renrorio.huijia.ui.activity.HJPayMethodActivity;
+import com.renrorio.huijia.ui.activity.LoginCodeActivity;
+import com.renrorio.huijia.ui.activity.HJComplaintActivity;
+import com.renrorio.huijia.ui.activity.HJKitchenCommentActivity;
+import com.renrorio.huijia.ui.activity.HJTuiDanActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -2117,7 +2123,7 @@ public class HJOrderDetailActivity extends HJBaseActivity {
 		        if(is_login) {
 		            showPhoneDialog(kitchen_phone, user_phone, content);
 		        } else {
-		            Intent loginIntent = new Intent(mContext, HJCodeLoginActivity.class);
+		            Intent loginIntent = new Intent(mContext, LoginCodeActivity.class);
 		            startActivity(loginIntent);
 		        }
 		    } else {

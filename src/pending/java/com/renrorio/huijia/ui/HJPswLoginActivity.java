@@ -31,6 +31,7 @@ import com.renrorio.huijia.utils.DeviceHelper;
 import com.renrorio.huijia.utils.ShowActivityUtils;
 import com.renrorio.huijia.utils.Util;
 import com.renrorio.huijia.utils.statistics.HJClickAgent;
+import com.renrorio.huijia.ui.activity.HJFindPswActivity;
 
 import java.util.HashMap;
 import java.util.Map;

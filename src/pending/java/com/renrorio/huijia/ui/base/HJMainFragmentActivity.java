@@ -472,6 +472,16 @@ public class HJMainFragmentActivity extends FragmentActivity implements
         }
     }
 
+	/** 我的 投诉回复红点显示 **/
+	public static void setComplaintAlertVis() {
+
+		if (fragmentList != null && fragmentList.size() > 0) {
+			HJMineFragment reportFragment = (HJMineFragment) fragmentList.get(2);
+			reportFragment.setComplaintAlertVisible();
+			mineAlert.setVisibility(View.VISIBLE);
+		}
+	}
+
 	/** 设置fragment后退主页 **/
 	public static void setGotoMain() {
 		if (viewPager != null && homeTab != null

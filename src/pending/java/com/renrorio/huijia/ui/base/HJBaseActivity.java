@@ -1,0 +1,37 @@
+package com.renrorio.huijia.ui.base;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+
+import com.framework.base.BaseControl;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.renrorio.huijia.HJApplication;
+import com.renrorio.huijia.http.HttpClientUtils;
+import com.renrorio.huijia.ui.activity.BaseActivity;
+import com.renrorio.huijia.utils.ImageLoaderUtils;
+
+/**
+ * Base of the older HJ screens: the main BaseActivity plus the old members they still use. mClient
+ * is the old client (its callbacks are http.i.HttpCallBack), and the image options and typefaces
+ * are the shared ones.
+ */
+public abstract class HJBaseActivity<T extends BaseControl> extends BaseActivity<T> {
+
+    protected HttpClientUtils mClient;
+    protected DisplayImageOptions mOptions;
+    protected DisplayImageOptions mRoundOptions;
+    protected DisplayImageOptions noFlashOptions;
+    protected Typeface contentTf;
+    protected Typeface titleTf;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mClient = HttpClientUtils.getInstance();
+        mOptions = ImageLoaderUtils.mOptions;
+        mRoundOptions = ImageLoaderUtils.mRoundOptions;
+        noFlashOptions = ImageLoaderUtils.noFlashOptions;
+        contentTf = HJApplication.contentTf;
+        titleTf = HJApplication.titleTf;
+    }
+}
