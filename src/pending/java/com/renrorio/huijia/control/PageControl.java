@@ -3,8 +3,6 @@ package com.renrorio.huijia.control;
 import com.framework.annotation.AsyncAtomMethod;
 import com.framework.base.BaseControl;
 import com.framework.proxy.MessageProxy;
-import com.renrorio.huijia.domain.SearchResult;
-import com.renrorio.huijia.domain.SearchTag;
 import com.renrorio.huijia.MainApplication;
 import com.renrorio.huijia.model.BaseEntity;
 import com.renrorio.huijia.model.BaseTypeEntity;
@@ -637,10 +635,14 @@ public class PageControl extends BaseControl {
 
     // Search of the older search screen (HJSearchV2Activity): tags, then dishes and kitchens by
     // tags and words, through the older HttpApi. Tags and the first page go to slot 1, more to 2.
+    private static com.renrorio.huijia.framework.okhttp.HttpApi oldApi() {
+        return com.renrorio.huijia.framework.okhttp.HttpApi.getInstance();
+    }
+
     @AsyncAtomMethod
     public void getSearchTags() {
         try {
-            SearchTag entity = com.renrorio.huijia.framework.okhttp.HttpApi.getInstance().getSearchTags();
+            com.renrorio.huijia.domain.SearchTag entity = oldApi().getSearchTags();
             mModel.put(1, entity);
             sendMessage("getSearchTagsCallBack");
         } catch (Exception e) {
@@ -652,7 +654,7 @@ public class PageControl extends BaseControl {
     public void searchCookDish(String tags, String query) {
         try {
             page = 1;
-            SearchResult entity = com.renrorio.huijia.framework.okhttp.HttpApi.getInstance().searchCookDish(tags, query, page, size, DISTANCE);
+            com.renrorio.huijia.domain.SearchResult entity = oldApi().searchCookDish(tags, query, page, size, DISTANCE);
             mModel.put(1, entity);
             sendMessage("searchCookDishCallBack");
         } catch (Exception e) {
@@ -664,7 +666,7 @@ public class PageControl extends BaseControl {
     public void searchCookDishMore(String tags, String query) {
         try {
             page++;
-            SearchResult entity = com.renrorio.huijia.framework.okhttp.HttpApi.getInstance().searchCookDish(tags, query, page, size, DISTANCE);
+            com.renrorio.huijia.domain.SearchResult entity = oldApi().searchCookDish(tags, query, page, size, DISTANCE);
             mModel.put(2, entity);
             sendMessage("searchCookDishMoreCallBack");
         } catch (Exception e) {

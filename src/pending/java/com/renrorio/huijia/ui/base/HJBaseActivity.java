@@ -1,5 +1,6 @@
 package com.renrorio.huijia.ui.base;
 
+import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 
@@ -11,12 +12,13 @@ import com.renrorio.huijia.ui.activity.BaseActivity;
 import com.renrorio.huijia.utils.ImageLoaderUtils;
 
 /**
- * Base of the older HJ screens: the main BaseActivity plus the old members they still use. mClient
- * is the old client (its callbacks are http.i.HttpCallBack), and the image options and typefaces
- * are the shared ones.
+ * Base of the older HJ screens: the main BaseActivity plus the old members they still use. mContext
+ * is the screen itself (an Activity), mClient the old client (callbacks are http.i.HttpCallBack),
+ * and the image options and typefaces are the shared ones.
  */
 public abstract class HJBaseActivity<T extends BaseControl> extends BaseActivity<T> {
 
+    protected Activity mContext;
     protected HttpClientUtils mClient;
     protected DisplayImageOptions mOptions;
     protected DisplayImageOptions mRoundOptions;
@@ -27,6 +29,7 @@ public abstract class HJBaseActivity<T extends BaseControl> extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = this;
         mClient = HttpClientUtils.getInstance();
         mOptions = ImageLoaderUtils.mOptions;
         mRoundOptions = ImageLoaderUtils.mRoundOptions;
