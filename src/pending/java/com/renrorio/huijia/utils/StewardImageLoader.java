@@ -40,7 +40,7 @@ public class StewardImageLoader {
     
     public static ImageLoaderConfiguration noZipimageLoaderConfiguration;
 
-    private StewardImageLoader(){
+    protected StewardImageLoader(){
 
     }
     public static void init(Context mContext){

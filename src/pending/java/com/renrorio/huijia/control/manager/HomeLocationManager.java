@@ -92,6 +92,13 @@ public class HomeLocationManager extends BaseAsyncObject<HomeControl> implements
 
     private int cityStatus = CITY_DEFAULT;//  城市状态
 
+    /**
+     * Marks a screen that follows the home location; the results themselves come as the sticky
+     * EventBus events above.
+     */
+    public interface OnHomeLocationListener {
+    }
+
 
     /**
      * Loads the cached city and district lists from preferences only when they are empty, so

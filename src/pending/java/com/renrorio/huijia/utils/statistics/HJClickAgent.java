@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.orhanobut.logger.Logger;
+import com.renrorio.huijia.ConstantValues;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -53,7 +54,7 @@ public class HJClickAgent {
     private static int systemRootState = kSystemRootStateUnknow;
 
     private static final int SUBMIT_MAX_SIZE = 15; //最大提交条数
-    private String url = "https://stats.example/Statistics/SendEvent";
+    private String url = ConstantValues.SERVER_ADDRESS + "/Statistics/SendEvent";
     private static String uuid = null;
     private static final HJClickAgent instance = new HJClickAgent();
     private ArrayList<String> _cache_eventList;
