@@ -30,6 +30,18 @@ public class SetTypefaceUtils {
     }
 
     /**
+     * 设置标题字体
+     */
+    public static void setTitleTypeface(TextView... fonts) {
+        if(fonts == null || fonts.length == 0) {
+            return ;
+        }
+        for (TextView font : fonts) {
+            font.setTypeface(MainApplication.titleTf);
+        }
+    }
+
+    /**
      * 字体加粗
      */
     public static void setFakeBoldText(TextView... fonts) {
