@@ -1,5 +1,7 @@
 package com.renrorio.huijia.domain;
 
+import com.renrorio.huijia.model.HomeAdDataDetail;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.renrorio.huijia.domain;
 
+import com.renrorio.huijia.model.PayKey;
+
 import java.io.Serializable;
 
 /**

@@ -65,7 +65,7 @@ import com.renrorio.huijia.domain.CityDataItem;
 import com.renrorio.huijia.domain.DishDetail;
 import com.renrorio.huijia.domain.Home;
 import com.renrorio.huijia.domain.HomeAd;
-import com.renrorio.huijia.domain.HomeAdDataDetail;
+import com.renrorio.huijia.model.HomeAdDataDetail;
 import com.renrorio.huijia.domain.HomeDataAd;
 import com.renrorio.huijia.domain.HomeDataAdDetail;
 import com.renrorio.huijia.domain.HomeDataDetail;

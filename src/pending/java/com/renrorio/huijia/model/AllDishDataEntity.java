@@ -86,4 +86,43 @@ public class AllDishDataEntity implements Serializable {
     public void setDispatch_threshold(int dispatch_threshold) {
         this.dispatch_threshold = dispatch_threshold;
     }
+
+    // The dish sections of the older AllDishDataEntity: recommended, common and package (little table)
+    // dishes, and the package description.
+    private List<DishEntity> recommends;
+    private List<DishEntity> common_dishes;
+    private List<DishEntity> packages;
+    private String pkg_description;
+
+    public List<DishEntity> getRecommends() {
+        return recommends;
+    }
+
+    public void setRecommends(List<DishEntity> recommends) {
+        this.recommends = recommends;
+    }
+
+    public List<DishEntity> getCommon_dishes() {
+        return common_dishes;
+    }
+
+    public void setCommon_dishes(List<DishEntity> common_dishes) {
+        this.common_dishes = common_dishes;
+    }
+
+    public List<DishEntity> getPackages() {
+        return packages;
+    }
+
+    public void setPackages(List<DishEntity> packages) {
+        this.packages = packages;
+    }
+
+    public String getPkg_description() {
+        return pkg_description;
+    }
+
+    public void setPkg_description(String pkg_description) {
+        this.pkg_description = pkg_description;
+    }
 }

@@ -358,4 +358,88 @@ public class DishEntity implements Serializable {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    // Dish detail fields: name and tags as in the older DishEntity; favorites and is_collection are the
+    // collect count and state, tmr_stock and the two stock tags describe tomorrow's and today's stock.
+    private String name;
+    private List<String> tags;
+    private int favorites;
+    private int is_collection;
+    private int praise;
+    private List<FoodMaterial> food_materials;
+    private int tmr_stock;
+    private String today_stock_tag;
+    private String tmr_stock_tag;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<String> getTags() {
+        return tags;
+    }
+
+    public void setTags(List<String> tags) {
+        this.tags = tags;
+    }
+
+    public int getFavorites() {
+        return favorites;
+    }
+
+    public void setFavorites(int favorites) {
+        this.favorites = favorites;
+    }
+
+    public int getIs_collection() {
+        return is_collection;
+    }
+
+    public void setIs_collection(int is_collection) {
+        this.is_collection = is_collection;
+    }
+
+    public int getPraise() {
+        return praise;
+    }
+
+    public void setPraise(int praise) {
+        this.praise = praise;
+    }
+
+    public List<FoodMaterial> getFood_materials() {
+        return food_materials;
+    }
+
+    public void setFood_materials(List<FoodMaterial> food_materials) {
+        this.food_materials = food_materials;
+    }
+
+    public int getTmr_stock() {
+        return tmr_stock;
+    }
+
+    public void setTmr_stock(int tmr_stock) {
+        this.tmr_stock = tmr_stock;
+    }
+
+    public String getToday_stock_tag() {
+        return today_stock_tag;
+    }
+
+    public void setToday_stock_tag(String today_stock_tag) {
+        this.today_stock_tag = today_stock_tag;
+    }
+
+    public String getTmr_stock_tag() {
+        return tmr_stock_tag;
+    }
+
+    public void setTmr_stock_tag(String tmr_stock_tag) {
+        this.tmr_stock_tag = tmr_stock_tag;
+    }
 }

@@ -25,7 +25,7 @@ import com.renrorio.huijia.R;
 import com.renrorio.huijia.component.ComponentRiskControl;
 import com.renrorio.huijia.domain.AliOrder;
 import com.renrorio.huijia.domain.Order;
-import com.renrorio.huijia.domain.PayKey;
+import com.renrorio.huijia.model.PayKey;
 import com.renrorio.huijia.domain.PayMethod;
 import com.renrorio.huijia.domain.PayMethodItem;
 import com.renrorio.huijia.domain.PayTime;

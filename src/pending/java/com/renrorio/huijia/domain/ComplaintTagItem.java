@@ -1,0 +1,4 @@
+package com.renrorio.huijia.domain;
+
+public class ComplaintTagItem {
+}

@@ -1,0 +1,6 @@
+package com.renrorio.huijia.domain;
+
+import java.io.Serializable;
+
+public class HJDetailSina implements Serializable {
+}

@@ -1,0 +1,13 @@
+package com.renrorio.huijia.domain;
+
+public class HomeAd extends BaseEntity {
+	private HomeAdData data;
+
+	public HomeAdData getData() {
+		return data;
+	}
+
+	public void setData(HomeAdData data) {
+		this.data = data;
+	}
+}

@@ -1,0 +1,13 @@
+package com.renrorio.huijia.domain;
+
+public class KitchenDetail extends BaseEntity {
+	private KitchenDetailData data;
+
+	public KitchenDetailData getData() {
+		return data;
+	}
+
+	public void setData(KitchenDetailData data) {
+		this.data = data;
+	}
+}

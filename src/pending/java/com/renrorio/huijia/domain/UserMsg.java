@@ -1,0 +1,13 @@
+package com.renrorio.huijia.domain;
+
+public class UserMsg extends BaseEntity {
+	private UserMsgData data;
+
+	public UserMsgData getData() {
+		return data;
+	}
+
+	public void setData(UserMsgData data) {
+		this.data = data;
+	}
+}

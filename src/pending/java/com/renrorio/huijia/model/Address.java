@@ -1,0 +1,13 @@
+package com.renrorio.huijia.model;
+
+public class Address extends BaseEntity {
+    private AddressData data;
+
+    public AddressData getData() {
+        return data;
+    }
+
+    public void setData(AddressData data) {
+        this.data = data;
+    }
+}

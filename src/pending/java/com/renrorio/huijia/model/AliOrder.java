@@ -1,0 +1,13 @@
+package com.renrorio.huijia.model;
+
+public class AliOrder {
+    private AliOrderData data;
+
+    public AliOrderData getData() {
+        return data;
+    }
+
+    public void setData(AliOrderData data) {
+        this.data = data;
+    }
+}

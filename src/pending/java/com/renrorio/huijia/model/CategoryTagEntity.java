@@ -1,0 +1,13 @@
+package com.renrorio.huijia.model;
+
+public class CategoryTagEntity {
+    private String tags;
+
+    public String getTags() {
+        return tags;
+    }
+
+    public void setTags(String tags) {
+        this.tags = tags;
+    }
+}

@@ -1,0 +1,13 @@
+package com.renrorio.huijia.model;
+
+public class CheckVersion extends BaseEntity {
+    private CheckVersionData data;
+
+    public CheckVersionData getData() {
+        return data;
+    }
+
+    public void setData(CheckVersionData data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,13 @@
+package com.renrorio.huijia.model;
+
+public class City extends BaseEntity {
+    private CityData data;
+
+    public CityData getData() {
+        return data;
+    }
+
+    public void setData(CityData data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,4 @@
+package com.renrorio.huijia.model;
+
+public class ConfigMyPageActivity {
+}

@@ -1,0 +1,13 @@
+package com.renrorio.huijia.model;
+
+public class KitchenDetailV3 extends BaseEntity {
+    private KitchenDetailDataV3 data;
+
+    public KitchenDetailDataV3 getData() {
+        return data;
+    }
+
+    public void setData(KitchenDetailDataV3 data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,15 @@
+package com.renrorio.huijia.model;
+
+import java.io.Serializable;
+
+public class KitchenStory extends BaseEntity implements Serializable {
+    private KitchenStoryData data;
+
+    public KitchenStoryData getData() {
+        return data;
+    }
+
+    public void setData(KitchenStoryData data) {
+        this.data = data;
+    }
+}

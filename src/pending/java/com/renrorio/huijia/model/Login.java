@@ -1,0 +1,13 @@
+package com.renrorio.huijia.model;
+
+public class Login extends BaseEntity {
+    private LoginData data;
+
+    public LoginData getData() {
+        return data;
+    }
+
+    public void setData(LoginData data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,13 @@
+package com.renrorio.huijia.model;
+
+public class MessageMine {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,6 @@
+package com.renrorio.huijia.model;
+
+import java.io.Serializable;
+
+public class OrderCheckDetail implements Serializable {
+}

@@ -1,0 +1,13 @@
+package com.renrorio.huijia.model;
+
+public class OrderDetail extends BaseEntity {
+    private OrderDetailData data;
+
+    public OrderDetailData getData() {
+        return data;
+    }
+
+    public void setData(OrderDetailData data) {
+        this.data = data;
+    }
+}

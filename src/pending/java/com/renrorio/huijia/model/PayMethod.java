@@ -1,0 +1,13 @@
+package com.renrorio.huijia.model;
+
+public class PayMethod extends BaseEntity {
+    private PayMethodData data;
+
+    public PayMethodData getData() {
+        return data;
+    }
+
+    public void setData(PayMethodData data) {
+        this.data = data;
+    }
+}
