@@ -2,6 +2,7 @@ package com.renrorio.huijia.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
