@@ -43,6 +43,13 @@ public class CouponAdapter extends BaseAdapter {
 		this.isOrder = isOrder;
 	}
 
+	/**
+	 * Outside an order: unusable coupons are not greyed.
+	 */
+	public CouponAdapter(List<Coupon> coupon_list, Context activity, String descurl, int select_coupon_id) {
+		this(coupon_list, activity, descurl, select_coupon_id, false);
+	}
+
 	@Override
 	public int getCount() {
 		return mDatas.size();

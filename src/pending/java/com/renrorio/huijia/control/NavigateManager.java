@@ -8,7 +8,9 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.amap.api.location.AMapLocation;
 import com.renrorio.huijia.GlobalParams;
+import com.renrorio.huijia.control.manager.HomeLocationManager;
 import com.renrorio.huijia.model.AddressDataItem;
 import com.renrorio.huijia.model.ConfirmOrderParams;
 import com.renrorio.huijia.model.FoodIngredients;
@@ -35,6 +37,7 @@ import com.renrorio.huijia.ui.activity.MyAddressActivity;
 import com.renrorio.huijia.ui.activity.MyCouponTicketActivity;
 import com.renrorio.huijia.ui.activity.OrderDetailActivity;
 import com.renrorio.huijia.ui.activity.PayActivity;
+import com.renrorio.huijia.ui.activity.RiskControlActivity;
 import com.renrorio.huijia.ui.activity.SearchActivity;
 import com.renrorio.huijia.ui.activity.StewardActivity;
 import com.renrorio.huijia.ui.activity.TakeWordActivity;
@@ -707,5 +710,79 @@ public class NavigateManager {
 		// Same CLEAR_TOP rule as gotoUserBalanceActivity.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		context.startActivity(intent);
+	}
+
+	/*
+	 * Older and intermediate screens still call the methods below. Each opens the screen the
+	 * current version has for that purpose.
+	 */
+
+	/**
+	 * 跳转至确认订单(旧): the current confirm-order screen, for a result; the older order params
+	 * travel as "params".
+	 */
+	public static void gotoHJConfirmOrderActivity(Activity activity, Serializable params, int requestCode) {
+		Intent intent = new Intent(activity, ConfirmOrderActivity.class);
+		intent.putExtra("params", params);
+		activity.startActivityForResult(intent, requestCode);
+	}
+
+	/**
+	 * 风控验证(旧): the verification screen; it returns 1000 with the same "params" once the code
+	 * is accepted.
+	 */
+	public static void gotoHJRiskControlActivity(Activity activity, int code_type, Serializable params, int requestCode) {
+		Intent intent = new Intent(activity, RiskControlActivity.class);
+		intent.putExtra("type", code_type);
+		intent.putExtra("params", params);
+		activity.startActivityForResult(intent, requestCode);
+	}
+
+	public static void gotoRiskControlActivity(Activity activity, int code_type,
+			com.renrorio.huijia.model.params.ConfirmOrderParams params, int requestCode) {
+		gotoHJRiskControlActivity(activity, code_type, params, requestCode);
+	}
+
+	/**
+	 * 搜索(旧): the current search screen.
+	 */
+	public static void gotoHJSearchV2Activity(Context context) {
+		gotoSearchActivity(context);
+	}
+
+	/**
+	 * 过期优惠券/红包: the expired coupons (isCoupon) or expired tickets list.
+	 */
+	public static void gotoCouponOutDateActivity(Activity activity, boolean isCoupon) {
+		gotoCouponTicketListActivity(activity, isCoupon ? 0 : 1);
+	}
+
+	/**
+	 * 厨房评论: the comments are a tab of the kitchen detail screen.
+	 */
+	public static void gotoKitchenCommentActivity(Activity activity, boolean isLittleTable, int kitchen_id, int dish_id) {
+		gotoKitchenDetailV2Activity(activity, kitchen_id);
+	}
+
+	/**
+	 * 切换城市: there is no separate city picker; the address screen picks the location (its city
+	 * drop-down lists the served cities).
+	 */
+	public static void gotoChangeCityActivity(Activity activity, List<?> cityList, int requestCode) {
+		gotoSelectAddressActivity(activity, ADDRESS_FROM_CHANGE, requestCode);
+	}
+
+	/**
+	 * 切换地址, for a result. The address screen locates by itself, so the caller's city code, fix
+	 * and location manager are not passed on.
+	 */
+	public static void gotoChangeAddressActivity(Activity activity, String cityCode, AMapLocation aMapLocation,
+			HomeLocationManager locationManager, int requestCode) {
+		gotoSelectAddressActivity(activity, ADDRESS_FROM_CHANGE, requestCode);
+	}
+
+	public static void gotoChangeAddressActivity(Activity activity, String cityCode, Double latitude, Double longitude,
+			String city, HomeLocationManager locationManager, int requestCode) {
+		gotoSelectAddressActivity(activity, ADDRESS_FROM_CHANGE, requestCode);
 	}
 }

@@ -30,6 +30,18 @@ public class SetTypefaceUtils {
     }
 
     /**
+     * 按字号选用标题字体
+     */
+    public static void setTitleTypeface(TextView... fonts) {
+        if(fonts == null || fonts.length == 0) {
+            return ;
+        }
+        for (TextView font : fonts) {
+            font.setTypeface(font.getTextSize() <= MainApplication.FZLTH_TEXT_SIZE ? MainApplication.fzlthTf : MainApplication.fzltxhTf);
+        }
+    }
+
+    /**
      * 字体加粗
      */
     public static void setFakeBoldText(TextView... fonts) {

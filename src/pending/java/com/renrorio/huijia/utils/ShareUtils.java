@@ -243,6 +243,39 @@ public class ShareUtils {
         }
     }
 
+    public void shareQQ(PopupWindow pwShare, Share share) {
+        shareWeb(pwShare, share, SHARE_MEDIA.QQ);
+    }
+
+    public void shareQQZone(PopupWindow pwShare, Share share) {
+        shareWeb(pwShare, share, SHARE_MEDIA.QZONE);
+    }
+
+    public void shareWeibo(PopupWindow pwShare, Share share) {
+        shareWeb(pwShare, share, SHARE_MEDIA.SINA);
+    }
+
+    /**
+     * Shares the page as a web card (title, picture, text, link) to QQ, Qzone or Weibo. The result
+     * is reported like a WeChat share: a toast, and the page's recall function when it has one.
+     */
+    private void shareWeb(PopupWindow pwShare, Share share, SHARE_MEDIA media) {
+        if (!CheckNetUtils.checkNet(mActivity)) {
+            VdsAgent.showToast(Toast.makeText(mActivity, "网络异常，请检测网络状况", Toast.LENGTH_SHORT));
+            return;
+        }
+        ShareData data = share.getData();
+        recall = data.getRecall_func();
+        UMWeb web = new UMWeb(data.getJump_url());
+        web.setTitle(data.getTitle());
+        web.setThumb(new UMImage(ACCSManager.mContext, data.getImage_url()));
+        web.setDescription(data.getContent());
+        new ShareAction(mActivity).setPlatform(media).withMedia(web).setCallback(umShareListener).share();
+        if (pwShare != null) {
+            pwShare.dismiss();
+        }
+    }
+
     /**
      * 下载图片得到bitmap
      */

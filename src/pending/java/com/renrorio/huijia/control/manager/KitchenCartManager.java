@@ -1,5 +1,6 @@
 package com.renrorio.huijia.control.manager;
 
+import com.renrorio.huijia.model.AllDishDataEntity;
 import com.renrorio.huijia.model.Dish;
 import com.renrorio.huijia.model.DishEntity;
 import com.renrorio.huijia.utils.DateUtil;
@@ -61,6 +62,44 @@ public class KitchenCartManager {
         }
         // Returns the stored map itself, so changes made by the caller change the cart.
         return kitchenMap.containsKey(kitchen_id + selectDay) ? kitchenMap.get(kitchen_id + selectDay) : null;
+    }
+
+    public Map<Integer, Dish> getTodayDishMap(int kitchen_id) {
+        return getDishMap(kitchen_id, true);
+    }
+
+    public Map<Integer, Dish> getTomorrowDishMap(int kitchen_id) {
+        return getDishMap(kitchen_id, false);
+    }
+
+    public void putTodayDishMap(int kitchen_id, Map<Integer, Dish> dishMap) {
+        putDishMap(kitchen_id, true, dishMap);
+    }
+
+    public void putTomorrowDishMap(int kitchen_id, Map<Integer, Dish> dishMap) {
+        putDishMap(kitchen_id, false, dishMap);
+    }
+
+    /**
+     * Brings the kitchen's cached carts (today and tomorrow) up to date with a fresh dish list:
+     * each cached dish takes name, price, stock and limits from the dish with the same id among
+     * the packages, recommended and common dishes; rice (dish id 1) takes rice_price.
+     */
+    public void checkCacheDishMap(int kitchen_id, float rice_price, AllDishDataEntity dishDataEntity) {
+        List<DishEntity> dishList = new ArrayList<>();
+        if (dishDataEntity.getPackages() != null) dishList.addAll(dishDataEntity.getPackages());
+        if (dishDataEntity.getRecommends() != null) dishList.addAll(dishDataEntity.getRecommends());
+        if (dishDataEntity.getCommon_dishes() != null) dishList.addAll(dishDataEntity.getCommon_dishes());
+        for (boolean isToday : new boolean[]{true, false}) {
+            Map<Integer, Dish> dishMap = getDishMap(kitchen_id, isToday);
+            if (dishMap == null) continue;
+            for (Dish dish : dishMap.values()) {
+                checkDish(dish, dishList);
+                if (dish.getDish_id() == 1) {
+                    dish.setPrice(rice_price);
+                }
+            }
+        }
     }
 
     public List<Dish> getDishList(int kitchen_id, boolean isToday) {

@@ -149,6 +149,17 @@ public class HJClickAgent {
         getInstance().uploadLog();
     }
 
+    /**
+     * Page end with a result parameter (e.g. whether locating succeeded).
+     */
+    public static void onPageEnd(String pageName, String param) {
+        HJEventLogBean bean = HJEventLogBean.getEndEvent(getNetType(), pageName);
+        bean.setParam(param);
+        getInstance().createEventLog(bean.toString());
+        MobclickAgent.onPageEnd(pageName);
+        getInstance().uploadLog();
+    }
+
     public static void onResume(Activity activity) {
         if (activity != null) {
             initContext(activity);
