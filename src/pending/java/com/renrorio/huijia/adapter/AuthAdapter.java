@@ -6,9 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-
 import com.renrorio.huijia.R;
 import com.renrorio.huijia.model.AuthMsgEntity;
 import com.renrorio.huijia.utils.ImageLoaderUtils;
@@ -43,13 +40,12 @@ public class AuthAdapter extends BaseListAdapter<AuthMsgEntity> {
     }
 
     static class ViewHolder {
-        @Bind(R.id.iv_auth_icon)
         ImageView ivAuthIcon;
-        @Bind(R.id.tv_auth_title)
         TextView tvAuthTitle;
 
         ViewHolder(View view) {
-            ButterKnife.bind(this, view);
+            ivAuthIcon = (ImageView) view.findViewById(R.id.iv_auth_icon);
+            tvAuthTitle = (TextView) view.findViewById(R.id.tv_auth_title);
         }
     }
 }
