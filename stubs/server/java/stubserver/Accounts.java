@@ -1,0 +1,179 @@
+// Replacement for the app's backend server, which can't be had: passport (codes, login, passwords, bindings), profile and preferences.
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import stubserver.State.User;
+import stubserver.StubServer.Ctx;
+import stubserver.StubServer.Err;
+
+import java.util.Random;
+
+final class Accounts {
+    private Accounts() {}
+
+    private static final Random RND = new Random();
+    private static final String[][] TP = {{"1", "微信"}, {"2", "QQ"}, {"3", "微博"}};
+
+    static void register(StubServer s) {
+        s.on("/Passport/sendVerificationCode", c -> code(c, "sms"));
+        s.on("/Passport/SendVoiceCode", c -> code(c, "voice"));
+        s.on("/UserInfo/sendLoginBindCode", c -> J.o("code", Integer.parseInt(code(c, "bind").getString("code")), "phone", c.s("phone"), "list", new JSONArray()));
+        s.on("/Passport/userLogin", Accounts::login);
+        s.on("/Passport/simpleLogin", c -> loginData(c.st, c.st.userByPhone(phone(c))));
+        s.on("/Passport/resetUserPassword", c -> {
+            checkCode(c, c.s("phone"), c.s("v_code"));
+            password(c).password = c.s("password");
+            return J.o("code", "", "code_type", 0, "msg", "密码已重置", "toast_msg", "");
+        });
+        s.auth("/Passport/setUserPassword", c -> { password(c).password = c.s("password"); return J.o(); });
+        s.on("/UserInfo/tpBind", c -> {
+            checkCode(c, c.s("phone"), c.s("code"));
+            User u = c.st.userByPhone(phone(c));
+            u.binds.removeIf(b -> b.getString("type").equals(c.s("type")));
+            u.binds.add(J.o("type", c.s("type"), "uid", c.s("uid"), "tp_login_name", c.s("name")));
+            if (c.has("iconurl") && u.avatar.contains("/img/user")) u.avatar = c.s("iconurl");
+            return loginData(c.st, u);
+        });
+        s.auth("/UserInfo/tpLoginBindQuery", Accounts::binds);
+        s.auth("/UserInfo/loginUnBind", c -> {
+            c.user().binds.removeIf(b -> b.getString("type").equals(c.s("type")));
+            return binds(c);
+        });
+        s.auth("/UserInfo/bindQuery", Accounts::binds);
+        s.auth("/UserInfo/getMyInfo", c -> info(c.st, c.user(), true));
+        s.on("/UserInfo/getUserInfoById", c -> {
+            int id = c.i("user_id", 0);
+            JSONObject p = c.st.people.get(id);
+            if (p != null) return J.o("avatar_url", p.get("avatar_url"), "nickname", p.get("nickname"), "sex", p.get("sex"), "age", p.get("age"), "occupation", p.get("occupation"), "hometown", "");
+            User u = c.st.users.get(id);
+            if (u == null) throw new Err(1, "用户不存在");
+            return info(c.st, u, false);
+        });
+        s.auth("/User/setInfo", c -> {
+            User u = c.user();
+            if (c.p.containsKey("nickname")) u.nickname = c.s("nickname");
+            if (c.p.containsKey("avatar_url")) u.avatar = c.s("avatar_url");
+            if (c.p.containsKey("sex")) u.sex = c.i("sex", 0);
+            if (c.p.containsKey("age")) u.age = c.s("age");
+            if (c.p.containsKey("occupation")) u.occupation = c.s("occupation");
+            if (c.p.containsKey("hometown_province_id")) u.provId = c.s("hometown_province_id");
+            if (c.p.containsKey("hometown_city_id")) u.cityId = c.s("hometown_city_id");
+            return info(c.st, u, true);
+        });
+        s.on("/UAction/getPreference", c -> {
+            JSONArray l = new JSONArray();
+            JSONArray opts = c.st.seed.getJSONObject("preferences").getJSONArray(c.s("type"));
+            if (opts == null) throw new Err(1, "没有这种偏好");
+            String mine = c.user == null ? "" : "," + c.user.prefs.getOrDefault(c.s("type"), "") + ",";
+            for (Object o : opts) {
+                JSONArray a = (JSONArray) o;
+                l.add(J.o("sticker_id", a.get(0), "sticker_name", a.get(1), "is_checked", mine.contains("," + a.get(0) + ",") ? 1 : 0));
+            }
+            return J.o("type", c.s("type"), "list", l);
+        });
+        s.auth("/UAction/setPreference", c -> {
+            if (c.st.seed.getJSONObject("preferences").getJSONArray(c.s("type")) == null) throw new Err(1, "没有这种偏好");
+            c.user().prefs.put(c.s("type"), c.s("sticker_ids"));
+            return J.o();
+        });
+        s.auth("/UAction/myPreference", c -> {
+            User u = c.user();
+            return J.o("homeTown", J.o("province_id", u.provId, "city_id", u.cityId, "city_name", region(c.st, u.cityId)),
+                    "taste", chosen(c, u, "taste"), "cuisine", chosen(c, u, "cuisine"));
+        });
+        s.on("/UAction/forSettingSticker", c -> {
+            JSONArray tags = new JSONArray();
+            if (c.user != null) { tags.addAll(chosen(c, c.user, "cuisine")); tags.addAll(chosen(c, c.user, "taste")); }
+            return J.o("message", tags.isEmpty() ? "告诉我们你的口味，推荐更准" : "根据你的口味推荐", "tags", tags);
+        });
+        s.on("/UDangerHandle/voiceVerify", c -> {
+            String code = String.format("%04d", RND.nextInt(10000));
+            c.st.codes.put("risk:" + c.s("key"), code);
+            System.out.println("[stub] voice code for key " + c.s("key") + ": " + code);
+            return J.o("code", "1".equals(c.s("is_debug")) ? code : "", "code_type", 0);
+        });
+        s.on("/UDangerHandle/validVoiceCode", c -> {
+            if (!c.s("code").equals(c.st.codes.get("risk:" + c.s("key")))) throw new Err(1, "验证码错误");
+            c.st.codes.remove("risk:" + c.s("key"));
+            return J.o("code", "", "code_type", 0);
+        });
+    }
+
+    private static String phone(Ctx c) {
+        String p = c.s("phone");
+        if (!p.matches("1\\d{10}")) throw new Err(1, "请输入正确的手机号");
+        return p;
+    }
+
+    /** Makes a verification code for a phone; logged, and returned in data.code for the client's test mode. */
+    private static JSONObject code(Ctx c, String kind) {
+        String phone = phone(c), code = String.format("%04d", RND.nextInt(10000));
+        c.st.codes.put(phone, code);
+        System.out.println("[stub] " + kind + " code for " + phone + ": " + code);
+        return J.o("code", code, "code_type", 0, "msg", "验证码已发送", "toast_msg", "");
+    }
+
+    private static void checkCode(Ctx c, String phone, String code) {
+        if (code.isEmpty() || !code.equals(c.st.codes.get(phone))) throw new Err(1, "验证码错误");
+        c.st.codes.remove(phone);
+    }
+
+    private static Object login(Ctx c) {
+        String phone = phone(c);
+        User u;
+        if (c.i("is_password", 0) == 1) {
+            u = c.st.byPhone.get(phone);
+            if (u == null || u.password.isEmpty() || !u.password.equals(c.s("password"))) throw new Err(1, "手机号或密码错误");
+        } else {
+            checkCode(c, phone, c.s("v_code"));
+            u = c.st.userByPhone(phone);
+        }
+        return loginData(c.st, u);
+    }
+
+    private static JSONObject loginData(State st, User u) {
+        return J.o("utoken", st.issueToken(u), "balance", u.balance, "benefit", 0, "total", u.balance, "isset_password", u.password.isEmpty() ? "0" : "1");
+    }
+
+    private static User password(Ctx c) {
+        if (c.s("password").length() < 6) throw new Err(1, "密码至少6位");
+        User u = c.user != null ? c.user : c.st.byPhone.get(c.s("phone"));
+        if (u == null) throw new Err(1, "该手机号未注册");
+        return u;
+    }
+
+    private static JSONObject binds(Ctx c) {
+        User u = c.user();
+        JSONArray l = new JSONArray();
+        for (String[] t : TP) {
+            JSONObject b = u.binds.stream().filter(x -> x.getString("type").equals(t[0])).findFirst().orElse(null);
+            l.add(J.o("name", t[1], "type", t[0], "tp_login_name", b == null ? "" : b.get("tp_login_name"), "uid", b == null ? "" : b.get("uid"), "bind", b == null ? 0 : 1));
+        }
+        return J.o("code", 0, "phone", u.phone, "list", l);
+    }
+
+    static String region(State st, String id) {
+        for (JSONObject r : State.list(st.seed, "regions")) if (r.getString("region_id").equals(id)) return r.getString("name");
+        return "";
+    }
+
+    private static JSONArray chosen(Ctx c, User u, String type) {
+        JSONArray l = new JSONArray();
+        String mine = "," + u.prefs.getOrDefault(type, "") + ",";
+        for (Object o : c.st.seed.getJSONObject("preferences").getJSONArray(type)) {
+            JSONArray a = (JSONArray) o;
+            if (mine.contains("," + a.get(0) + ",")) l.add(J.o("sticker_id", a.get(0), "sticker_name", a.get(1)));
+        }
+        return l;
+    }
+
+    static JSONObject info(State st, User u, boolean own) {
+        long coupons = u.coupons.stream().filter(x -> x.getIntValue("used") == 0 && x.getLongValue("end") > System.currentTimeMillis()).count();
+        String town = region(st, u.provId) + region(st, u.cityId);
+        return J.o("user_id", u.id, "avatar_url", u.avatar, "nickname", u.nickname, "balance", own ? State.m(u.balance) : 0, "sex", u.sex,
+                "occupation", u.occupation, "age", u.age, "coupon_cnt", own ? coupons : 0, "hometown", town, "isset_password", u.password.isEmpty() ? 0 : 1,
+                "taste_setting", u.prefs.isEmpty() ? 0 : 1, "charge_enable", 1, "hometown_province_id", u.provId, "hometown_city_id", u.cityId,
+                "hometown_province_name", region(st, u.provId), "hometown_city_name", region(st, u.cityId), "phone", own ? u.phone : "");
+    }
+}
