@@ -48,12 +48,12 @@ final class Orders {
                     "ticket", q.ticket == null ? J.o() : q.ticket, "ticket_tip", "", "send_time", q.sendTime, "default_send_time", q.sendTime,
                     "refresh", 0, "insure_url", "", "insure_msg", "", "food_list", food, "extra_fee", fees, "discount_list", new JSONArray());
         });
-        s.on("/Kitchen/getDiningTimeList", c -> times(c, c.st.kitchen(c.i("kitchen_id", 0)), c.i("date_type", 0), c.i("type", 1)));
+        s.on("/Kitchen/getDiningTimeList", c -> times(c.st.kitchen(c.i("kitchen_id", 0)), c.i("date_type", 0)));
         s.on("/Kitchen/automadeTimelist", c -> {
             JSONObject k = c.st.kitchen(c.i("kitchen_id", 0));
-            JSONObject t = times(c, k, 1, c.i("send_type", 1));
+            JSONObject t = times(k, 1);
             try {
-                t.getJSONArray("list").addAll(0, times(c, k, 0, c.i("send_type", 1)).getJSONArray("list"));
+                t.getJSONArray("list").addAll(0, times(k, 0).getJSONArray("list"));
             } catch (Err closedToday) { /* only tomorrow */ }
             return t;
         });
@@ -299,7 +299,8 @@ final class Orders {
             throw new Err(1, "这家厨房只送餐，请选择收货地址");
         }
         List<String> slots = State.slots(q.k, q.dt);
-        String want = c.s("send_time");
+        java.util.regex.Matcher hm = java.util.regex.Pattern.compile("(\\d{1,2}):(\\d{2})").matcher(c.s("send_time"));
+        String want = hm.find() ? String.format("%02d:%s", Integer.parseInt(hm.group(1)), hm.group(2)) : "";
         if (!want.isEmpty() && slots.contains(want)) q.sendTime = want;
         else if (placing) throw new Err(1, slots.isEmpty() ? "今天已打烊，请预订明天" : "送餐时间不可选，请重新选择", J.o("refresh", 1));
         else if (!slots.isEmpty()) q.sendTime = slots.get(0);
@@ -353,17 +354,17 @@ final class Orders {
                 "distr_fee", State.money(q.distr), "balance_fee", State.money(q.balanceFee), "service_fee", "0.00", "to_pay_fee", State.money(q.toPay),
                 "total_fee", State.money(q.total), "concession_fee", State.money(q.couponFee + q.ticketFee), "balance", State.money(q.u.balance),
                 "real_pay_fee", State.money(q.toPay + q.balanceFee), "insure", 0, "insure_msg", "", "insure_url", "", "policy_ids", "",
-                "coupon", cp, "ticket", tk, "send_time", J.o("send_time", q.sendTime, "title", q.sendTime.isEmpty() ? "" : (q.dt == 0 ? "今日 " : "明日 ") + q.sendTime),
+                "coupon", cp, "ticket", tk, "send_time", J.o("send_time", q.sendTime, "title", ""),
                 "send_time_tip", q.sendTip, "food_list", food, "extra_fee", fees, "order_fee_list", fees, "refresh", 0);
     }
 
-    private static JSONObject times(Ctx c, JSONObject k, int dt, int type) {
+    private static JSONObject times(JSONObject k, int dt) {
         List<String> slots = State.slots(k, dt);
         if (slots.isEmpty()) throw new Err(1, "今天已打烊，请预订明天");
         JSONArray l = new JSONArray();
         for (String t : slots) {
             int h = State.minutes(t) / 60;
-            l.add(J.o("type", h < 10 ? 1 : h < 15 ? 2 : 3, "format_time", t, "title", (type == 1 ? "送达 " : "取餐 ") + t, "date_type", dt,
+            l.add(J.o("type", h < 10 ? 1 : h < 15 ? 2 : 3, "format_time", t, "title", "", "date_type", dt,
                     "is_default", l.isEmpty() ? 1 : 0, "is_frozen", 0, "frozen_reason", ""));
         }
         return J.o("kitchen_notice", k.get("notice"), "send_date", State.day(dt).substring(5), "list", l);

@@ -158,8 +158,8 @@ public final class StubServer {
             send(ex, st.png(path.substring(5)), "image/png");
         } else if (path.startsWith("/upload/") && st.uploads.containsKey(path.substring(8))) {
             send(ex, st.uploads.get(path.substring(8)), "image/jpeg");
-        } else if (path.startsWith("/h5/") || path.startsWith("/Public/C")) {
-            String key = path.substring(path.lastIndexOf('/') + 1).replace("CAgreement", "agreement").replace("CDisclaimer", "disclaimer");
+        } else if (path.startsWith("/h5/") || path.startsWith("/Public/") && !routes.containsKey(path)) {
+            String key = path.substring(path.lastIndexOf('/') + 1).toLowerCase().replaceFirst("^c(agreement|disclaimer)$", "$1").replace("joinchefs", "joinchef");
             String text = st.seed.getJSONObject("h5").getString(key);
             String html = "<html><head><meta charset=\"utf-8\"><title>回家吃饭</title></head><body><h3>回家吃饭</h3><p>"
                     + (text == null ? key : text) + "</p></body></html>";
