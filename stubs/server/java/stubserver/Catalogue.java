@@ -341,6 +341,12 @@ final class Catalogue {
                 l.add(J.o("title", st.get("title"), "jump_url", st.get("jump_url"), "storyImgUrl", st.get("image_url"), "image_url", st.get("image_url"), "storyTime", st.get("time")));
             return State.page(l, c, 10);
         });
+        s.on("/UHouseKeeper/taskList", c -> State.page(tasks(c), c, 10));
+        s.on("/UHouseKeeper/newTask", c -> {
+            JSONObject t = tasks(c).stream().filter(x -> x.getIntValue("task_state") == 0).findFirst().orElse(null);
+            return t == null ? J.o("has_task", "0", "task_title", "", "task_sub_title", "", "task_state", 1, "jump_url", "")
+                    : J.o("has_task", "1", "task_title", t.get("task_title"), "task_sub_title", t.get("task_sub_title"), "task_state", 0, "jump_url", t.get("jump_url"));
+        });
         s.on("/UHouseKeeper/ReCommentNewDish", c -> {
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject k : c.st.kitchens.values())
@@ -557,6 +563,20 @@ final class Catalogue {
     private static JSONObject shopping(Ctx c, JSONObject k) {
         int state = c.user == null ? 0 : c.user.shopping.getOrDefault(k.getIntValue("kitchen_id"), 0);
         return J.o("shopping_apply_state", state, "tod_in_business", slots(k, 0), "tmr_in_business", 1);
+    }
+
+    /** The seed's tasks, done when the user has set a preference, had an order paid, written a comment. */
+    private static List<JSONObject> tasks(Ctx c) {
+        User u = c.user;
+        boolean[] done = {u != null && !u.prefs.isEmpty(), u != null && c.st.orders.values().stream().anyMatch(o -> o.uid == u.id && o.status >= 100),
+                u != null && c.st.comments.stream().anyMatch(cm -> cm.getIntValue("user_id") == u.id)};
+        List<JSONObject> l = new ArrayList<>();
+        for (JSONObject t : State.list(c.st.seed, "tasks")) {
+            JSONObject x = (JSONObject) t.clone();
+            x.putAll(J.o("type", 0, "position", l.size(), "is_expired", "0", "task_state", done[l.size() % done.length] ? 1 : 0));
+            l.add(x);
+        }
+        return l;
     }
 
     private static JSONArray scenes(Ctx c) {

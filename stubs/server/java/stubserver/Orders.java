@@ -175,6 +175,7 @@ final class Orders {
             o.requirement = c.s("requirement");
             o.tipFee = q.tip;
             o.food = q.food;
+            o.payType = c.i("pay_type", q.toPay <= 0.001 ? 1 : 8);
             return placed(c, o, q, q.toPay <= 0.001);
         });
         s.on("/Order/kitchenAutomadeOrderList", c -> automadeList(c, automade(c, c.i("kitchen_id", 0))));

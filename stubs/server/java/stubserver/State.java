@@ -131,7 +131,7 @@ final class State {
                     "kitchen_id", k.get("kitchen_id"), "kitchen_name", k.get("kitchen_name"), "user_id", 0,
                     "comment", J.o("star", 5, "content", w.getJSONArray("reply").getString(1), "image_url", "")));
         }
-        u.dots.put("USER:PRAISE", 1);
+        u.dots.put("KITCHEN:WISH_REPLY", 1);
         byPhone.put(phone, u);
         users.put(u.id, u);
         return u;
