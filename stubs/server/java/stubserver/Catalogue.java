@@ -327,7 +327,8 @@ final class Catalogue {
             if (l.size() < 2) for (JSONObject k : kitchensNear(c, true)) if (l.stream().noneMatch(x -> x.getIntValue("kitchen_id") == k.getIntValue("kitchen_id"))) l.add(k);
             for (JSONObject k : l) {
                 JSONArray tags = new JSONArray();
-                for (Object t : c.st.kitchen(k.getIntValue("kitchen_id")).getJSONArray("tags")) tags.add(J.o("tag_id", t, "desc", t, "icon", c.st.img("tag"), "bg_color", "#FF8A65"));
+                for (Object t : c.st.kitchen(k.getIntValue("kitchen_id")).getJSONArray("tags"))
+                    tags.add(J.o("tag_id", String.valueOf(c.st.seed.getJSONArray("kitchen_tags").indexOf(t) + 1), "desc", t, "icon", c.st.img("tag"), "bg_color", "#FF8A65"));
                 k.put("kitchen_tag", tags);
             }
             if (c.has("start")) c.p.put("page", String.valueOf(c.i("start", 0) / Math.max(1, c.i("size", 10)) + 1));

@@ -556,7 +556,7 @@ final class Orders {
             if (day == null || !day.getString("time").equals(e.getString("update_date"))) days.add(day = J.o("time", e.get("update_date"), "list", new JSONArray()));
             JSONObject x = (JSONObject) e.clone();
             if (o.status == 0) x.put("remaining", Math.max(0, (o.created + UNPAID_LIMIT - System.currentTimeMillis()) / 1000));
-            day.getJSONArray("list").add(0, x);
+            day.getJSONArray("list").add(x);
         }
         long left = o.status == 0 ? Math.max(0, (o.created + UNPAID_LIMIT - System.currentTimeMillis()) / 1000) : 0;
         return J.o("order_no", o.no, "order_status", o.status, "send_type", o.sendType, "distr_type", o.sendType, "send_date", o.sendDate, "send_time", o.sendTime,

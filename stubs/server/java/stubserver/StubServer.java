@@ -23,6 +23,9 @@ import java.util.concurrent.Executors;
 /**
  * The app's backend on 127.0.0.1: every path of API.md at the root, POST form / multipart / query fields in,
  * always HTTP 200 with {code, msg, data} out. GET also serves images, uploads, H5 pages and the APK.
+ * Alone: {@code mvn -q test-compile} then
+ * {@code java -Dstub.port=18080 -cp target/test-classes:$HOME/.m2/repository/com/alibaba/fastjson/1.2.31/fastjson-1.2.31.jar stubserver.StubServer}.
+ * Settings: stub.port (main only, default 18080), stub.step (seconds between a paid order's automatic steps, default 60, 0 = off).
  */
 public final class StubServer {
 
