@@ -327,7 +327,8 @@ final class Catalogue {
             if (l.size() < 2) for (JSONObject k : kitchensNear(c, true)) if (l.stream().noneMatch(x -> x.getIntValue("kitchen_id") == k.getIntValue("kitchen_id"))) l.add(k);
             for (JSONObject k : l) {
                 JSONArray tags = new JSONArray();
-                for (Object t : c.st.kitchen(k.getIntValue("kitchen_id")).getJSONArray("tags")) tags.add(J.o("tag_id", t, "desc", t, "icon", c.st.img("tag"), "bg_color", "#FF8A65"));
+                for (Object t : c.st.kitchen(k.getIntValue("kitchen_id")).getJSONArray("tags"))
+                    tags.add(J.o("tag_id", String.valueOf(c.st.seed.getJSONArray("kitchen_tags").indexOf(t) + 1), "desc", t, "icon", c.st.img("tag"), "bg_color", "#FF8A65"));
                 k.put("kitchen_tag", tags);
             }
             if (c.has("start")) c.p.put("page", String.valueOf(c.i("start", 0) / Math.max(1, c.i("size", 10)) + 1));
@@ -340,6 +341,12 @@ final class Catalogue {
             for (JSONObject st : State.list(c.st.seed, "stories"))
                 l.add(J.o("title", st.get("title"), "jump_url", st.get("jump_url"), "storyImgUrl", st.get("image_url"), "image_url", st.get("image_url"), "storyTime", st.get("time")));
             return State.page(l, c, 10);
+        });
+        s.on("/UHouseKeeper/taskList", c -> State.page(tasks(c), c, 10));
+        s.on("/UHouseKeeper/newTask", c -> {
+            JSONObject t = tasks(c).stream().filter(x -> x.getIntValue("task_state") == 0).findFirst().orElse(null);
+            return t == null ? J.o("has_task", "0", "task_title", "", "task_sub_title", "", "task_state", 1, "jump_url", "")
+                    : J.o("has_task", "1", "task_title", t.get("task_title"), "task_sub_title", t.get("task_sub_title"), "task_state", 0, "jump_url", t.get("jump_url"));
         });
         s.on("/UHouseKeeper/ReCommentNewDish", c -> {
             List<JSONObject> l = new ArrayList<>();
@@ -557,6 +564,20 @@ final class Catalogue {
     private static JSONObject shopping(Ctx c, JSONObject k) {
         int state = c.user == null ? 0 : c.user.shopping.getOrDefault(k.getIntValue("kitchen_id"), 0);
         return J.o("shopping_apply_state", state, "tod_in_business", slots(k, 0), "tmr_in_business", 1);
+    }
+
+    /** The seed's tasks, done when the user has set a preference, had an order paid, written a comment. */
+    private static List<JSONObject> tasks(Ctx c) {
+        User u = c.user;
+        boolean[] done = {u != null && !u.prefs.isEmpty(), u != null && c.st.orders.values().stream().anyMatch(o -> o.uid == u.id && o.status >= 100),
+                u != null && c.st.comments.stream().anyMatch(cm -> cm.getIntValue("user_id") == u.id)};
+        List<JSONObject> l = new ArrayList<>();
+        for (JSONObject t : State.list(c.st.seed, "tasks")) {
+            JSONObject x = (JSONObject) t.clone();
+            x.putAll(J.o("type", 0, "position", l.size(), "is_expired", "0", "task_state", done[l.size() % done.length] ? 1 : 0));
+            l.add(x);
+        }
+        return l;
     }
 
     private static JSONArray scenes(Ctx c) {
