@@ -41,7 +41,7 @@ public class AppHost {
             int port = Integer.parseInt(url.substring(url.lastIndexOf(':') + 1).replace("/", ""));
             try {
                 server = StubServer.start(port);
-            } catch (RuntimeException alreadyRunning) {
+            } catch (java.io.IOException alreadyRunning) {
                 // another test sandbox of this run started it on the same port
             }
         }
