@@ -1,6 +1,6 @@
 package com.renrorio.huijia.domain;
 
-public class AliOrder {
+public class AliOrder extends BaseEntity {
 	private AliOrderData data;
 
 	public AliOrderData getData() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class Dish implements Serializable {
 	private int count;
-	private Integer dish_id;
+	private int dish_id;
 	private int has_staple;
 	private int price;
 	private int staple_num;
@@ -20,11 +20,11 @@ public class Dish implements Serializable {
 		this.count = count;
 	}
 
-	public Integer getDish_id() {
+	public int getDish_id() {
 		return dish_id;
 	}
 
-	public void setDish_id(Integer dish_id) {
+	public void setDish_id(int dish_id) {
 		this.dish_id = dish_id;
 	}
 

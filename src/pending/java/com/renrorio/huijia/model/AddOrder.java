@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /Charge/addOrder, /Order/add, /Order/automadeAdd: the code/msg envelope and its data.
+ */
 public class AddOrder extends BaseEntity {
     private AddOrderData data;
 

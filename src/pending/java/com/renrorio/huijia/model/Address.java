@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UAddress/list: the code/msg envelope and its data.
+ */
 public class Address extends BaseEntity {
     private AddressData data;
 

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /Coupon/kitchenTickets: the code/msg envelope and its data.
+ */
 public class AvailableTicket extends BaseEntity {
     private AvailableTicketData data;
 

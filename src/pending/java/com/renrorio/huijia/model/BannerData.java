@@ -2,6 +2,9 @@ package com.renrorio.huijia.model;
 
 import java.util.List;
 
+/**
+ * The data of the answer of /Kitchen/placeholder.
+ */
 public class BannerData {
     private List<BannerEntity> list;
 

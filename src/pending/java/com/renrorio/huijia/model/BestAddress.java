@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UAddress/recommend: the code/msg envelope and its data.
+ */
 public class BestAddress extends BaseEntity {
     private AddressDataItem data;
 

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * The data of the answer of /UKitchen/telKitchen.
+ */
 public class CallKitchenData {
     private String msg;
 

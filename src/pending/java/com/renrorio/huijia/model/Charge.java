@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UCharge/charge: the code/msg envelope and its data.
+ */
 public class Charge extends BaseEntity {
     private ChargeData data;
 

@@ -2,16 +2,14 @@ package com.renrorio.huijia.model;
 
 import java.util.List;
 
+/**
+ * The refund reasons a user can pick from when asking for a refund.
+ */
 public class ChargeBackTagList {
     public List<ChargeBackTag> list;
-    private boolean empty;
 
     public boolean isEmpty() {
-        return empty;
-    }
-
-    public void setEmpty(boolean empty) {
-        this.empty = empty;
+        return list == null || list.isEmpty();
     }
 
     public static class ChargeBackTag {

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UCharge/queryCharge: the code/msg envelope and its data.
+ */
 public class ChargeOk extends BaseEntity {
     private ChargeOkData data;
 

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UNOrder/checkRefund: the code/msg envelope and its data.
+ */
 public class CheckRefund extends BaseEntity {
     private CheckRefundData data;
 

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /Public/checkInfo: the code/msg envelope and its data.
+ */
 public class CheckVersion extends BaseEntity {
     private CheckVersionData data;
 

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /URegion/getChildrenRegion: the code/msg envelope and its data.
+ */
 public class City extends BaseEntity {
     private CityData data;
 

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UCurator/wellChosen: the code/msg envelope and its data.
+ */
 public class CityChosen extends BaseEntity {
     private CityChosenData data;
 

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /Passport/SendVoiceCode, /Passport/resetUserPassword, /Passport/sendVerificationCode: the code/msg envelope and its data.
+ */
 public class Code extends BaseEntity {
     private DataBean data;
 

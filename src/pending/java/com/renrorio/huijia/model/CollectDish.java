@@ -2,6 +2,9 @@ package com.renrorio.huijia.model;
 
 import java.util.List;
 
+/**
+ * Answer of /Kitchen/searchDish, /UCollection/listDish, /UFind/foodSearch: the code/msg envelope and its data.
+ */
 public class CollectDish extends BaseEntity {
     private DataBean data;
 

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UComplain/getComplainTag: the code/msg envelope and its data.
+ */
 public class ComplaintTag extends BaseEntity {
     private ComplaintTagData data;
 

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UComplain/getComplainUrl: the code/msg envelope and its data.
+ */
 public class ComplaintUrl extends BaseEntity {
     private DataBean data;
 

@@ -1,4 +1,13 @@
 package com.renrorio.huijia.model;
 
-public class ConfigEnvironment extends BaseEntity {
+public class ConfigEnvironment {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
 }

@@ -2,6 +2,9 @@ package com.renrorio.huijia.model;
 
 import java.util.List;
 
+/**
+ * Answer of /Kitchen/automadeTimelist, /Kitchen/getDiningTimeList: the code/msg envelope and its data.
+ */
 public class ConfirmOrderTime extends BaseEntity {
     private DataBean data;
 

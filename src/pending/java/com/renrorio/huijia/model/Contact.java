@@ -2,6 +2,9 @@ package com.renrorio.huijia.model;
 
 import java.util.List;
 
+/**
+ * Answer of /Public/contactUs: the code/msg envelope and its data.
+ */
 public class Contact extends BaseEntity {
     private DataBean data;
 

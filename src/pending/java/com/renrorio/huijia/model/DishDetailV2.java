@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /Kitchen/dishDetail: the code/msg envelope and its data.
+ */
 public class DishDetailV2 extends BaseEntity {
     private DishDetailData data;
 

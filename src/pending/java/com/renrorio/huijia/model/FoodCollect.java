@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UCollection/updateDish: the code/msg envelope and its data.
+ */
 public class FoodCollect extends BaseEntity {
     private FoodCollectData data;
 

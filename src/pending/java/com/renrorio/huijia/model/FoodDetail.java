@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UKitchen/dishInfo: the code/msg envelope and its data.
+ */
 public class FoodDetail extends BaseEntity {
     private DishEntity data;
 

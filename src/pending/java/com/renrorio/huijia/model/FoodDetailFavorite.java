@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UKitchen/favoriteList: the code/msg envelope and its data.
+ */
 public class FoodDetailFavorite extends BaseEntity {
     private FoodFavoriteData data;
 

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * The data of the answer of /Order/foodPreCheck.
+ */
 public class FoodPreCheck {
     private PreCheckDialog dialog;
     private int refresh;

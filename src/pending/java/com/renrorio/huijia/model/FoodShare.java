@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UKitchen/dishShare: the code/msg envelope and its data.
+ */
 public class FoodShare extends BaseEntity {
     private FoodShareData data;
 

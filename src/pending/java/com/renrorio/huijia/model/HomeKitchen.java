@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UCurator/list: the code/msg envelope and its data.
+ */
 public class HomeKitchen extends BaseEntity {
     private HomeKitchenData data;
 

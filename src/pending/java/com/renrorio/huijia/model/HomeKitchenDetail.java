@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UCurator/dishList: the code/msg envelope and its data.
+ */
 public class HomeKitchenDetail extends BaseEntity {
     private HomeKitchenDetailData data;
 

@@ -2,6 +2,9 @@ package com.renrorio.huijia.model;
 
 import java.util.List;
 
+/**
+ * Answer of /Kitchen/recommendDish: the code/msg envelope and its data.
+ */
 public class HomeRecommendDish extends BaseEntity {
     private DataBean data;
 

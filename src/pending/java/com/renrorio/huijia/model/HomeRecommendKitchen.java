@@ -2,6 +2,9 @@ package com.renrorio.huijia.model;
 
 import java.util.List;
 
+/**
+ * Answer of /Kitchen/recommendKitchen: the code/msg envelope and its data.
+ */
 public class HomeRecommendKitchen extends BaseEntity {
     private DataBean data;
 

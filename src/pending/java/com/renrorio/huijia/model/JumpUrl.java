@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /AppActivity/getJumpUrl: the code/msg envelope and its data.
+ */
 public class JumpUrl extends BaseEntity {
     private DataBean data;
 

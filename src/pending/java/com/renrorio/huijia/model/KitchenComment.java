@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UComment/getDishComment, /UComment/getListByKitchenIdTags: the code/msg envelope and its data.
+ */
 public class KitchenComment extends BaseEntity {
     private KitchenCommentData data;
 

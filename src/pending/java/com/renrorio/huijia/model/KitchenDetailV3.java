@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /Kitchen/kitchenDetail: the code/msg envelope and its data.
+ */
 public class KitchenDetailV3 extends BaseEntity {
     private KitchenDetailDataV3 data;
 

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /Public/loadConfig: the code/msg envelope and its data.
+ */
 public class LoadConfig extends BaseEntity {
     private LoadConfigData data;
 

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /Public/getMPageByPageKey: the code/msg envelope and its data.
+ */
 public class MPage extends BaseEntity {
     private MPageData data;
 

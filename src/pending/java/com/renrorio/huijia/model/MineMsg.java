@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /Public/getScheme: the code/msg envelope and its data.
+ */
 public class MineMsg extends BaseEntity {
     private MineMsgData data;
 

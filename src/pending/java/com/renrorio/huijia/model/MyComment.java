@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UComment/getMyList: the code/msg envelope and its data.
+ */
 public class MyComment extends BaseEntity {
     private MyCommentData data;
 

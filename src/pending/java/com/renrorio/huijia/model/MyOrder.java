@@ -2,6 +2,9 @@ package com.renrorio.huijia.model;
 
 import java.util.List;
 
+/**
+ * Answer of /UOrderAdapter/newList: the code/msg envelope and its data.
+ */
 public class MyOrder extends BaseEntity {
     private DataBean data;
 

@@ -3,6 +3,9 @@ package com.renrorio.huijia.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * The data of the answer of /UAction/forSettingSticker.
+ */
 public class MyPreferenceData implements Serializable {
     private String message;
     private List<MyPreferenceTag> tags;

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /User/getMyTicket: the code/msg envelope and its data.
+ */
 public class MyTicket extends BaseEntity {
     private MyTicketData data;
 

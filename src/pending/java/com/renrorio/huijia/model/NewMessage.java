@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UHouseKeeper/checkNewMessage: the code/msg envelope and its data.
+ */
 public class NewMessage extends BaseEntity {
     private NewMessageData data;
 

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /URegion/getOnlineCityList: the code/msg envelope and its data.
+ */
 public class OnlineCity extends BaseEntity {
     private OnlineCityData data;
 

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UNOrder/preCheck: the code/msg envelope and its data.
+ */
 public class OrderCheck extends BaseEntity {
     private OrderCheckData data;
 

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UComment/PreComment: the code/msg envelope and its data.
+ */
 public class OrderComment extends BaseEntity {
     private OrderCommentData data;
 

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UComment/add: the code/msg envelope and its data.
+ */
 public class OrderCommentOk extends BaseEntity {
     private OrderCommentOkData data;
 

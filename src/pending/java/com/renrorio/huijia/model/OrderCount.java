@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UNOrder/orderCount: the code/msg envelope and its data.
+ */
 public class OrderCount extends BaseEntity {
     private OrderCountData data;
 

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UNOrder/detail: the code/msg envelope and its data.
+ */
 public class OrderDetail extends BaseEntity {
     private OrderDetailData data;
 

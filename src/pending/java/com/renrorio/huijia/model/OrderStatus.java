@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UNOrder/orderLifeV27: the code/msg envelope and its data.
+ */
 public class OrderStatus extends BaseEntity {
     private OrderStatusData data;
 

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /Order/orderTrace: the code/msg envelope and its data.
+ */
 public class OrderTrace extends BaseEntity {
     private OrderTraceData data;
 

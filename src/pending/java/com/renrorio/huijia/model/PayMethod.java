@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UBootConfig/paymentList: the code/msg envelope and its data.
+ */
 public class PayMethod extends BaseEntity {
     private PayMethodData data;
 

@@ -3,8 +3,8 @@ package com.renrorio.huijia.model;
 public class PoiData {
     private String adName;
     private String cityName;
-    private Double latitude;
-    private Double longitude;
+    private double latitude;
+    private double longitude;
     private String snippet;
     private String title;
 
@@ -24,19 +24,19 @@ public class PoiData {
         this.cityName = cityName;
     }
 
-    public Double getLatitude() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(Double latitude) {
+    public void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 
-    public Double getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(Double longitude) {
+    public void setLongitude(double longitude) {
         this.longitude = longitude;
     }
 

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /Order/preCheck: the code/msg envelope and its data.
+ */
 public class PreCheck extends BaseEntity {
     private PreCheckData data;
 

@@ -1,8 +1,17 @@
 package com.renrorio.huijia.model;
 
-public class PreCheckExtraFee extends BaseEntity {
+public class PreCheckExtraFee {
+    private String msg;
     private String name;
     private String value;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
 
     public String getName() {
         return name;

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /Message/newMessage, /Message/pullMessage, /Message/readMessage: the code/msg envelope and its data.
+ */
 public class RedPoint extends BaseEntity {
     private RedPointData data;
 

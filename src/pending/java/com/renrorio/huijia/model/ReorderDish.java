@@ -7,7 +7,7 @@ public class ReorderDish implements Serializable {
     private int count;
     private int dish_id;
     private String dish_name;
-    private int dish_price;
+    private float dish_price;
     private int has_staple;
     private int max_discount_dish_preorder;
     private int special_dish;
@@ -48,11 +48,11 @@ public class ReorderDish implements Serializable {
         this.dish_name = dish_name;
     }
 
-    public int getDish_price() {
+    public float getDish_price() {
         return dish_price;
     }
 
-    public void setDish_price(int dish_price) {
+    public void setDish_price(float dish_price) {
         this.dish_price = dish_price;
     }
 

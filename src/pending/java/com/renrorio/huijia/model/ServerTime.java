@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /Public/syncTime: the code/msg envelope and its data.
+ */
 public class ServerTime extends BaseEntity {
     private ServerTimeData data;
 

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /UserInfo/getMyInfo, /UserInfo/getUserInfoById: the code/msg envelope and its data.
+ */
 public class UserInfo extends BaseEntity {
     private UserInfoData data;
 

@@ -1,5 +1,8 @@
 package com.renrorio.huijia.model;
 
+/**
+ * Answer of /User/wallet: the code/msg envelope and its data.
+ */
 public class Wallet extends BaseEntity {
     private WalletData data;
 
