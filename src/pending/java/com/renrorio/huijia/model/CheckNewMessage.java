@@ -6,10 +6,6 @@ package com.renrorio.huijia.model;
 public class CheckNewMessage {
     private int has_message;
 
-    public int getHas_message() {
-        return has_message;
-    }
-
     public void setHas_message(int has_message) {
         this.has_message = has_message;
     }

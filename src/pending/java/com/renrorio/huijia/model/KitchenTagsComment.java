@@ -3,16 +3,16 @@ package com.renrorio.huijia.model;
 import java.io.Serializable;
 
 public class KitchenTagsComment implements Serializable {
-    private String tag_count_all;
+    private int tag_count_all;
     private int tag_id;
     private String tag_name;
     private int tag_type;
 
-    public String getTag_count_all() {
+    public int getTag_count_all() {
         return tag_count_all;
     }
 
-    public void setTag_count_all(String tag_count_all) {
+    public void setTag_count_all(int tag_count_all) {
         this.tag_count_all = tag_count_all;
     }
 
