@@ -1,18 +1,18 @@
 package com.renrorio.huijia.adapter;
 
-import android.view.View;
 import android.widget.ImageView;
 
-import java.util.ArrayList;
+import com.renrorio.huijia.domain.HomeAdDataDetail;
+
 import java.util.List;
 
 /**
- * Endless banner pager of the old home page: one ImageView per ad, page n shows ad n % size, and
- * the rotation moves on by one page at a time. With no ads it has no pages.
+ * Endless home banner pager (older home page). The caller has already loaded each banner's
+ * picture and click action into its image view, so only the views are paged.
  */
 public class HomeADAdapter extends HomeVPAdapter {
 
-    public HomeADAdapter(List<?> ads, List<? extends ImageView> imageViews) {
-        super(ads.isEmpty() ? null : new ArrayList<View>(imageViews));
+    public HomeADAdapter(List<HomeAdDataDetail> adList, List<ImageView> ivList) {
+        super(ivList);
     }
 }

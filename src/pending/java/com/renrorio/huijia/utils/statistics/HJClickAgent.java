@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.orhanobut.logger.Logger;
+import com.renrorio.huijia.ConstantValues;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -53,7 +54,7 @@ public class HJClickAgent {
     private static int systemRootState = kSystemRootStateUnknow;
 
     private static final int SUBMIT_MAX_SIZE = 15; //最大提交条数
-    private String url = "https://stats.example/Statistics/SendEvent";
+    private String url = ConstantValues.SERVER_ADDRESS + "/Statistics/SendEvent";
     private static String uuid = null;
     private static final HJClickAgent instance = new HJClickAgent();
     private ArrayList<String> _cache_eventList;
@@ -145,6 +146,17 @@ public class HJClickAgent {
 
     public static void onPageEnd(String pageName) {
         getInstance().createEventLog(HJEventLogBean.getEndEvent(getNetType(), pageName).toString());
+        MobclickAgent.onPageEnd(pageName);
+        getInstance().uploadLog();
+    }
+
+    /**
+     * Page end with a result parameter (e.g. whether locating succeeded).
+     */
+    public static void onPageEnd(String pageName, String param) {
+        HJEventLogBean bean = HJEventLogBean.getEndEvent(getNetType(), pageName);
+        bean.setParam(param);
+        getInstance().createEventLog(bean.toString());
         MobclickAgent.onPageEnd(pageName);
         getInstance().uploadLog();
     }
