@@ -1120,7 +1120,7 @@ public class HJHomeFragment extends HJBaseFragment implements View.OnClickListen
 			break;
 		case R.id.i_iv_main_home_search:// 搜索配置
 			MobclickAgent.onEvent(mContext, "HomeSearchButton");
-			NavigateManager.gotoSearchActivity(getActivity());
+			NavigateManager.gotoHJSearchV2Activity(getActivity());
 			break;
 		case R.id.i_ll_home_filter:// 筛选
 			if (!isShowTag) {
