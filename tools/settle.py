@@ -81,4 +81,5 @@ def main():
                     os.renames(f, os.path.join(want, rel)) if os.path.exists(f) else None
     print('compiles: %d, pending: %d, moved: %d' % (len(good), len(files(MAIN) + files(PENDING)) - len(good), moves))
 
-main()
+if __name__ == "__main__":
+    main()
