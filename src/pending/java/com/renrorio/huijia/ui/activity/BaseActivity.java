@@ -188,6 +188,10 @@ public abstract class BaseActivity<T extends BaseControl> extends BaseAsyncActiv
         EventBus.getDefault().post(new EventEntity("TYPE_LOGIN_IN_OTHER_WAY"));
     }
 
+    public void clearPhoneNumandToken(boolean isShowTips) {
+        clearPhoneAndToken(isShowTips);
+    }
+
     /**
      * 是否已经登录
      *

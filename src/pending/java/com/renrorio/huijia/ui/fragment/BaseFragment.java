@@ -179,6 +179,17 @@ public abstract class BaseFragment<T extends BaseControl> extends BaseAsyncFragm
         EventBus.getDefault().post(new EventEntity("TYPE_LOGIN_IN_OTHER_WAY"));
     }
 
+    public void clearPhoneNumandToken(boolean showToast) {
+        clearPhoneAndToken(showToast);
+    }
+
+    public void clearPhoneNumandToken(Activity activity, boolean showToast) {
+        if (showToast) {
+            showToast(activity, getString(R.string.s_not_have_utoken));
+        }
+        clearPhoneAndToken(false);
+    }
+
     protected boolean isLogin() {
         return getAccountSharedPreferences().is_login();
     }
