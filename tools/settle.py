@@ -5,7 +5,7 @@ Compiles src/main/java and src/pending/java together (with stubs/java and the ge
 drops every file that has an error, and repeats until the rest compiles. Then it moves
 (git mv) each file to src/main/java when it compiles and to src/pending/java when it does not.
 Run `mvn -q compile` once first (it makes R and unpacks the AARs).  --dry: only report.
---errors REGEX: also print the first round's errors of the files whose path matches REGEX.
+--errors REGEX: also print the errors of the files whose path matches REGEX, in the round that drops them.
 """
 import os, re, subprocess, sys, tempfile
 
@@ -58,7 +58,7 @@ def main():
                     keep = False
                 if keep:
                     print(line)
-            show = None
+
         bad_fixed = [b for b in bad if b in fixed]
         if bad_fixed:
             sys.exit('stubs do not compile:\n' + err)
