@@ -393,6 +393,7 @@ public class ShoppingView extends FrameLayout implements View.OnClickListener {
                 //清空购物清单
                 clearList(true, isToday);
                 EventBus.getDefault().post(new EventEntity("type_kitchen_detail_clear_dish", isToday));
+                if (onCleanDishListener != null) onCleanDishListener.onCleanDish();
                 break;
         }
     }
@@ -478,6 +479,7 @@ public class ShoppingView extends FrameLayout implements View.OnClickListener {
                 getDishMoney();
                 printDishList(dishEntities);
                 isInnerChoice = false;
+                if (onDishChangeListener != null) onDishChangeListener.onDishChange();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -914,6 +916,7 @@ public class ShoppingView extends FrameLayout implements View.OnClickListener {
                     } else {
                         EventBus.getDefault().post(new EventEntity("type_dish_click_ok", dish_id, mTag, isToday));
                     }
+                    if (onChoiceOkClickListener != null) onChoiceOkClickListener.onChoiceOk(dishEntities);
                 }
             }
         }
@@ -1705,5 +1708,124 @@ public class ShoppingView extends FrameLayout implements View.OnClickListener {
             shopCount = Integer.parseInt(tvDishCount.getText().toString());
         }
         return shopCount;
+    }
+
+    // Members the older kitchen and dish detail screens (KitchenDetailActivity, FoodDetailActivity)
+    // call, moved in from custom.ShoppingView. The calls without a day act on the day shown.
+    private OnChoiceOkClickListener onChoiceOkClickListener;
+    private OnCleanDishListener onCleanDishListener;
+    private OnDishChangeListener onDishChangeListener;
+
+    public void setOnChoiceOkClickListener(OnChoiceOkClickListener listener) {
+        this.onChoiceOkClickListener = listener;
+    }
+
+    public void setOnCleanDishListener(OnCleanDishListener listener) {
+        this.onCleanDishListener = listener;
+    }
+
+    public void setOnDishChangeListener(OnDishChangeListener listener) {
+        this.onDishChangeListener = listener;
+    }
+
+    /**
+     * Zero or negative prices are ignored, and the previous price is kept.
+     */
+    public void setRicePrice(int money) {
+        if (money > 0) {
+            setRiceData(money, null);
+        }
+    }
+
+    public void setDishEntityMap(Map<Integer, Dish> map) {
+        setDishEntityMap(map, false, isToday);
+    }
+
+    public void setDishEntityList(List<Dish> list) {
+        setDishEntityList(list, false, isToday);
+    }
+
+    public void clearList() {
+        clearList(false, isToday);
+    }
+
+    /**
+     * Redraws the cart rows after their dishes were changed from outside.
+     */
+    public void notifyDataChanged() {
+        dishAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Closed for orders: the grey status line replaces the cart.
+     */
+    public void setStatusGreyText(String text) {
+        setStatus(text, isToday);
+        tvStatus.setBackgroundColor(mContext.getResources().getColor(R.color.c_rest_color));
+    }
+
+    /**
+     * Open for booking only: the orange status line replaces the cart, unless the cart holds
+     * dishes, which then stays.
+     */
+    public void setStatusOrangeText(String text) {
+        if (!showShoppingView()) {
+            setStatus(text, isToday);
+            tvStatus.setBackgroundResource(R.drawable.hj_kitchen_detail_bottom_button_nol);
+        }
+    }
+
+    /**
+     * Shows the cart bar when it holds dishes; false when it is empty.
+     */
+    public boolean showShoppingView() {
+        if (dishCount > 0) {
+            showContentCart();
+            setConfirmShow(true);
+            return true;
+        }
+        return false;
+    }
+
+    public void setTodayTextView() {
+        setIsToday(true);
+        setOkViewText(mContext.getString(R.string.s_kitchen_detail_pay));
+    }
+
+    public void setTomorrowTextView() {
+        setIsToday(false);
+        setOkViewText(mContext.getString(R.string.s_kitchen_detail_tomorrow_ding));
+    }
+
+    public void setOkViewText(String text) {
+        tvOk.setText(text);
+    }
+
+    /**
+     * The kitchen's "busy" message, on the hint line above the cart bar.
+     */
+    public void showBusyTip(String msg) {
+        mMoneyHint.setText(msg);
+        mMoneyHint.setVisibility(VISIBLE);
+    }
+
+    public void hideBusyTip() {
+        mMoneyHint.setVisibility(GONE);
+    }
+
+    public void setBasketGone() {
+        rlBasket.setVisibility(GONE);
+    }
+
+    public interface OnChoiceOkClickListener {
+        void onChoiceOk(List<Dish> list);
+    }
+
+    public interface OnCleanDishListener {
+        void onCleanDish();
+    }
+
+    public interface OnDishChangeListener {
+        void onDishChange();
     }
 }

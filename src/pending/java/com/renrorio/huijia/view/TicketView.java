@@ -146,6 +146,7 @@ public class TicketView implements View.OnClickListener {
                 .setDuration(200).start();
         // Posted on every hide so the kitchen detail screen can refresh its tickets.
         EventBus.getDefault().post(new EventEntity("type_kitchen_detail_refresh_ticket"));
+        if (onDismissListener != null) onDismissListener.onDismiss();
     }
 
 
@@ -227,4 +228,14 @@ public class TicketView implements View.OnClickListener {
         return isShow;
     }
 
+    // The older kitchen detail screen (KitchenDetailActivity) hears the panel close here.
+    private OnDismissListener onDismissListener;
+
+    public void setOnDismissListener(OnDismissListener onDismissListener) {
+        this.onDismissListener = onDismissListener;
+    }
+
+    public interface OnDismissListener {
+        void onDismiss();
+    }
 }

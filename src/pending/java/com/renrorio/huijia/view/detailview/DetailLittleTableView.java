@@ -37,7 +37,7 @@ public class DetailLittleTableView extends DetailViewInteface<AllDishDataEntity>
 	}
 
 	@Override
-	protected void getView(AllDishDataEntity entity, LinearLayout rootView) {
+	protected void getView(AllDishDataEntity entity, LinearLayout rootView, String conciseText) {
 		// With no packages nothing is inflated, so this section is absent from rootView.
 		if (null == entity.getPackages() || entity.getPackages().size() <= 0) return;
 		final View view = mInflate.inflate(R.layout.detail_little_table_view, rootView, false);
@@ -107,7 +107,7 @@ public class DetailLittleTableView extends DetailViewInteface<AllDishDataEntity>
 					@Override
 					public void onChoiceViewCount(boolean isCutTo, int choiceCount) {
 						if(onDishChoiceClickListener != null) {
-							final Dish dish = getDishChoice(entity, isCutTo, choiceCount);
+							final Dish dish = getDishChoice(entity, choiceCount);
 							onDishChoiceClickListener.onDishChoice(dish, isCutTo, choiceCount);
 						}
 					}

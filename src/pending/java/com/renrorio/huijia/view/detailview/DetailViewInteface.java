@@ -28,6 +28,7 @@ public abstract class DetailViewInteface<T> {
     protected Map<Integer, View> viewMap;
 
     protected OnJumpClickListener onJumpClickListener;
+    protected OnDishChoiceClickListener onDishChoiceClickListener;
     protected Map<Integer, Dish> dishMap;
 
     public DetailViewInteface(Activity context){
@@ -68,6 +69,13 @@ public abstract class DetailViewInteface<T> {
             getView(t, rootView, conciseText);
             return true;
         }
+    }
+
+    /**
+     * The older screens' form, without the text.
+     */
+    public boolean fillView(T t, LinearLayout rootView) {
+        return fillView(t, rootView, null);
     }
 
     protected abstract void getView(T t, LinearLayout rootView, String conciseText);
@@ -115,6 +123,17 @@ public abstract class DetailViewInteface<T> {
 
     public void setOnJumpClickListener(OnJumpClickListener onJumpClickListener) {
         this.onJumpClickListener = onJumpClickListener;
+    }
+
+    /**
+     * Told when a section's chooser adds (add true) or removes a portion; count is the new count.
+     */
+    public interface OnDishChoiceClickListener {
+        void onDishChoice(Dish dish, boolean add, int count);
+    }
+
+    public void setOnDishChoiceClickListener(OnDishChoiceClickListener onDishChoiceClickListener) {
+        this.onDishChoiceClickListener = onDishChoiceClickListener;
     }
 
 
