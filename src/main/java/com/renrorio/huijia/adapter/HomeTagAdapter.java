@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.renrorio.huijia.R;
-import com.renrorio.huijia.model.HomeTagItem;
+import com.renrorio.huijia.domain.HomeTagItem;
 import com.renrorio.huijia.utils.SetTypefaceUtils;
 
 import java.util.List;

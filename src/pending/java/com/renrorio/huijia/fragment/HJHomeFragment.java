@@ -22,7 +22,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.view.animation.TranslateAnimation;
-import android.webkit.WebView;
+import com.tencent.smtt.sdk.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -1702,7 +1702,7 @@ public class HJHomeFragment extends HJBaseFragment implements View.OnClickListen
 
 	private void saveCityDataBase() {
 		CityDBdao cDao = new CityDBdao(mContext);
-		List<CityDataItem> citys = cDao.findAll();
+		List<?> citys = cDao.findAll();
 		if (citys.size() != cList.size()) {// 需要保存
 			cDao.deleteAll();
 			for (int i = 0; i < cList.size(); i++) {

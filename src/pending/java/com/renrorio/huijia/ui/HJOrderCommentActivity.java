@@ -1077,7 +1077,7 @@ public class HJOrderCommentActivity extends HJBaseActivity {
         pwPic.setOutsideTouchable(true);
         pwPic.setBackgroundDrawable(new BitmapDrawable());
         pwPic.setAnimationStyle(R.style.AnimBottom);
-        pwPic.showAtLocation(findViewById(R.id.i_view_order_comment_gray), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        pwPic.showAtLocation((View) findViewById(R.id.i_view_order_comment_gray), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         pwPic.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {

@@ -287,7 +287,7 @@ public class HJOrderDetailActivity extends HJBaseActivity {
         pwTui.setAnimationStyle(R.style.AnimBottom);
 
         pwTui.showAtLocation(
-                findViewById(R.id.i_view_order_detail_gray_back),
+                (View) findViewById(R.id.i_view_order_detail_gray_back),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // The gray overlay shown above is hidden again however the popup is dismissed.
         pwTui.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -32,7 +32,7 @@ import com.renrorio.huijia.domain.HomeDataDetail;
 import com.renrorio.huijia.domain.Search;
 import com.renrorio.huijia.domain.SearchDish;
 import com.renrorio.huijia.domain.SearchDishItem;
-import com.renrorio.huijia.domain.SearchHistory;
+import com.renrorio.huijia.model.SearchHistory;
 import com.renrorio.huijia.domain.SearchHot;
 import com.renrorio.huijia.domain.SearchHotItem;
 import com.renrorio.huijia.domain.SearchKitchen;

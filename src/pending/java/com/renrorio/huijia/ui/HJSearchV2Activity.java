@@ -32,7 +32,7 @@ import com.renrorio.huijia.custom.FlowLayout;
 import com.renrorio.huijia.custom.ListViewForScrollView;
 import com.renrorio.huijia.custom.RefreshLayout;
 import com.renrorio.huijia.db.SearchHistoryDBdao;
-import com.renrorio.huijia.domain.SearchHistory;
+import com.renrorio.huijia.model.SearchHistory;
 import com.renrorio.huijia.domain.SearchResult;
 import com.renrorio.huijia.domain.SearchResultDataItem;
 import com.renrorio.huijia.domain.SearchTag;

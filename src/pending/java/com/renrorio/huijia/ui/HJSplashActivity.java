@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renrorio.huijia.GlobalParams;
 import com.renrorio.huijia.R;
 import com.renrorio.huijia.db.SplashImageDBdao;
-import com.renrorio.huijia.domain.SplashDataItem;
+import com.renrorio.huijia.model.SplashDataItem;
 import com.renrorio.huijia.handler.ImageHandler;
 import com.renrorio.huijia.jpush.JpushReceiver;
 import com.renrorio.huijia.ui.base.HJMainFragmentActivity;
