@@ -23,7 +23,7 @@ import com.renrorio.huijia.R;
 import com.renrorio.huijia.db.SplashImageDBdao;
 import com.renrorio.huijia.model.SplashDataItem;
 import com.renrorio.huijia.handler.ImageHandler;
-import com.renrorio.huijia.jpush.JpushReceiver;
+import com.renrorio.huijia.control.push.JpushReceiver;
 import com.renrorio.huijia.ui.base.HJMainFragmentActivity;
 import com.renrorio.huijia.utils.HtmlToApp;
 import com.renrorio.huijia.utils.statistics.HJClickAgent;
