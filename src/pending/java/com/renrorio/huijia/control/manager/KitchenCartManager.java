@@ -139,28 +139,6 @@ public class KitchenCartManager {
         putDishMap(kitchen_id, false, dishMap);
     }
 
-    /**
-     * Brings the kitchen's cached carts (today and tomorrow) up to date with a fresh dish list:
-     * each cached dish takes name, price, stock and limits from the dish with the same id among
-     * the packages, recommended and common dishes; rice (dish id 1) takes rice_price.
-     */
-    public void checkCacheDishMap(int kitchen_id, float rice_price, AllDishDataEntity dishDataEntity) {
-        List<DishEntity> dishList = new ArrayList<>();
-        if (dishDataEntity.getPackages() != null) dishList.addAll(dishDataEntity.getPackages());
-        if (dishDataEntity.getRecommends() != null) dishList.addAll(dishDataEntity.getRecommends());
-        if (dishDataEntity.getCommon_dishes() != null) dishList.addAll(dishDataEntity.getCommon_dishes());
-        for (boolean isToday : new boolean[]{true, false}) {
-            Map<Integer, Dish> dishMap = getDishMap(kitchen_id, isToday);
-            if (dishMap == null) continue;
-            for (Dish dish : dishMap.values()) {
-                checkDish(dish, dishList);
-                if (dish.getDish_id() == 1) {
-                    dish.setPrice(rice_price);
-                }
-            }
-        }
-    }
-
     public void clearKitchenMap() {
         kitchenMap.clear();
         kitchenMapTime = 0L;
