@@ -2,7 +2,7 @@ package com.renrorio.huijia.adapter;
 
 import android.widget.ImageView;
 
-import com.renrorio.huijia.domain.HomeAdDataDetail;
+import com.renrorio.huijia.model.HomeAdDataDetail;
 
 import java.util.List;
 

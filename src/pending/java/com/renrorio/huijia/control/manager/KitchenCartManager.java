@@ -123,22 +123,6 @@ public class KitchenCartManager {
         return dishes;
     }
 
-    public Map<Integer, Dish> getTodayDishMap(int kitchen_id) {
-        return getDishMap(kitchen_id, true);
-    }
-
-    public Map<Integer, Dish> getTomorrowDishMap(int kitchen_id) {
-        return getDishMap(kitchen_id, false);
-    }
-
-    public void putTodayDishMap(int kitchen_id, Map<Integer, Dish> dishMap) {
-        putDishMap(kitchen_id, true, dishMap);
-    }
-
-    public void putTomorrowDishMap(int kitchen_id, Map<Integer, Dish> dishMap) {
-        putDishMap(kitchen_id, false, dishMap);
-    }
-
     public void clearKitchenMap() {
         kitchenMap.clear();
         kitchenMapTime = 0L;
