@@ -632,4 +632,45 @@ public class PageControl extends BaseControl {
             sendMessage("pullMessageRedDotCallBack");
         }
     }
+
+    // Search of the older search screen (HJSearchV2Activity): tags, then dishes and kitchens by
+    // tags and words, through the older HttpApi. Tags and the first page go to slot 1, more to 2.
+    private static com.renrorio.huijia.framework.okhttp.HttpApi oldApi() {
+        return com.renrorio.huijia.framework.okhttp.HttpApi.getInstance();
+    }
+
+    @AsyncAtomMethod
+    public void getSearchTags() {
+        try {
+            com.renrorio.huijia.domain.SearchTag entity = oldApi().getSearchTags();
+            mModel.put(1, entity);
+            sendMessage("getSearchTagsCallBack");
+        } catch (Exception e) {
+            dealWithException(e);
+        }
+    }
+
+    @AsyncAtomMethod
+    public void searchCookDish(String tags, String query) {
+        try {
+            page = 1;
+            com.renrorio.huijia.domain.SearchResult entity = oldApi().searchCookDish(tags, query, page, size, DISTANCE);
+            mModel.put(1, entity);
+            sendMessage("searchCookDishCallBack");
+        } catch (Exception e) {
+            dealWithException(e);
+        }
+    }
+
+    @AsyncAtomMethod
+    public void searchCookDishMore(String tags, String query) {
+        try {
+            page++;
+            com.renrorio.huijia.domain.SearchResult entity = oldApi().searchCookDish(tags, query, page, size, DISTANCE);
+            mModel.put(2, entity);
+            sendMessage("searchCookDishMoreCallBack");
+        } catch (Exception e) {
+            dealWithException(e);
+        }
+    }
 }
