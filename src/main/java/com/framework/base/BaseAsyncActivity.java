@@ -1,11 +1,13 @@
 package com.framework.base;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.framework.proxy.ControlFactory;
 import com.framework.proxy.MessageProxy;
 import com.framework.proxy.ModelMap;
+import com.renrorio.huijia.MainApplication;
 
 /**
  * Activity with a control: mControl is made for the control class named by the type argument,
@@ -15,6 +17,8 @@ public class BaseAsyncActivity<T extends BaseControl> extends FragmentActivity {
     protected T mControl;
     protected ModelMap mModel;
     protected MessageProxy messageProxy;
+    /** The app's typefaces, as the screens that set them on their views read them. */
+    protected Typeface contentTf = MainApplication.contentTf, titleTf = MainApplication.titleTf;
     private boolean isPaused = false;
 
     @Override

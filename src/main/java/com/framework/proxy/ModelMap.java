@@ -6,15 +6,16 @@ import java.util.HashMap;
  * The model a screen shares with its control: the control puts its results here on a worker
  * thread, the screen reads them in the callback that follows. Keys are names or numbers.
  */
-public class ModelMap extends HashMap<Object, Object> {
+public class ModelMap {
 
-	@Override
+	private final HashMap<Object, Object> values = new HashMap<Object, Object>();
+
 	public synchronized Object put(Object key, Object value) {
-		return super.put(key, value);
+		return values.put(key, value);
 	}
 
-	@Override
-	public synchronized Object get(Object key) {
-		return super.get(key);
+	@SuppressWarnings("unchecked")
+	public synchronized <T> T get(Object key) {
+		return (T) values.get(key);
 	}
 }

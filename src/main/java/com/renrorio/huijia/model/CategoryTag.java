@@ -12,4 +12,14 @@ public class CategoryTag implements Serializable {
     public void setTag(String tag) {
         this.tag = tag;
     }
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

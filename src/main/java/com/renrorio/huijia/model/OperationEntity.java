@@ -7,7 +7,7 @@ public class OperationEntity implements Serializable {
     private int cityId;
     private String dotMsg;
     private int dotType;
-    private String dotVersion;
+    private long dotVersion;
     private int id;
     private String imageUrl;
     private String jumpUrl;
@@ -47,11 +47,11 @@ public class OperationEntity implements Serializable {
         this.dotType = dotType;
     }
 
-    public String getDotVersion() {
+    public long getDotVersion() {
         return dotVersion;
     }
 
-    public void setDotVersion(String dotVersion) {
+    public void setDotVersion(long dotVersion) {
         this.dotVersion = dotVersion;
     }
 

@@ -7,7 +7,7 @@ public class PreCheckFood {
     private int food_num;
     private String food_price;
     private int has_staple;
-    private double original_price;
+    private float original_price;
     private int special_dish;
     private int special_limit;
     private int staple_num;
@@ -63,11 +63,11 @@ public class PreCheckFood {
         this.has_staple = has_staple;
     }
 
-    public double getOriginal_price() {
+    public float getOriginal_price() {
         return original_price;
     }
 
-    public void setOriginal_price(double original_price) {
+    public void setOriginal_price(float original_price) {
         this.original_price = original_price;
     }
 

@@ -12,4 +12,14 @@ public class SortTag implements Serializable {
     public void setType(int type) {
         this.type = type;
     }
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

@@ -4,7 +4,7 @@ public class UsableCouponItem {
     private float max_money;
     private float money;
     private int type;
-    private double upto_value;
+    private float upto_value;
     private boolean ticket;
 
     public float getMax_money() {
@@ -31,11 +31,11 @@ public class UsableCouponItem {
         this.type = type;
     }
 
-    public double getUpto_value() {
+    public float getUpto_value() {
         return upto_value;
     }
 
-    public void setUpto_value(double upto_value) {
+    public void setUpto_value(float upto_value) {
         this.upto_value = upto_value;
     }
 

@@ -154,7 +154,7 @@ public class FoodDetailMoreAdapter extends RecyclerView.Adapter<FoodDetailMoreAd
                 Intent intent = new Intent(mActivity, FoodDetailActivity.class);
                 // Carries the current cart, day and totals into the next page, marked as not
                 // opened from the kitchen.
-                GoFoodDetailParams newParams = new GoFoodDetailParams(params.getKitchenData(), dishEntity, params.getDish_list(), params.isLittleTable(), false, params.getShoppingStatus(), params.getSelect_day(), params.getAll_money());
+                GoFoodDetailParams newParams = new GoFoodDetailParams(params.getKitchenData(), dishEntity, params.getDish_list(), params.isLittleTable(), false, params.getShoppingStatus(), params.getSelect_day(), (int) params.getAll_money());
                 newParams.setDishEntity(dishEntity);
                 newParams.setIsFromKitchen(false);
                 intent.putExtra("kitchen_params",newParams);
@@ -177,7 +177,7 @@ public class FoodDetailMoreAdapter extends RecyclerView.Adapter<FoodDetailMoreAd
         dish.setName(entity.getName());
         dish.setHas_staple(entity.getHas_staple());
         dish.setStaple_num(entity.getStaple_num());
-        dish.setPrice(entity.getPrice() * count);
+        dish.setPrice(Float.parseFloat(entity.getPrice()) * count);
         dish.setCount(count);
         dish.setStaple_price(TextUtils.isEmpty(entity.getStaple_price())? 0 : Integer.parseInt(entity.getStaple_price()));
         dish.setStock(entity.getStock());

@@ -651,7 +651,7 @@ public class FoodDetailActivity extends BaseActivity<SingleControl> implements P
         // The cart is stored before the check, so it survives a trip to login or the order screen.
         mFoodManager.setDishList(mParams.getKitchenData().getKitchen_id(), mParams.getSelect_day(), shoppingView.getDishList());
         mControl.preCheckAddOrder(this, kitchen_id, KitchenUtils.getDishList(dishList),
-                KitchenUtils.getStapleList(dishList, (int) mParams.getKitchenData().getStaple_price()), shoppingView.getDishMoney(), DateUtil.getDayString(SELECT_DAY == TOMORROW));
+                KitchenUtils.getStapleList(dishList, (int) mParams.getKitchenData().getStaple_price()), (int) shoppingView.getDishMoney(), DateUtil.getDayString(SELECT_DAY == TOMORROW));
     }
 
     public void preCheckAddOrderCallBack() {

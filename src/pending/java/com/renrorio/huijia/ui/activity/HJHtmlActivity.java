@@ -424,7 +424,7 @@ public class HJHtmlActivity extends BaseActivity<SingleControl> {
         pwShare.setBackgroundDrawable(dw1);
         pwShare.setAnimationStyle(R.style.AnimBottom);
         pwShare.showAtLocation(
-                findViewById(R.id.i_view_html_gray), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
+                (View) findViewById(R.id.i_view_html_gray), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
                 0);
         isShowShare = true;
 

@@ -445,7 +445,7 @@ public class HJMineDetailActivity extends BaseActivity {
 			pwPic.setBackgroundDrawable(new BitmapDrawable());
 			pwPic.setAnimationStyle(R.style.AnimBottom);
 			pwPic.showAtLocation(
-					findViewById(R.id.i_mine_detail_bottom_line),
+					(View) findViewById(R.id.i_mine_detail_bottom_line),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			pwPic.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
@@ -467,7 +467,7 @@ public class HJMineDetailActivity extends BaseActivity {
 			pwSex.setBackgroundDrawable(new BitmapDrawable());
 			pwSex.setAnimationStyle(R.style.AnimBottom);
 			pwSex.showAtLocation(
-					findViewById(R.id.i_mine_detail_bottom_line),
+					(View) findViewById(R.id.i_mine_detail_bottom_line),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			pwSex.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
@@ -490,7 +490,7 @@ public class HJMineDetailActivity extends BaseActivity {
 			pwAge.setBackgroundDrawable(new BitmapDrawable());
 			pwAge.setAnimationStyle(R.style.AnimBottom);
 			pwAge.showAtLocation(
-					findViewById(R.id.i_mine_detail_bottom_line),
+					(View) findViewById(R.id.i_mine_detail_bottom_line),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			pwAge.setOnDismissListener(new PopupWindow.OnDismissListener() {
 

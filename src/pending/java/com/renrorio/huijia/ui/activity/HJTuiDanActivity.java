@@ -358,7 +358,7 @@ public class HJTuiDanActivity extends BaseActivity {
         // 设置弹出动画
         pwTui.setAnimationStyle(R.style.AnimBottom);
         // 显示PopupWindow
-        pwTui.showAtLocation(findViewById(R.id.i_sv_tui_show), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+        pwTui.showAtLocation((View) findViewById(R.id.i_sv_tui_show), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                 0, 0);
         // Dismissal by any button or by an outside touch hides the gray overlay shown above.
         pwTui.setOnDismissListener(new PopupWindow.OnDismissListener() {
