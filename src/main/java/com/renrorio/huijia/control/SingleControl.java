@@ -269,15 +269,15 @@ public class SingleControl extends BaseControl {
 		}
 	}
 	
-	// The older kitchen and dish screens' check: the order pre-check, then the risk check into
-	// slot 1. A failed pre-check only shows its message.
+	// The older kitchen and dish screens' check: the older order pre-check, then the risk check
+	// into slot 1. A failed pre-check only shows its message.
 	@AsyncAtomMethod(withDialog = true, withMessage = "正在验证...")
 	public void preCheckAddOrder(Context context, int kitchen_id, String dish_list, String staple_list){
 		try {
-			com.renrorio.huijia.framework.okhttp.HttpApi api = com.renrorio.huijia.framework.okhttp.HttpApi.getInstance();
-			com.renrorio.huijia.domain.OrderCheck orderCheck = api.preCheckOrder(kitchen_id, dish_list, staple_list);
+			com.renrorio.huijia.domain.OrderCheck orderCheck = com.renrorio.huijia.framework.okhttp.HttpApi.getInstance()
+					.preCheckOrder(kitchen_id, dish_list, staple_list);
 			if (orderCheck.getCode() == 0) {
-				mModel.put(1, api.preAddOrder(kitchen_id));
+				mModel.put(1, mApi.preAddOrder(kitchen_id));
 				this.sendMessage("preCheckAddOrderCallBack");
 			} else {
 				this.sendToastMessage(orderCheck.getMsg());

@@ -1,6 +1,6 @@
 package com.renrorio.huijia.handler;
 
-import com.renrorio.huijia.domain.Dish;
+import com.renrorio.huijia.model.Dish;
 import com.renrorio.huijia.utils.DateUtil;
 
 import java.util.HashMap;

@@ -87,12 +87,14 @@ public class AllDishDataEntity implements Serializable {
         this.dispatch_threshold = dispatch_threshold;
     }
 
-    // The dish sections of the older AllDishDataEntity: recommended, common and package (little table)
-    // dishes, and the package description.
+    // The dish sections of the older AllDishDataEntity: recommended, common, set-meal and package
+    // (little table) dishes, and the package description and tags.
     private List<DishEntity> recommends;
     private List<DishEntity> common_dishes;
+    private List<DishEntity> set_meal;
     private List<DishEntity> packages;
     private String pkg_description;
+    private List<String> pkg_tags;
 
     public List<DishEntity> getRecommends() {
         return recommends;
@@ -124,5 +126,21 @@ public class AllDishDataEntity implements Serializable {
 
     public void setPkg_description(String pkg_description) {
         this.pkg_description = pkg_description;
+    }
+
+    public List<DishEntity> getSet_meal() {
+        return set_meal;
+    }
+
+    public void setSet_meal(List<DishEntity> set_meal) {
+        this.set_meal = set_meal;
+    }
+
+    public List<String> getPkg_tags() {
+        return pkg_tags;
+    }
+
+    public void setPkg_tags(List<String> pkg_tags) {
+        this.pkg_tags = pkg_tags;
     }
 }

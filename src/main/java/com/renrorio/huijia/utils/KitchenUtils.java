@@ -2,12 +2,11 @@ package com.renrorio.huijia.utils;
 
 import android.text.TextUtils;
 
-import com.renrorio.huijia.domain.DishEntity;
 import com.renrorio.huijia.model.Dish;
+import com.renrorio.huijia.model.DishEntity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -57,33 +56,6 @@ public class KitchenUtils {
             }
         }
         return sb.append("]").toString();
-    }
-
-    /**
-     * The same lists from the older screens' cart lines (domain.Dish). The parameter is a
-     * Collection because a List overload would clash with the ones above after erasure.
-     */
-    public static String getDishList(Collection<com.renrorio.huijia.domain.Dish> dishList) {
-        return getDishList(toDishes(dishList));
-    }
-
-    public static String getStapleList(Collection<com.renrorio.huijia.domain.Dish> dishList, float staple_price) {
-        return getStapleList(toDishes(dishList), staple_price);
-    }
-
-    private static List<Dish> toDishes(Collection<com.renrorio.huijia.domain.Dish> oldDishes) {
-        List<Dish> dishes = new ArrayList<>();
-        if (oldDishes != null) {
-            for (com.renrorio.huijia.domain.Dish old : oldDishes) {
-                if (old != null) {
-                    Dish dish = new Dish();
-                    dish.setDish_id(old.getDish_id());
-                    dish.setCount(old.getCount());
-                    dishes.add(dish);
-                }
-            }
-        }
-        return dishes;
     }
 
     private static void appendItem(StringBuilder sb, int dish_id, int count, String price) {

@@ -36,26 +36,26 @@ import com.renrorio.huijia.custom.ChoiceView;
 import com.renrorio.huijia.custom.PullToZoomScrollView;
 import com.renrorio.huijia.custom.RoundImageView;
 import com.renrorio.huijia.custom.ShareView;
-import com.renrorio.huijia.custom.ShoppingView;
-import com.renrorio.huijia.custom.detailview.DetailCommentView;
-import com.renrorio.huijia.custom.detailview.DetailCommonDishView;
-import com.renrorio.huijia.custom.detailview.DetailDoubleDishPhotoView;
-import com.renrorio.huijia.custom.detailview.DetailLittleTableView;
-import com.renrorio.huijia.custom.detailview.DetailLoveDoubleDishView;
-import com.renrorio.huijia.custom.detailview.DetailRecommendDishView;
-import com.renrorio.huijia.custom.detailview.DetailViewInteface;
-import com.renrorio.huijia.domain.AllDishDataEntity;
-import com.renrorio.huijia.domain.AllDishEntity;
-import com.renrorio.huijia.domain.Dish;
-import com.renrorio.huijia.domain.DishEntity;
-import com.renrorio.huijia.domain.HomeDetailDiscount;
-import com.renrorio.huijia.domain.KitchenComment;
-import com.renrorio.huijia.domain.KitchenCommentItem;
-import com.renrorio.huijia.domain.KitchenDetail;
-import com.renrorio.huijia.domain.KitchenDetailData;
-import com.renrorio.huijia.domain.KitchenStory;
-import com.renrorio.huijia.domain.RiskEntity;
-import com.renrorio.huijia.domain.Share;
+import com.renrorio.huijia.view.ShoppingView;
+import com.renrorio.huijia.view.detailview.DetailCommentView;
+import com.renrorio.huijia.view.detailview.DetailCommonDishView;
+import com.renrorio.huijia.view.detailview.DetailDoubleDishPhotoView;
+import com.renrorio.huijia.view.detailview.DetailLittleTableView;
+import com.renrorio.huijia.view.detailview.DetailLoveDoubleDishView;
+import com.renrorio.huijia.view.detailview.DetailRecommendDishView;
+import com.renrorio.huijia.view.detailview.DetailViewInteface;
+import com.renrorio.huijia.model.AllDishDataEntity;
+import com.renrorio.huijia.model.AllDishEntity;
+import com.renrorio.huijia.model.Dish;
+import com.renrorio.huijia.model.DishEntity;
+import com.renrorio.huijia.model.HomeDetailDiscount;
+import com.renrorio.huijia.model.KitchenComment;
+import com.renrorio.huijia.model.KitchenCommentItem;
+import com.renrorio.huijia.model.KitchenDetail;
+import com.renrorio.huijia.model.KitchenDetailData;
+import com.renrorio.huijia.model.KitchenStory;
+import com.renrorio.huijia.model.RiskEntity;
+import com.renrorio.huijia.model.Share;
 import com.renrorio.huijia.domain.serialdomain.ConfirmOrderParams;
 import com.renrorio.huijia.framework.dialog.AuthDialog;
 import com.framework.util.ToastTip;
@@ -307,7 +307,7 @@ public class HJKitchenDetailActivity extends HJBaseActivity<SingleControl> {
             DishEntity dishEntity = dishList.get(i);
             if (dishEntity.getDish_id() == dish.getDish_id()) {
                 dish.setName(dishEntity.getName());
-                int dishPrice = dish.getCount() * dishEntity.getPrice();
+                float dishPrice = dish.getCount() * Float.valueOf(dishEntity.getPrice());
                 dish.setPrice(dishPrice);
                 dish.setStock(dishEntity.getStock());
                 return dish;
@@ -348,7 +348,7 @@ public class HJKitchenDetailActivity extends HJBaseActivity<SingleControl> {
                 tvMoreDoubleDish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Map<Integer, View> map = loveDoubleDishView.getDoubleDishViewMap();
+                        Map<Integer, View> map = loveDoubleDishView.getViewMap();
                         int i = 0, limit;
                         if (tvMoreDoubleDish.getText().toString().equals("查看更多")) {
                             tvMoreDoubleDish.setText("收起");
@@ -358,7 +358,7 @@ public class HJKitchenDetailActivity extends HJBaseActivity<SingleControl> {
                             limit = 3;
                         }
                         for (i = 0; i < setMealSize; i++) {
-                            View view = map.get(i);
+                            View view = map.get(dishDataEntity.getSet_meal().get(i).getDish_id());
                             if (i < limit) {
                                 view.setVisibility(View.VISIBLE);
                             } else {
@@ -499,7 +499,7 @@ public class HJKitchenDetailActivity extends HJBaseActivity<SingleControl> {
         if (shoppingView.getDishList() == null) {
             all_money = 0;
         } else {
-            all_money = shoppingView.getDishMoney();
+            all_money = (int) shoppingView.getDishMoney();
             dishList.addAll(shoppingView.getDishList());
         }
     }

@@ -36,19 +36,19 @@ import com.renrorio.huijia.custom.ListViewForScrollView;
 import com.renrorio.huijia.custom.PullToZoomScrollView;
 import com.renrorio.huijia.custom.RoundImageView;
 import com.renrorio.huijia.custom.ShareView;
-import com.renrorio.huijia.custom.ShoppingView;
-import com.renrorio.huijia.custom.detailview.DetailMenuDishListView;
-import com.renrorio.huijia.custom.detailview.DetailMenuDishView;
-import com.renrorio.huijia.custom.detailview.DetailViewInteface;
-import com.renrorio.huijia.domain.Dish;
-import com.renrorio.huijia.domain.DishEntity;
-import com.renrorio.huijia.domain.KitchenComment;
-import com.renrorio.huijia.domain.KitchenCommentItem;
-import com.renrorio.huijia.domain.KitchenCommentItemChildren;
-import com.renrorio.huijia.domain.KitchenDetailData;
-import com.renrorio.huijia.domain.MineCommentItemPraise;
-import com.renrorio.huijia.domain.RiskEntity;
-import com.renrorio.huijia.domain.Share;
+import com.renrorio.huijia.view.ShoppingView;
+import com.renrorio.huijia.view.detailview.DetailMenuDishListView;
+import com.renrorio.huijia.view.detailview.DetailMenuDishView;
+import com.renrorio.huijia.view.detailview.DetailViewInteface;
+import com.renrorio.huijia.model.Dish;
+import com.renrorio.huijia.model.DishEntity;
+import com.renrorio.huijia.model.KitchenComment;
+import com.renrorio.huijia.model.KitchenCommentItem;
+import com.renrorio.huijia.model.KitchenCommentItemChildren;
+import com.renrorio.huijia.model.KitchenDetailData;
+import com.renrorio.huijia.model.MineCommentItemPraise;
+import com.renrorio.huijia.model.RiskEntity;
+import com.renrorio.huijia.model.Share;
 import com.renrorio.huijia.domain.serialdomain.ConfirmOrderParams;
 import com.framework.util.ToastTip;
 import com.renrorio.huijia.http.CheckNetUtils;
@@ -420,7 +420,7 @@ public class HJMenuDetailActivity extends HJBaseActivity<SingleControl> {
                     "HotMenu", "", "" + menuDetail.getDish_id(), "", "", "",
                     "");
             sUtils.getShowDialog();
-            DetailMenuDishView menuDishView = new DetailMenuDishView(this);
+            DetailMenuDishView menuDishView = new DetailMenuDishView(this, SELECT_DAY);
             menuDishView.fillView(menuDetail, llContent);
             viewMap.putAll(menuDishView.getViewMap());
             dishMap.putAll(menuDishView.getDishMap());
@@ -459,7 +459,7 @@ public class HJMenuDetailActivity extends HJBaseActivity<SingleControl> {
         if (shoppingView.getDishList() == null) {
             all_money = 0;
         } else {
-            all_money = shoppingView.getDishMoney();
+            all_money = (int) shoppingView.getDishMoney();
             dishList.addAll(shoppingView.getDishList());
         }
     }

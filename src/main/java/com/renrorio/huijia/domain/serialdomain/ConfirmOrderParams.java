@@ -1,6 +1,6 @@
 package com.renrorio.huijia.domain.serialdomain;
 
-import com.renrorio.huijia.domain.Dish;
+import com.renrorio.huijia.model.Dish;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,12 +1,10 @@
 package com.renrorio.huijia.ui.base;
 
 import android.app.Activity;
-import android.graphics.Typeface;
 import android.os.Bundle;
 
 import com.framework.base.BaseControl;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.renrorio.huijia.HJApplication;
 import com.renrorio.huijia.http.HttpClientUtils;
 import com.renrorio.huijia.ui.activity.BaseActivity;
 import com.renrorio.huijia.utils.ImageLoaderUtils;
@@ -14,7 +12,7 @@ import com.renrorio.huijia.utils.ImageLoaderUtils;
 /**
  * Base of the older HJ screens: the main BaseActivity plus the old members they still use. mContext
  * is the screen itself (an Activity), mClient the old client (callbacks are http.i.HttpCallBack),
- * and the image options and typefaces are the shared ones.
+ * and the image options are the shared ones.
  */
 public abstract class HJBaseActivity<T extends BaseControl> extends BaseActivity<T> {
 
@@ -23,8 +21,6 @@ public abstract class HJBaseActivity<T extends BaseControl> extends BaseActivity
     protected DisplayImageOptions mOptions;
     protected DisplayImageOptions mRoundOptions;
     protected DisplayImageOptions noFlashOptions;
-    protected Typeface contentTf;
-    protected Typeface titleTf;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +30,5 @@ public abstract class HJBaseActivity<T extends BaseControl> extends BaseActivity
         mOptions = ImageLoaderUtils.mOptions;
         mRoundOptions = ImageLoaderUtils.mRoundOptions;
         noFlashOptions = ImageLoaderUtils.noFlashOptions;
-        contentTf = HJApplication.contentTf;
-        titleTf = HJApplication.titleTf;
     }
 }
