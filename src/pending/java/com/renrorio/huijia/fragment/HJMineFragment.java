@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.renrorio.huijia.ConstantValues;
 import com.renrorio.huijia.HJApplication;
 import com.renrorio.huijia.R;
 import com.renrorio.huijia.custom.RoundImageView;
@@ -393,7 +394,7 @@ public class HJMineFragment extends HJBaseFragment {
 				NBSEventTrace.onClickEvent(v);
 				HJClickAgent.onEvent(mContext, "WantCook");
 				Intent uintent = new Intent(mContext, HJHtmlActivity.class);
-				String value = "http://m.mealapp.example/Public/JoinChefs?title=我要做饭&type='share'&shareType=3";
+				String value = ConstantValues.SERVER_ADDRESS + "/Public/JoinChefs?title=我要做饭&type='share'&shareType=3";
 				uintent.putExtra("url", value);
 				startActivity(uintent);
 			}
