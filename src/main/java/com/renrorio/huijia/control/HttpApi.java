@@ -37,6 +37,7 @@ import com.renrorio.huijia.model.ClickEventModel;
 import com.renrorio.huijia.model.Code;
 import com.renrorio.huijia.model.CodeCoupon;
 import com.renrorio.huijia.model.CollectDish;
+import com.renrorio.huijia.model.CollectFood;
 import com.renrorio.huijia.model.CommentShare;
 import com.renrorio.huijia.model.CommentTag;
 import com.renrorio.huijia.model.ComplaintTag;
@@ -50,6 +51,7 @@ import com.renrorio.huijia.model.Coupons;
 import com.renrorio.huijia.model.CustomDishResponse;
 import com.renrorio.huijia.model.CustomDishTipFee;
 import com.renrorio.huijia.model.DiscoverAlert;
+import com.renrorio.huijia.model.Discount;
 import com.renrorio.huijia.model.Dish;
 import com.renrorio.huijia.model.DishDetailV2;
 import com.renrorio.huijia.model.Filter;
@@ -312,6 +314,19 @@ public class HttpApi implements UrlManager {
         return OkHttpUtils.getInstance().post(url, params, MyTicket.class);
     }
 
+    public Wallet getCouponList(Map<String, String> params)
+            throws IOException, JSONException, org.json.JSONException {
+
+        String url = getHttpWholeUrl("/User/wallet");
+
+        Map<String, String> newParams = getParams();
+        if (params != null) {
+            newParams.putAll(params);
+        }
+
+        return OkHttpUtils.getInstance().post(url, newParams, Wallet.class);
+    }
+
     public Ticket getTicketList(Map<String, String> params)
             throws IOException, JSONException, org.json.JSONException {
 
@@ -450,6 +465,45 @@ public class HttpApi implements UrlManager {
         params.put("password", pwd);
 
         return OkHttpUtils.getInstance().post(url, params, Code.class);
+    }
+
+    public Code checkCode(String phone, String code)
+            throws IOException, JSONException, org.json.JSONException {
+
+        String url = getWholeUrl("/Passport/checkCode");
+
+        Map<String, String> params = getParams();
+
+        params.put("phone", phone);
+        params.put("v_code", code);
+
+        return OkHttpUtils.getInstance().post(url, params, Code.class);
+    }
+
+    public Discount setUserPaymentPassword(String password)
+            throws IOException, JSONException, org.json.JSONException {
+
+        String url = getHttpWholeUrl("/Passport/setUserPaymentPassword");
+
+        Map<String, String> params = getParams();
+
+        params.put("password", password);
+
+        return OkHttpUtils.getInstance().post(url, params, Discount.class);
+    }
+
+    public Discount resetUserPaymentPassword(String password, String phone, String code)
+            throws IOException, JSONException, org.json.JSONException {
+
+        String url = getHttpWholeUrl("/Passport/resetUserPaymentPassword");
+
+        Map<String, String> params = getParams();
+
+        params.put("phone", phone);
+        params.put("v_code", code);
+        params.put("password", password);
+
+        return OkHttpUtils.getInstance().post(url, params, Discount.class);
     }
 
     public OrderCheck preCheckOrder(int kitchen_id, String dish_list, String staple_list, int pre_order_fee, String send_date)
@@ -1045,6 +1099,18 @@ public class HttpApi implements UrlManager {
         params.put("size", String.valueOf(10));
 
         return OkHttpUtils.getInstance().post(url, params, CollectDish.class);
+    }
+
+    public CollectFood getCollectFood(int page)
+            throws IOException, JSONException, org.json.JSONException {
+
+        String url = getHttpWholeUrl("/UCollection/listFood");
+
+        Map<String, String> params = getParams();
+        params.put("page", String.valueOf(page));
+        params.put("size", String.valueOf(10));
+
+        return OkHttpUtils.getInstance().post(url, params, CollectFood.class);
     }
 
     public KitchenComment getFoodComment(int kitchen_id, int dish_id, boolean isLittleTable)

@@ -8,6 +8,7 @@ import com.renrorio.huijia.model.BaseEntity;
 import com.renrorio.huijia.model.BaseTypeEntity;
 import com.renrorio.huijia.model.CityChosen;
 import com.renrorio.huijia.model.CollectDish;
+import com.renrorio.huijia.model.CollectFood;
 import com.renrorio.huijia.model.CommentTag;
 import com.renrorio.huijia.model.CouponRemind;
 import com.renrorio.huijia.model.FoodCollect;
@@ -262,6 +263,30 @@ public class PageControl extends BaseControl {
     }
 
     @AsyncAtomMethod
+    public void getCollectFood() {
+        try {
+            page = 1;
+            CollectFood entity = mApi.getCollectFood(page);
+            mModel.put("CollectFood", entity);
+            sendMessage("getCollectFoodCallBack");
+        } catch (Exception e) {
+            dealWithException(e);
+        }
+    }
+
+    @AsyncAtomMethod
+    public void getCollectFoodMore() {
+        try {
+            page++;
+            CollectFood entity = mApi.getCollectFood(page);
+            mModel.put("CollectFoodMore", entity);
+            sendMessage("getCollectFoodMoreCallBack");
+        } catch (Exception e) {
+            dealWithException(e);
+        }
+    }
+
+    @AsyncAtomMethod
     public void deleteCollectFood(int dish_id) {
         try {
             FoodCollect entity = mApi.handleFoodCollect(dish_id, 2);
@@ -418,6 +443,14 @@ public class PageControl extends BaseControl {
         } catch (Exception e) {
             dealWithException(e);
         }
+    }
+
+    public void getDishCommentList(int kitchenId, String dishId, String type) {
+        getDishCommentList(kitchenId, dishId, type, false);
+    }
+
+    public void getDishCommentListMore(int kitchenId, String dishId, String type) {
+        getDishCommentListMore(kitchenId, dishId, type, false);
     }
 
     // My Comment

@@ -38,6 +38,7 @@ import com.renrorio.huijia.model.CouponTicketData;
 import com.renrorio.huijia.model.Coupons;
 import com.renrorio.huijia.model.CustomDishResponse;
 import com.renrorio.huijia.model.DiscoverAlert;
+import com.renrorio.huijia.model.Discount;
 import com.renrorio.huijia.model.Dish;
 import com.renrorio.huijia.model.DishDetailV2;
 import com.renrorio.huijia.model.FoodCollect;
@@ -91,6 +92,7 @@ import com.renrorio.huijia.model.UserInfo;
 import com.renrorio.huijia.model.Wallet;
 import com.renrorio.huijia.model.Wanted;
 import com.renrorio.huijia.model.params.CommitCommentParams;
+import com.renrorio.huijia.utils.DateUtil;
 import com.renrorio.huijia.utils.http.CheckNetUtils;
 
 import java.io.File;
@@ -243,6 +245,39 @@ public class SingleControl extends BaseControl {
 			Code entity = mApi.findPwd(phone, code, pwd);
 			mModel.put("Code", entity);
 			this.sendMessage("findPwdCallBack");
+		} catch (Exception e) {
+			this.dealWithException(e);
+		}
+	}
+
+	@AsyncAtomMethod
+	public void checkCode(String phone, String code){
+		try {
+			Code entity = mApi.checkCode(phone, code);
+			mModel.put("checkCode", entity);
+			this.sendMessage("checkCodeCallBack");
+		} catch (Exception e) {
+			this.dealWithException(e);
+		}
+	}
+
+	@AsyncAtomMethod
+	public void setUserPaymentPassword(String password){
+		try {
+			Discount entity = mApi.setUserPaymentPassword(password);
+			mModel.put("setUserPaymentPassword", entity);
+			this.sendMessage("setUserPaymentPasswordCallBack");
+		} catch (Exception e) {
+			this.dealWithException(e);
+		}
+	}
+
+	@AsyncAtomMethod
+	public void resetUserPaymentPassword(String password, String phone, String code){
+		try {
+			Discount entity = mApi.resetUserPaymentPassword(password, phone, code);
+			mModel.put("resetUserPaymentPassword", entity);
+			this.sendMessage("resetUserPaymentPasswordCallBack");
 		} catch (Exception e) {
 			this.dealWithException(e);
 		}
@@ -493,6 +528,21 @@ public class SingleControl extends BaseControl {
 		}
 	}
 	
+	public void reorder(int kitchen_id, String date){
+		reorder(kitchen_id, DateUtil.getDayString(false).equals(date));
+	}
+
+	@AsyncAtomMethod
+	public void getNowAvailableTicket(int kitchen_id){
+		try {
+			AvailableTicket availableTicket = mApi.getNowAvailableTicket(kitchen_id);
+			mModel.put(1, availableTicket);
+			sendMessage("getNowAvailableTicketCallBack");
+		} catch (Exception e) {
+			this.dealWithException(e);
+		}
+	}
+
 	@AsyncAtomMethod
 	public void getNowAvailableTicket(int kitchen_id, boolean isFirst){
 		try {
@@ -966,6 +1016,28 @@ public class SingleControl extends BaseControl {
 		} catch (Exception e) {
 			this.dealWithException(e);
 			this.sendMessage("getTicketListFailCallBack");
+		}
+	}
+
+	@AsyncAtomMethod
+	public void getCouponList(Map<String, String> params) {
+		try {
+			Wallet entity = mApi.getCouponList(params);
+			mModel.put(1, entity);
+			this.sendMessage("getCouponListCallBack");
+		} catch (Exception e) {
+			this.dealWithException(e);
+		}
+	}
+
+	@AsyncAtomMethod
+	public void getTicketList(Map<String, String> params) {
+		try {
+			Ticket entity = mApi.getTicketList(params);
+			mModel.put(1, entity);
+			this.sendMessage("getTicketListCallBack");
+		} catch (Exception e) {
+			this.dealWithException(e);
 		}
 	}
 

@@ -9,7 +9,7 @@ public class LtListData implements Serializable {
     /**
      * List is null, not empty, until set. The two ad URLs are set independently of it.
      */
-    private List<KitchenEntity> list;
+    private List<HomeDataDetail> list;
 
     public String getBig_adv_url() {
         return big_adv_url;
@@ -27,11 +27,11 @@ public class LtListData implements Serializable {
         this.small_adv_url = small_adv_url;
     }
 
-    public List<KitchenEntity> getList() {
+    public List<HomeDataDetail> getList() {
         return list;
     }
 
-    public void setList(List<KitchenEntity> list) {
+    public void setList(List<HomeDataDetail> list) {
         this.list = list;
     }
 }

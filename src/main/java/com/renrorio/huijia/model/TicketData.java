@@ -6,8 +6,12 @@ public class TicketData {
     private List<TicketEntity> list;
     private int total;
 
-    public List<TicketEntity> getList() {
-        return list;
+    /**
+     * The items are TicketEntity, read by the screens either as TicketEntity or as MyTicketItem.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends MyTicketItem> List<T> getList() {
+        return (List<T>) list;
     }
 
     public void setList(List<TicketEntity> list) {

@@ -31,6 +31,12 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	private static String order_no;
 	private static int kitchen_id;
 	private static String kitchen_name;
+	/**
+	 * Amount, shown order id and pay type of a payment started by HJPayMethodActivity.
+	 */
+	private static String money;
+	private static String order_show_id;
+	private static int pay_type;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +85,22 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
 	public static void setKitchen_name(String kitchen_name) {
 		WXPayEntryActivity.kitchen_name = kitchen_name;
+	}
+
+	public static void setKitchenId(int kitchen_id) {
+		WXPayEntryActivity.kitchen_id = kitchen_id;
+	}
+
+	public static void setMoney(String money) {
+		WXPayEntryActivity.money = money;
+	}
+
+	public static void setOrderShowId(String order_show_id) {
+		WXPayEntryActivity.order_show_id = order_show_id;
+	}
+
+	public static void setPayType(int pay_type) {
+		WXPayEntryActivity.pay_type = pay_type;
 	}
 
 

@@ -196,8 +196,8 @@ public class HJHtmlActivity extends BaseActivity<SingleControl> {
         pdLoading.setCanceledOnTouchOutside(false);
         pdLoading.setMessage("启动分享中...");
 
-        skipUtil = new HtmlToApp(wvShow, this);
-        shareUtils = new ShareUtils(pdLoading, this, wvShow);
+        skipUtil = new HtmlToApp((com.tencent.smtt.sdk.WebView) null, this);
+        shareUtils = new ShareUtils(pdLoading, this);
 
         titles = new ArrayList<String>();
         shares = new HashMap<String, Share>();

@@ -616,7 +616,7 @@ public class KitchenDetailActivity extends BaseActivity<SingleControl> {
         if (shoppingView.getDishList() == null) {
             all_money = 0;
         } else {
-            all_money = shoppingView.getDishMoney();
+            all_money = (int) shoppingView.getDishMoney();
             dishList.addAll(shoppingView.getDishList());
         }
     }

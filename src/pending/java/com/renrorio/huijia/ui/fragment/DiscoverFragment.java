@@ -100,7 +100,7 @@ public class DiscoverFragment extends BaseFragment {
 		
 		tvTitle.setTypeface(MainApplication.titleTf);
 		
-		skipUtls = new HtmlToApp(webView, mActivity);
+		skipUtls = new HtmlToApp((com.tencent.smtt.sdk.WebView) null, mActivity);
 		
 		webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_INSET);
 		//允许js交互
