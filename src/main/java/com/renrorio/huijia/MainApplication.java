@@ -12,6 +12,8 @@ import android.util.Log;
 import android.util.TypedValue;
 
 import com.framework.DroidFramework;
+import de.devland.esperandro.Esperandro;
+import de.devland.esperandro.serialization.GsonSerializer;
 import com.renrorio.huijia.control.manager.AppChannel;
 import com.renrorio.huijia.ui.activity.CrashActivity;
 import com.renrorio.huijia.utils.ImageLoaderUtils;
@@ -71,6 +73,7 @@ public class MainApplication extends Application {
         SongTiTf = Typeface.SERIF;
         FZLTH_TEXT_SIZE = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
 
+        Esperandro.setSerializer(new GsonSerializer());
         DroidFramework.init(this, (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         AppChannel.init(this);
         ImageLoaderUtils.init(this);
