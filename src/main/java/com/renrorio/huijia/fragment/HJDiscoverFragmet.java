@@ -10,10 +10,10 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import com.tencent.smtt.sdk.WebChromeClient;
-import com.tencent.smtt.sdk.WebSettings;
-import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -100,7 +100,7 @@ public class HJDiscoverFragmet extends HJBaseFragment {
 		pbLoading.setVisibility(View.GONE);
 		tvTitle.setTypeface(HJApplication.titleTf);
 		// 辅助操作
-		skipUtls = new HtmlToApp(webView, mActivity);
+		skipUtls = new HtmlToApp((com.tencent.smtt.sdk.WebView) null, mActivity);
 
 		// 设置滚动条的样式
 		webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
