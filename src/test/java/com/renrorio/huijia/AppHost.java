@@ -12,13 +12,23 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.renrorio.huijia.model.sharedpreferences.AccountSharedPreferences;
+import de.devland.esperandro.Esperandro;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -49,12 +59,49 @@ public class AppHost {
 
     /** Launches the manifest's launcher activity with the launcher intent, and follows it. */
     public Activity launch(long millis) throws Exception {
+        return launch(millis, null);
+    }
+
+    /** Launches the app and follows it until the shown activity satisfies {@code until} (or the time is up). */
+    public Activity launch(long millis, Predicate<Activity> until) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setClassName(app, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         start(main);
-        return follow(millis);
+        return follow(millis, until);
+    }
+
+    /** Opens a screen with the intent another screen would send, and follows the app for a while. */
+    public Activity open(Intent intent, long millis, Predicate<Activity> until) throws Exception {
+        start(intent);
+        return follow(millis, until);
+    }
+
+    /** Logs in on the server with a verification code and keeps the token as the login screen does. */
+    public static String login(String phone) throws Exception {
+        String code = JSON.parseObject(post("/Passport/sendVerificationCode", "phone=" + phone)).getJSONObject("data").getString("code");
+        JSONObject data = JSON.parseObject(post("/Passport/userLogin", "phone=" + phone + "&v_code=" + code)).getJSONObject("data");
+        AccountSharedPreferences account = Esperandro.getPreferences(AccountSharedPreferences.class, RuntimeEnvironment.getApplication());
+        account.uToken(data.getString("utoken"));
+        account.user_phone(phone);
+        account.is_login(true);
+        return data.getString("utoken");
+    }
+
+    /** Posts form fields to the replacement server and answers the body. */
+    public static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("huijia.server", "http://127.0.0.1:18080") + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The texts that the activity shows. */
+    public static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView(), new ArrayList<String>());
     }
 
     @SuppressWarnings("unchecked")
@@ -64,10 +111,11 @@ public class AppHost {
     }
 
     /** Runs the main looper and follows started activities, finished ones and results, for a while. */
-    public Activity follow(long millis) throws Exception {
+    public Activity follow(long millis, Predicate<Activity> until) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (until != null && !stack.isEmpty() && until.test(stack.peek().get())) break;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             boolean moved = false;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && resolve(next)) {
