@@ -27,6 +27,16 @@ final class Accounts {
             return J.o("code", "", "code_type", 0, "msg", "密码已重置", "toast_msg", "");
         });
         s.auth("/Passport/setUserPassword", c -> { password(c).password = c.s("password"); return J.o(); });
+        s.on("/Passport/checkCode", c -> {
+            if (!c.s("v_code").equals(c.st.codes.get(c.s("phone")))) throw new Err(1, "验证码错误");
+            return J.o();
+        });
+        s.auth("/Passport/setUserPaymentPassword", c -> { c.user().prefs.put("pay_password", c.s("password")); return J.o(); });
+        s.auth("/Passport/resetUserPaymentPassword", c -> {
+            checkCode(c, c.s("phone"), c.s("v_code"));
+            c.user().prefs.put("pay_password", c.s("password"));
+            return J.o();
+        });
         s.on("/UserInfo/tpBind", c -> {
             checkCode(c, c.s("phone"), c.s("code"));
             User u = c.st.userByPhone(phone(c));

@@ -293,7 +293,7 @@ final class Catalogue {
         });
 
         // ---- steward ----
-        s.on("/UHouseKeeper/headerInfo", c -> J.o("title", c.user == null ? "你好" : "你好，" + c.user.nickname, "description", "今天想吃点什么？",
+        s.on("/UHouseKeeper/headerInfo", c -> J.o("title", c.user == null ? "你好" : "你好，" + c.user.nickname, "desc", "今天想吃点什么？",
                 "avatar_url", c.user == null ? c.st.img("steward") : c.user.avatar, "nickname", c.user == null ? "" : c.user.nickname, "image_url", c.st.img("steward")));
         s.on("/UHouseKeeper/recommend", c -> {
             JSONArray l = new JSONArray();

@@ -147,6 +147,20 @@ final class Social {
             for (int id : State.copy(c.user().favKitchens)) l.add(0, c.st.kitchenItem(c.st.kitchen(id), c));
             return State.page(l, c, 50);
         });
+        s.auth("/UCollection/listFood", c -> {
+            List<JSONObject> l = new ArrayList<>();
+            for (int id : State.copy(c.user().favKitchens)) {
+                JSONObject k = c.st.kitchenItem(c.st.kitchen(id), c);
+                JSONArray dishes = new JSONArray();
+                for (int d : State.copy(c.user().favDishes)) {
+                    JSONObject dish = c.st.dish(d);
+                    if (dish.getIntValue("kitchen_id") == id) dishes.add(c.st.dishItem(dish, dish.getJSONArray("days").contains(0) ? 0 : 1, c));
+                }
+                k.put("collections", dishes);
+                l.add(0, k);
+            }
+            return State.page(l, c, 10);
+        });
         s.auth("/UCollection/listDish", c -> {
             List<JSONObject> l = new ArrayList<>();
             for (int id : State.copy(c.user().favDishes)) {
