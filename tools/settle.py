@@ -21,7 +21,8 @@ def classpath():
     cp = tempfile.mktemp()
     subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=' + cp], check=True,
                    stdout=subprocess.DEVNULL)
-    return open(cp).read().strip() + ':target/classes'
+    jars = [os.path.join(d, f) for d, _, fs in os.walk('target/aar') for f in fs if f.endswith('.jar')]
+    return ':'.join([open(cp).read().strip()] + jars)
 
 def compile_(srcs, fixed, cp):
     out = tempfile.mkdtemp()
