@@ -1,0 +1,58 @@
+package com.renrorio.huijia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import com.renrorio.huijia.ui.activity.KitchenDetailV2Activity;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Jobs of the home page: J2, J3, J4, J15, J27, J28. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeJobsTest {
+    /** The shown views with this id, in layout order. */
+    static List<View> views(View v, int id, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), id, out);
+        return out;
+    }
+
+    static List<View> views(Activity a, int id) {
+        return views(a.getWindow().getDecorView(), id, new ArrayList<View>());
+    }
+
+    /** The list row that holds v. */
+    static View row(View v) {
+        while (!(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** J2: the home feed lists kitchens; the heart favourites one on the server; a tap opens its detail. */
+    @Test
+    public void homeFeedFavouriteAndOpenKitchen() throws Exception {
+        AppHost.startServer();
+        String token = AppHost.login("13900010002");
+        AppHost host = new AppHost();
+        Activity main = host.launch(60000, a -> AppHost.texts(a).contains("川味小厨"));
+        android.widget.ListView list = (android.widget.ListView) main.findViewById(R.id.listView);
+        list.setSelection(list.getHeaderViewsCount());
+        host.follow(3000, a -> !views(a, R.id.ll_collection).isEmpty());
+        View heart = views(main, R.id.ll_collection).get(0);
+        heart.performClick();
+        host.follow(3000, a -> views(a, R.id.iv_collection).get(0).isSelected());
+        assertTrue(views(main, R.id.iv_collection).get(0).isSelected());
+        assertTrue(AppHost.post("/UCollection/kitchenList", "utoken=" + token).contains("kitchen_name"));
+        row(heart).performClick();
+        Activity shown = host.follow(20000, a -> a instanceof KitchenDetailV2Activity);
+        assertEquals(KitchenDetailV2Activity.class, shown.getClass());
+    }
+}
