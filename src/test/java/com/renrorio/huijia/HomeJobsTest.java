@@ -9,7 +9,14 @@ import android.view.ViewGroup;
 import com.renrorio.huijia.ui.activity.KitchenDetailV2Activity;
 import java.util.ArrayList;
 import java.util.List;
+import android.content.Intent;
+import android.os.Bundle;
+import com.renrorio.huijia.ui.activity.HistoryListActivity;
+import com.renrorio.huijia.ui.activity.HotCommentActivity;
+import com.renrorio.huijia.ui.activity.HotDishesDetailsActivity;
+import com.renrorio.huijia.ui.activity.TicketKitchenCenterActivity;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -54,5 +61,32 @@ public class HomeJobsTest {
         row(heart).performClick();
         Activity shown = host.follow(20000, a -> a instanceof KitchenDetailV2Activity);
         assertEquals(KitchenDetailV2Activity.class, shown.getClass());
+    }
+
+    /** Opens a screen and answers once it shows the text (or the time is up). */
+    static Activity show(AppHost host, Intent i, String text) throws Exception {
+        return host.open(i, 20000, a -> AppHost.texts(a).contains(text));
+    }
+
+    /** J3: the home sub-lists (ticket kitchens of a module, nearby hot dishes, hot comments, history) list the server's data. */
+    @Test
+    public void homeSubListsShowServerData() throws Exception {
+        AppHost.startServer();
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        AppHost host = new AppHost();
+        Bundle module = new Bundle();
+        module.putString("title", "优惠厨房");
+        module.putInt("module_id", 2);
+        Activity tickets = show(host, new Intent(app, TicketKitchenCenterActivity.class).putExtra("bundle", module), "川味小厨");
+        assertTrue(AppHost.texts(tickets).toString(), AppHost.texts(tickets).contains("川味小厨"));
+        Activity dishes = show(host, new Intent(app, HotDishesDetailsActivity.class), "红烧肉");
+        assertTrue(AppHost.texts(dishes).toString(), AppHost.texts(dishes).contains("红烧肉"));
+        String first = com.alibaba.fastjson.JSON.parseObject(AppHost.post("/UComment/getNearByComments", "page=1"))
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("content");
+        Activity comments = show(host, new Intent(app, HotCommentActivity.class), first);
+        assertTrue(AppHost.texts(comments).toString(), AppHost.texts(comments).contains(first));
+        MainApplication.getInstance().putHistroyStr(6);
+        Activity history = show(host, new Intent(app, HistoryListActivity.class), "素心小馆");
+        assertTrue(AppHost.texts(history).toString(), AppHost.texts(history).contains("素心小馆"));
     }
 }
