@@ -12,6 +12,8 @@ import java.util.List;
 import android.content.Intent;
 import android.os.Bundle;
 import com.renrorio.huijia.ui.activity.HistoryListActivity;
+import com.renrorio.huijia.ui.activity.HomeKitchenActivity;
+import com.renrorio.huijia.utils.HtmlToApp;
 import com.renrorio.huijia.ui.activity.HotCommentActivity;
 import com.renrorio.huijia.ui.activity.HotDishesDetailsActivity;
 import com.renrorio.huijia.ui.activity.TicketKitchenCenterActivity;
@@ -88,5 +90,24 @@ public class HomeJobsTest {
         MainApplication.getInstance().putHistroyStr(6);
         Activity history = show(host, new Intent(app, HistoryListActivity.class), "素心小馆");
         assertTrue(AppHost.texts(history).toString(), AppHost.texts(history).contains("素心小馆"));
+    }
+
+    /** J4: the server links FavorCurator, Selection and HomeTown open the curated lists; a home-town card opens its dishes. */
+    @Test
+    public void curatedCollectionsFromServerLinks() throws Exception {
+        AppHost.startServer();
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        AppHost host = new AppHost();
+        HtmlToApp router = new HtmlToApp(app);
+        Activity favor = show(host, router.resolveIntentUrl("inner://name=FavorCurator&favor=1&navtitle=x"), "川味小厨");
+        assertTrue(AppHost.texts(favor).toString(), AppHost.texts(favor).contains("川味小厨"));
+        Activity chosen = show(host, router.resolveIntentUrl("inner://name=Selection"), "老上海弄堂菜");
+        assertTrue(AppHost.texts(chosen).toString(), AppHost.texts(chosen).contains("老上海弄堂菜"));
+        Activity town = show(host, router.resolveIntentUrl("inner://name=HomeTown"), "麻辣鲜香的家乡菜");
+        assertTrue(AppHost.texts(town).toString(), AppHost.texts(town).contains("麻辣鲜香的家乡菜"));
+        views(town, R.id.iv).get(0).performClick();
+        Activity dishes = host.follow(20000, a -> AppHost.texts(a).contains("麻婆豆腐"));
+        assertEquals(HomeKitchenActivity.class, dishes.getClass());
+        assertTrue(AppHost.texts(dishes).toString(), AppHost.texts(dishes).contains("麻婆豆腐"));
     }
 }
