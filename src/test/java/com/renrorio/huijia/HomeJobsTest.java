@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.renrorio.huijia.ui.activity.ChangeAddressActivity;
 import com.renrorio.huijia.ui.activity.HistoryListActivity;
 import com.renrorio.huijia.ui.activity.HomeKitchenActivity;
 import com.renrorio.huijia.utils.HtmlToApp;
@@ -109,5 +112,25 @@ public class HomeJobsTest {
         Activity dishes = host.follow(20000, a -> AppHost.texts(a).contains("麻婆豆腐"));
         assertEquals(HomeKitchenActivity.class, dishes.getClass());
         assertTrue(AppHost.texts(dishes).toString(), AppHost.texts(dishes).contains("麻婆豆腐"));
+    }
+
+    /** J15: the home title opens ChangeAddressActivity; nearby places show, a keyword finds 外滩, choosing it reloads home there. */
+    @Test
+    public void changeLocationReloadsHome() throws Exception {
+        AppHost.startServer();
+        AppHost host = new AppHost();
+        Activity main = host.launch(60000, a -> AppHost.texts(a).contains("川味小厨"));
+        main.findViewById(R.id.tv_location).performClick();
+        Activity change = host.follow(20000, a -> AppHost.texts(a).contains("上海市人民政府"));
+        assertEquals(ChangeAddressActivity.class, change.getClass());
+        ((TextView) change.findViewById(R.id.et_search_content)).setText("外滩");
+        ListView places = (ListView) change.findViewById(R.id.lv_address_around);
+        host.follow(5000, a -> places.isShown() && places.getCount() == 1);
+        assertEquals(1, places.getCount());
+        places.performItemClick(places.getChildAt(0), 0, 0);
+        host.follow(20000, a -> a == main && "外滩".equals(((TextView) a.findViewById(R.id.tv_location)).getText().toString())
+                && AppHost.texts(a).contains("川味小厨"));
+        assertEquals("外滩", ((TextView) main.findViewById(R.id.tv_location)).getText().toString());
+        assertTrue(GlobalParams.NOW_COORDINATE, GlobalParams.NOW_COORDINATE.startsWith("121.4906"));
     }
 }
