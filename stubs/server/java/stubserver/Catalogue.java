@@ -35,7 +35,18 @@ final class Catalogue {
         s.on("/Public/getScheme", c -> c.st.seed.getJSONObject("mine_msg"));
         s.on("/Public/contactUs", c -> J.o("list", List.of(J.o("type", 1, "title", "客服电话", "desc", "400-000-0000", "icon", c.st.img("tel"), "url", "tel:4000000000"),
                 J.o("type", 2, "title", "在线客服", "desc", "工作日 9:00-18:00", "icon", c.st.img("im"), "url", c.st.base + "/h5/service"))));
-        s.on("/Activity/GetByPageKey", c -> J.o("option", c.s("page_key"), "entry_image_url", "", "click_close", 1, "list", new JSONArray()));
+        // Page popups: the campaigns an operator published to this user for this page (option = how many there are).
+        s.on("/Activity/GetByPageKey", c -> {
+            List<JSONObject> l = c.user == null ? new ArrayList<>() : c.user.campaigns.getOrDefault(c.s("page_key"), new ArrayList<>());
+            return J.o("option", c.s("page_key") + ":" + l.size(), "entry_image_url", l.isEmpty() ? "" : l.get(0).get("image_url"), "click_close", 1, "list", l);
+        });
+        // The operator's side: publishes a popup (type 0: action 1 web page / 2 in-app link; type 1 share) on a page to a user.
+        s.auth("/Dev/publishActivity", c -> {
+            JSONObject a = J.o("type", c.i("type", 0), "action", c.i("action", 2), "jump_url", c.s("jump_url"), "title", c.s("title"),
+                    "description", c.s("description"), "image_url", c.st.img("activity" + c.st.seq++), "share_image_url", "", "share_jump_url", c.s("jump_url"));
+            c.user().campaigns.computeIfAbsent(c.s("page_key"), k -> new ArrayList<>()).add(a);
+            return a;
+        });
         s.on("/AppActivity/getJumpUrl", c -> c.has("order_no") ? J.o("jump_url", "", "image_url", "")
                 : J.o("jump_url", c.st.base + "/h5/coupon", "image_url", c.st.img("coupon")));
         s.on("/UBootConfig/list", c -> {

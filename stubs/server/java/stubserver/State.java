@@ -42,6 +42,7 @@ final class State {
         final Map<String, Integer> dots = new HashMap<>();
         final Map<String, String> prefs = new HashMap<>();
         final Map<Integer, Integer> shopping = new HashMap<>();
+        final Map<String, List<JSONObject>> campaigns = new HashMap<>();
         boolean noticeRead;
     }
 

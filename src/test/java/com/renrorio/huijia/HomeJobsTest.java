@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.renrorio.huijia.ui.activity.ChangeAddressActivity;
+import com.renrorio.huijia.ui.activity.CityChosenActivity;
+import com.renrorio.huijia.ui.activity.HJShowActivity;
 import com.renrorio.huijia.ui.activity.HistoryListActivity;
 import com.renrorio.huijia.ui.activity.HomeKitchenActivity;
 import com.renrorio.huijia.utils.HtmlToApp;
@@ -132,5 +134,20 @@ public class HomeJobsTest {
                 && AppHost.texts(a).contains("川味小厨"));
         assertEquals("外滩", ((TextView) main.findViewById(R.id.tv_location)).getText().toString());
         assertTrue(GlobalParams.NOW_COORDINATE, GlobalParams.NOW_COORDINATE.startsWith("121.4906"));
+    }
+
+    /** J27: a popup published for the home page shows over it (HJShowActivity); tapping its image follows the in-app link. */
+    @Test
+    public void homePagePopupFollowsItsLink() throws Exception {
+        AppHost.startServer();
+        String token = AppHost.login("13900010027");
+        AppHost.post("/Dev/publishActivity", "utoken=" + token + "&page_key=HomePage&type=0&action=2&jump_url=jskz_c_client://action_name=Selection");
+        AppHost host = new AppHost();
+        Activity popup = host.launch(60000, a -> a instanceof HJShowActivity);
+        assertEquals(HJShowActivity.class, popup.getClass());
+        views(popup, R.id.i_iv_show).get(0).performClick();
+        Activity chosen = host.follow(20000, a -> AppHost.texts(a).contains("老上海弄堂菜"));
+        assertEquals(CityChosenActivity.class, chosen.getClass());
+        assertTrue(popup.isFinishing());
     }
 }
