@@ -3,11 +3,18 @@ package com.renrorio.huijia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import com.renrorio.huijia.model.sharedpreferences.AccountSharedPreferences;
+import com.renrorio.huijia.ui.activity.HJUserCallBackActivity;
+import com.renrorio.huijia.ui.activity.HtmlActivity;
+import com.renrorio.huijia.ui.activity.KitchenDetailV2Activity;
 import com.renrorio.huijia.ui.activity.LoginActivity;
+import com.renrorio.huijia.ui.activity.MoreActivity;
 import com.renrorio.huijia.ui.activity.MainActivity;
 import com.renrorio.huijia.ui.activity.StewardActivity;
 import com.renrorio.huijia.control.NavigateManager;
@@ -17,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs J24-J26, J29, J30 and the screenless N1-N9: log in, steward, feedback, share, web pages, push, session, crash, sync. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +33,11 @@ public class SessionJobsTest {
 
     private static AccountSharedPreferences account() {
         return Esperandro.getPreferences(AccountSharedPreferences.class, RuntimeEnvironment.getApplication());
+    }
+
+    /** The system WebView inside the page's X5 WebView (the X5 core is not here, so it falls back to it). */
+    private static WebView webView(Activity page) {
+        return (WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.webView)).getView();
     }
 
     /** Fills the phone on the shown LoginActivity, asks for a code (test mode fills it in) and logs in. */
@@ -62,5 +75,52 @@ public class SessionJobsTest {
         Activity shown = host.follow(15000, a -> AppHost.texts(a).containsAll(java.util.Arrays.asList("你好，用户0602", "麻婆豆腐", "新菜上架")));
         assertEquals(StewardActivity.class, shown.getClass());
         assertTrue(AppHost.texts(shown).toString(), AppHost.texts(shown).containsAll(java.util.Arrays.asList("你好，用户0602", "麻婆豆腐", "新菜上架")));
+    }
+
+    /** J24: logged out, More's feedback row opens the form, which posts to /Public/UserFeedback and closes; logged in, the complaint row opens the server's complaint page. */
+    @Test
+    public void feedbackFormAndComplaintPage() throws Exception {
+        AppHost.startServer();
+        AppHost host = new AppHost();
+        Activity more = host.open(new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class), 3000, null);
+        more.findViewById(R.id.rl_callback).performClick();
+        Activity form = host.follow(5000, a -> a instanceof HJUserCallBackActivity);
+        ((EditText) form.findViewById(R.id.custom_dish_details)).setText("菜很好吃，送餐再快一点");
+        form.findViewById(R.id.i_tv_user_callback_ok).performClick();
+        assertEquals(more, host.follow(5000, a -> a == more));
+        assertEquals("ok", ShadowToast.getTextOfLatestToast());
+        AppHost.login("13900000624");
+        more.findViewById(R.id.rl_complaint).performClick();
+        Activity page = host.follow(5000, a -> a instanceof HtmlActivity);
+        assertTrue(shadowOf(webView(page)).getLastLoadedUrl().endsWith("/h5/complain"));
+    }
+
+    /** J25: the kitchen page's share button opens the share panel; WeChat is not there, so nothing is shared, the page stays and says so. */
+    @Test
+    public void shareDoesNotHappenAndSaysSo() throws Exception {
+        AppHost.startServer();
+        AppHost host = new AppHost();
+        Intent kitchen = new Intent(RuntimeEnvironment.getApplication(), KitchenDetailV2Activity.class).putExtra("kitchen_id", 1);
+        Activity page = host.open(kitchen, 15000, a -> AppHost.texts(a).contains("川味小厨"));
+        page.findViewById(R.id.iv_share).performClick();
+        host.follow(1000, null);
+        page.findViewById(R.id.i_iv_share_wx).performClick();
+        assertEquals(page, host.follow(2000, null));
+        assertFalse(page.isFinishing());
+        assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J26: HtmlActivity loads the server's page; an inner:// link in it opens the kitchen page through HtmlToApp. */
+    @Test
+    public void webPageRoutesInnerLinkToKitchen() throws Exception {
+        AppHost.startServer();
+        AppHost host = new AppHost();
+        String url = System.getProperty("huijia.server") + "/h5/activity";
+        Activity page = host.open(new Intent(RuntimeEnvironment.getApplication(), HtmlActivity.class).putExtra("url", url), 2000, null);
+        WebView web = webView(page);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "inner://name=KitchenDetailView&kitchen_id=1");
+        Activity shown = host.follow(15000, a -> AppHost.texts(a).contains("川味小厨"));
+        assertEquals(KitchenDetailV2Activity.class, shown.getClass());
     }
 }

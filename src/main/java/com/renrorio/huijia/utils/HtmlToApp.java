@@ -105,7 +105,7 @@ public class HtmlToApp implements AMapLocationListener {
             String[] paramKeyValue = paramStr[i].split("=");
             if (paramKeyValue.length > 1) {
                 try {
-                    params.put(paramKeyValue[0], new URLDecoder().decode(paramKeyValue[1]));
+                    params.put(paramKeyValue[0], URLDecoder.decode(paramKeyValue[1]));
                 } catch (IllegalArgumentException e) {//忽略无法解码的参数
                 }
             }
@@ -333,7 +333,7 @@ public class HtmlToApp implements AMapLocationListener {
         } else if ("WebView".equals(action_name)) { //打开网页，url需解码
             if (params.containsKey("url") && !StringUtil.isEmpty(params.get("url"))) {
                 Intent webIntent = new Intent(mContext, HtmlActivity.class);
-                webIntent.putExtra("url", new URLDecoder().decode(params.get("url")));
+                webIntent.putExtra("url", URLDecoder.decode(params.get("url")));
                 webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 return webIntent;
             } else {
@@ -451,7 +451,7 @@ public class HtmlToApp implements AMapLocationListener {
      */
     private void startActivity() {
         boolean is_login = mSp.getBoolean("is_login", false);
-        String action_name = params.get("action_name");
+        String action_name = params.containsKey("name") ? params.get("name") : params.get("action_name");
         String action_type = params.get("action_type");
         recall = params.get("recall");
         GlobalParams.LOGIN_RECALL = recall;
@@ -775,12 +775,12 @@ public class HtmlToApp implements AMapLocationListener {
             if (params.containsKey("url") && !StringUtil.isEmpty(params.get("url"))) {
                 if (mContext != null){
                     Intent webIntent = new Intent(mContext, HtmlActivity.class);
-                    webIntent.putExtra("url", new URLDecoder().decode(params.get("url")));
+                    webIntent.putExtra("url", URLDecoder.decode(params.get("url")));
                     webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     mContext.startActivity(webIntent);
                 }else {
                     Intent webIntent = new Intent(mActivity, HtmlActivity.class);
-                    webIntent.putExtra("url", new URLDecoder().decode(params.get("url")));
+                    webIntent.putExtra("url", URLDecoder.decode(params.get("url")));
                     webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     mActivity.startActivity(webIntent);
                 }
