@@ -232,7 +232,18 @@ final class Social {
             c.st.uploads.put(name, c.file);
             return J.o("url", c.st.base + "/upload/" + name);
         });
-        s.on("/Statistics/SendEvent", c -> { c.st.events++; return J.o(); });
+        s.on("/Statistics/SendEvent", c -> {
+            // data: the gzipped, Base64 event log, one event a line
+            String log;
+            try {
+                log = new String(new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(java.util.Base64.getDecoder().decode(c.s("data")))).readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException | java.io.IOException e) {
+                throw new Err(1, "没有可读的事件数据");
+            }
+            int n = (int) log.lines().filter(l -> !l.isBlank()).count();
+            c.st.events += n;
+            return J.o("count", n);
+        });
         s.on("/UBootConfig/afterBootUp", c -> J.o());
         s.on("/UBootConfig/dataCollection", c -> J.o());
     }

@@ -6,24 +6,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import com.renrorio.huijia.model.sharedpreferences.AccountSharedPreferences;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.f2f.core.OyePush;
+import com.renrorio.huijia.ui.activity.CrashActivity;
 import com.renrorio.huijia.ui.activity.HJUserCallBackActivity;
 import com.renrorio.huijia.ui.activity.HtmlActivity;
 import com.renrorio.huijia.ui.activity.KitchenDetailV2Activity;
 import com.renrorio.huijia.ui.activity.LoginActivity;
 import com.renrorio.huijia.ui.activity.MoreActivity;
+import com.renrorio.huijia.ui.activity.MyAddressActivity;
+import com.renrorio.huijia.utils.statistics.HJClickAgent;
 import com.renrorio.huijia.ui.activity.MainActivity;
 import com.renrorio.huijia.ui.activity.StewardActivity;
 import com.renrorio.huijia.control.NavigateManager;
 import de.devland.esperandro.Esperandro;
+import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs J24-J26, J29, J30 and the screenless N1-N9: log in, steward, feedback, share, web pages, push, session, crash, sync. */
@@ -122,5 +135,63 @@ public class SessionJobsTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "inner://name=KitchenDetailView&kitchen_id=1");
         Activity shown = host.follow(15000, a -> AppHost.texts(a).contains("川味小厨"));
         assertEquals(KitchenDetailV2Activity.class, shown.getClass());
+    }
+
+    /** N1: a push data message reaches JpushReceiver; MessageHandler raises a notification whose tap routes the inner:// link to the kitchen. */
+    @Test
+    public void pushMessageNotifiesAndOpensKitchen() throws Exception {
+        AppHost.startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        String message = "{\"type\":\"20\",\"title\":\"川味小厨上新菜\",\"content\":\"来尝尝\",\"url\":\"inner://name=KitchenDetailView&kitchen_id=1\"}";
+        app.sendBroadcast(new Intent(OyePush.ACTION_MESSAGE).addCategory(app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra(OyePush.MESSAGE, message).putExtra("msgid", 7L));
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        assertEquals("川味小厨上新菜", shadowOf(n).getContentTitle());
+        Activity shown = new AppHost().open(shadowOf(n.contentIntent).getSavedIntent(), 15000, a -> AppHost.texts(a).contains("川味小厨"));
+        assertEquals(KitchenDetailV2Activity.class, shown.getClass());
+    }
+
+    /** N8: a request with a token the server no longer knows is answered 202; the screen clears the login and its dialog leads to LoginActivity. */
+    @Test
+    public void expiredSessionLeadsToLogin() throws Exception {
+        AppHost.startServer();
+        account().is_login(true);
+        account().uToken("dTk5OV8xMzkwMDAwMDY5OSM5OTk=");
+        AppHost host = new AppHost();
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class), 5000, a -> !account().is_login());
+        assertTrue(!account().is_login() && account().uToken().isEmpty());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(LoginActivity.class, host.follow(3000, a -> a instanceof LoginActivity).getClass());
+    }
+
+    /** N7: an uncaught exception goes to MainApplication's handler, which opens CrashActivity showing it. */
+    @Test
+    public void crashOpensCrashScreen() throws Exception {
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("菜单读不出来"));
+        Activity shown = new AppHost().follow(3000, a -> a instanceof CrashActivity);
+        assertTrue(AppHost.texts(shown).toString(), AppHost.texts(shown).toString().contains("IllegalStateException: 菜单读不出来"));
+    }
+
+    /** N6: a click event and a page end are posted as one gzipped log to /Statistics/SendEvent; the server counts both events. */
+    @Test
+    public void statisticsReachServer() throws Exception {
+        AppHost.startServer();
+        int before = serverEvents();
+        HJClickAgent.onEvent(RuntimeEnvironment.getApplication(), "home_click_kitchen");
+        HJClickAgent.onPageEnd("HomeFragment");
+        for (int i = 0; i < 100 && serverEvents() < before + 2; i++) Thread.sleep(50);
+        assertTrue(serverEvents() >= before + 2);
+    }
+
+    /** The events the replacement server has counted (its state is not served by any API). */
+    private static int serverEvents() throws Exception {
+        Object o = AppHost.class;
+        for (String name : new String[] {"server", "st", "events"}) {
+            Field f = (o instanceof Class ? (Class<?>) o : o.getClass()).getDeclaredField(name);
+            f.setAccessible(true);
+            o = f.get(o instanceof Class ? null : o);
+        }
+        return (Integer) o;
     }
 }
