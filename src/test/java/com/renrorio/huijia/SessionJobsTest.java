@@ -25,14 +25,24 @@ import com.renrorio.huijia.ui.activity.KitchenDetailV2Activity;
 import com.renrorio.huijia.ui.activity.LoginActivity;
 import com.renrorio.huijia.ui.activity.MoreActivity;
 import com.renrorio.huijia.ui.activity.MyAddressActivity;
+import com.renrorio.huijia.control.manager.KitchenCartManager;
+import com.renrorio.huijia.db.SplashImageDBdao;
+import com.renrorio.huijia.model.Dish;
+import com.renrorio.huijia.service.GetSplashImageService;
 import com.renrorio.huijia.utils.statistics.HJClickAgent;
 import com.renrorio.huijia.ui.activity.MainActivity;
 import com.renrorio.huijia.ui.activity.StewardActivity;
 import com.renrorio.huijia.control.NavigateManager;
 import de.devland.esperandro.Esperandro;
 import java.lang.reflect.Field;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -182,6 +192,35 @@ public class SessionJobsTest {
         HJClickAgent.onPageEnd("HomeFragment");
         for (int i = 0; i < 100 && serverEvents() < before + 2; i++) Thread.sleep(50);
         assertTrue(serverEvents() >= before + 2);
+    }
+
+    /** N4, N3, N9: at start-up loadConfig lands in GlobalParams, the splash service stores /UBootConfig/list, and a stale cart is dropped on resume. */
+    @Test
+    public void startUpSyncPrefetchAndCartExpiry() throws Exception {
+        AppHost.startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        AppHost host = new AppHost();
+        host.launch(60000, a -> a instanceof MainActivity && GlobalParams.loadConfig != null);
+        assertTrue(GlobalParams.loadConfig.getMy_page_url().getComplain_url().endsWith("/h5/complain"));
+        Intent prefetch = shadowOf(app).getNextStartedService();
+        assertEquals(GetSplashImageService.class.getName(), prefetch.getComponent().getClassName());
+        Robolectric.buildService(GetSplashImageService.class, prefetch).create().startCommand(0, 1);
+        SplashImageDBdao splash = new SplashImageDBdao(app);
+        host.follow(5000, a -> splash.findAll().size() == 2);
+        assertEquals("家的味道", splash.findAll().get(0).getDescription());
+        Map<Integer, Dish> cart = new HashMap<>();
+        cart.put(11, new Dish());
+        KitchenCartManager.getInstance().putTodayDishMap(1, cart);
+        // A cart expires three hours after its first dish on the same day: in a zone where it is noon now, 3h01 back is that day.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+        try {
+            KitchenCartManager.kitchenMapTime -= 3 * 3600 * 1000 + 60000;
+            host.stack.peek().pause().resume();
+            assertEquals(null, KitchenCartManager.getInstance().getTodayDishMap(1));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** The events the replacement server has counted (its state is not served by any API). */
