@@ -25,6 +25,7 @@ import com.renrorio.huijia.ui.activity.KitchenDetailV2Activity;
 import com.renrorio.huijia.ui.activity.LoginActivity;
 import com.renrorio.huijia.ui.activity.MoreActivity;
 import com.renrorio.huijia.ui.activity.MyAddressActivity;
+import com.renrorio.huijia.ui.activity.PwdLoginActivity;
 import com.renrorio.huijia.control.manager.KitchenCartManager;
 import com.renrorio.huijia.db.SplashImageDBdao;
 import com.renrorio.huijia.model.Dish;
@@ -86,6 +87,24 @@ public class SessionJobsTest {
         assertEquals(MainActivity.class, shown.getClass());
         assertTrue(account().is_login() && !account().uToken().isEmpty());
         assertTrue(AppHost.texts(shown).toString(), AppHost.texts(shown).contains("用户0601"));
+    }
+
+    /** J29, password: LoginActivity's password link opens PwdLoginActivity; its login is handed back and both screens close logged in. */
+    @Test
+    public void passwordLoginReturnsThroughLoginScreen() throws Exception {
+        AppHost.startServer();
+        AppHost.post("/Passport/setUserPassword", "utoken=" + AppHost.login("13900000603") + "&password=huijia6");
+        account().is_login(false);
+        account().uToken("");
+        AppHost host = new AppHost();
+        Activity login = host.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), 2000, null);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13900000603");
+        login.findViewById(R.id.tv_pwd_login).performClick();
+        Activity pwd = host.follow(3000, a -> a instanceof PwdLoginActivity);
+        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("huijia6");
+        pwd.findViewById(R.id.tv_pwd_login).performClick();
+        assertEquals(null, host.follow(5000, a -> false));
+        assertTrue(login.isFinishing() && account().is_login() && !account().uToken().isEmpty());
     }
 
     /** J30: logged out, NavigateManager asks for the login first, then opens StewardActivity, whose StewardFragment greets the user and hosts the recommend and message tabs. */
