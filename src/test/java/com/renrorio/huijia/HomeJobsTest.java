@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.renrorio.huijia.ui.activity.ChangeAddressActivity;
 import com.renrorio.huijia.ui.activity.CityChosenActivity;
 import com.renrorio.huijia.ui.activity.HJShowActivity;
+import com.renrorio.huijia.ui.activity.ViewPagerImageActivity;
 import com.renrorio.huijia.ui.activity.HistoryListActivity;
 import com.renrorio.huijia.ui.activity.HomeKitchenActivity;
 import com.renrorio.huijia.utils.HtmlToApp;
@@ -149,5 +150,26 @@ public class HomeJobsTest {
         Activity chosen = host.follow(20000, a -> AppHost.texts(a).contains("老上海弄堂菜"));
         assertEquals(CityChosenActivity.class, chosen.getClass());
         assertTrue(popup.isFinishing());
+    }
+
+    /** J28: a comment's photo in the hot comments opens ViewPagerImageActivity on that photo, paged over the comment's images. */
+    @Test
+    public void commentPhotoOpensFullScreenPager() throws Exception {
+        AppHost.startServer();
+        com.alibaba.fastjson.JSONArray list = com.alibaba.fastjson.JSON.parseObject(AppHost.post("/UComment/getNearByComments", "page=1"))
+                .getJSONObject("data").getJSONArray("list");
+        int row = 0;
+        while (list.getJSONObject(row).getString("image_url").isEmpty()) row++;
+        int images = list.getJSONObject(row).getString("image_url").split(",").length;
+        AppHost host = new AppHost();
+        Activity comments = show(host, new Intent(RuntimeEnvironment.getApplication(), HotCommentActivity.class), list.getJSONObject(0).getString("content"));
+        ListView listView = (ListView) comments.findViewById(R.id.listView);
+        listView.setSelection(listView.getHeaderViewsCount() + row);
+        host.follow(3000, a -> !views(a, R.id.rl_img1).isEmpty());
+        views(comments, R.id.rl_img1).get(0).performClick();
+        Activity pager = host.follow(20000, a -> a instanceof ViewPagerImageActivity);
+        assertEquals(ViewPagerImageActivity.class, pager.getClass());
+        assertEquals("1 / " + images, ((TextView) pager.findViewById(R.id.tv_page)).getText().toString());
+        assertTrue(((android.support.v4.view.ViewPager) pager.findViewById(R.id.i_vp_image)).getChildCount() > 0);
     }
 }
