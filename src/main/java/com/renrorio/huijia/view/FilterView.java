@@ -139,7 +139,7 @@ public class FilterView extends LinearLayout {
                 });
             }
         } else {
-            List<CategoryTag> tags = position == 0 ? filterData.getSelect_tags() : filterData.getKitchen_tags();
+            List<CategoryTag> tags = position == 0 ? filterData.getKitchen_tags() : filterData.getSelect_tags();
             for (final CategoryTag tag : tags) {
                 addItem(position, tag.getName(), new Runnable() {
                     @Override
