@@ -272,7 +272,7 @@ final class Orders {
             q.food += sum;
             q.box += n * q.k.getDoubleValue("box_fee");
             q.items.add(J.o("dish_id", d.get("dish_id"), "dish_name", d.get("dish_name"), "count", n, "price", d.get("price"), "sum", State.m(sum),
-                    "special_dish", cheap > 0 ? 1 : 0, "has_staple", d.get("has_staple")));
+                    "special_dish", cheap > 0 ? 1 : 0, "has_staple", d.get("has_staple"), "special_limit", d.getIntValue("special_limit"), "stock", left, "cheap", cheap, "special_price", special));
         }
         if (q.items.isEmpty()) throw new Err(1, "购物车是空的");
         for (int n : cart(c.s("staple_list")).values()) q.rice += n;
@@ -342,10 +342,19 @@ final class Orders {
 
     private static JSONObject preCheck(Quote q) {
         JSONArray food = new JSONArray(), fees = new JSONArray();
-        for (JSONObject it : q.items)
-            food.add(J.o("food_id", it.get("dish_id"), "food_name", it.get("dish_name"), "food_num", it.get("count"), "food_price", State.money(it.getDoubleValue("sum")),
-                    "original_price", it.getDoubleValue("price") * it.getIntValue("count"), "special_dish", it.get("special_dish"), "has_staple", it.get("has_staple"),
-                    "box_fee", q.k.get("box_fee"), "type", "dish"));
+        for (JSONObject it : q.items) {
+            int cheap = it.getIntValue("cheap"), n = it.getIntValue("count");
+            for (int part : new int[]{cheap, n - cheap}) {   // a special dish's cheap portions and the rest: one row each, unit prices
+                if (part <= 0) continue;
+                boolean special = part == cheap;
+                food.add(J.o("food_id", it.get("dish_id"), "food_name", it.get("dish_name"), "food_num", part,
+                        "food_price", State.money(special ? it.getDoubleValue("special_price") : it.getDoubleValue("price")),
+                        "original_price", it.getDoubleValue("price") * part, "special_dish", special ? 1 : 0, "has_staple", it.get("has_staple"),
+                        "box_fee", q.k.get("box_fee"), "type", "dish", "special_limit", it.get("special_limit"), "stock", it.get("stock"),
+                        "staple_num", 0, "staple_price", State.money(q.k.getDoubleValue("staple_price"))));
+                cheap = -1;
+            }
+        }
         for (Object[] f : q.fees()) fees.add(J.o("name", f[0], "value", State.money((Double) f[1]), "msg", ""));
         JSONObject cp = q.coupon == null ? J.o("coupon_id", 0, "coupon_usable", q.coupons, "coupon_fee", 0, "coupon_name", "", "coupon_tip", q.coupons > 0 ? "有" + q.coupons + "张可用" : "暂无可用")
                 : J.o("coupon_id", q.coupon.get("coupon_id"), "coupon_usable", q.coupons, "coupon_fee", q.couponFee, "coupon_name", q.coupon.get("coupon_title"), "coupon_tip", "-" + State.money(q.couponFee));

@@ -1,9 +1,16 @@
 package com.renrorio.huijia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.renrorio.huijia.ui.activity.KitchenDetailV2Activity;
 import java.util.List;
 import org.junit.Test;
@@ -12,18 +19,114 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+/** J5-J9: a kitchen's detail, a dish's detail, the cart to a placed order, paying, a custom dish request. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KitchenOrderJobsTest {
-    @Test
-    public void kitchenDetail() throws Exception {
+    private final AppHost host = new AppHost();
+    private String token;
+
+    /** Logs in as a new user with one delivery address, and opens the kitchen 川味小厨 as a kitchen cell does. */
+    private KitchenDetailV2Activity kitchen(String phone) throws Exception {
         AppHost.startServer();
-        AppHost host = new AppHost();
+        com.renrorio.huijia.control.manager.KitchenCartManager.getInstance().clearKitchenMap();   // the cart is static: none from another test
+        token = AppHost.login(phone);
+        AppHost.post("/UAddress/add", "utoken=" + token + "&name=Li&phone=" + phone + "&address=南京东路100弄&detailed_address=1号&longitude=121.48&latitude=31.24&type=2");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), KitchenDetailV2Activity.class).putExtra("kitchen_id", 1);
-        Activity a = host.open(i, 20000, x -> AppHost.texts(x).contains("麻婆豆腐"));
-        List<String> t = AppHost.texts(a);
-        System.out.println("TEXTS " + t);
-        AppHost.screenshot(a, "/tmp/jb/k.png");
-        assertTrue(t.toString(), t.contains("麻婆豆腐"));
+        return (KitchenDetailV2Activity) host.open(i, 20000, x -> AppHost.texts(x).contains("麻婆豆腐"));
+    }
+
+    private JSONObject call(String path, String form) throws Exception {
+        return JSON.parseObject(AppHost.post(path, "utoken=" + token + "&" + form)).getJSONObject("data");
+    }
+
+    /** Clicks the shown view with this id nearest to the view showing the text, and follows the app. */
+    private Activity click(Activity a, String text, int id, long millis, java.util.function.Predicate<Activity> until) throws Exception {
+        View hit = null;
+        for (View v = find(a.getWindow().getDecorView(), text); hit == null && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            View h = v.getId() == id ? v : v.findViewById(id);
+            if (h != null && h.isShown()) hit = h;
+        }
+        assertTrue(text + " / " + id + " in " + AppHost.texts(a), hit != null);
+        hit.performClick();
+        return host.follow(millis, until);
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = find(((ViewGroup) v).getChildAt(i), text);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
+    private static java.util.function.Predicate<Activity> on(String screen) {
+        return x -> x.getClass().getSimpleName().equals(screen);
+    }
+
+    /** Tomorrow's menu: two 担担面 (tomorrow only), then settle. */
+    private Activity settleTomorrow(KitchenDetailV2Activity k) throws Exception {
+        ((TabLayout) k.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        host.follow(1000, null);
+        click(k, "担担面", R.id.tv_order_tmr, 500, null);
+        click(k, "担担面", R.id.iv_add, 500, null);
+        k.findViewById(R.id.tv_ok).performClick();
+        host.follow(500, null);
+        k.findViewById(R.id.tv_ok).performClick();
+        return host.follow(10000, x -> AppHost.texts(x).contains("担担面") && on("ConfirmOrderActivity").test(x));
+    }
+
+    @Test
+    public void j5KitchenDetail() throws Exception {
+        KitchenDetailV2Activity k = kitchen("13900002005");
+        List<String> t = AppHost.texts(k);
+        assertTrue(t.toString(), t.contains("川味小厨") && t.contains("麻婆豆腐") && t.contains("担担面") && t.contains("评价(3)"));
+        ((TabLayout) k.findViewById(R.id.tl_tabs)).getTabAt(2).select();
+        host.follow(3000, x -> AppHost.texts(x).contains("回锅肉很香，稍微有点咸。"));
+        assertTrue(AppHost.texts(k).toString(), AppHost.texts(k).contains("回锅肉很香，稍微有点咸。"));
+        ((TabLayout) k.findViewById(R.id.tl_tabs)).getTabAt(0).select();
+        host.follow(500, null);
+        click(k, "川味小厨返现券", R.id.rl_ticket, 3000, null);
+        click(k, "川味小厨返现券", R.id.get_btn, 3000, null);
+        assertTrue(call("/User/getMyTicket", "kitchen_id=1").toString().contains("川味小厨返现券"));
+        Activity story = click(k, "川味小厨", R.id.iv_img, 10000, x -> on("KitchenStoryActivity").test(x) && AppHost.texts(x).size() > 5);
+        assertTrue(AppHost.texts(story).toString(), AppHost.texts(story).contains("一碗家乡的麻婆豆腐"));
+    }
+
+    @Test
+    public void j6DishDetail() throws Exception {
+        KitchenDetailV2Activity k = kitchen("13900002006");
+        Activity d = click(k, "麻婆豆腐", R.id.ll_desc, 10000, x -> on("DishDetailActivity").test(x) && AppHost.texts(x).contains("麻婆豆腐太正宗了，和成都吃的一样！"));
+        System.out.println("DISH " + AppHost.texts(d));
+        d.findViewById(R.id.iv_collect).performClick();
+        host.follow(2000, null);
+        assertTrue(call("/UCollection/listDish", "page=1").toString().contains("麻婆豆腐"));
+    }
+
+    @Test
+    public void j7CartToOrderPaidByBalance() throws Exception {
+        Activity c = settleTomorrow(kitchen("13900002007"));
+        System.out.println("CONFIRM " + AppHost.texts(c));
+        c.findViewById(R.id.tv_pay).performClick();
+        Activity d = host.follow(10000, on("OrderDetailActivity"));
+        assertTrue(AppHost.texts(d).toString(), AppHost.texts(d).contains("担担面"));
+        JSONObject o = call("/UOrderAdapter/newList", "type=0").getJSONArray("list").getJSONObject(0);
+        assertEquals(100, o.getIntValue("order_status"));
+    }
+
+    @Test
+    public void j8PayByAlipayStaysUnpaid() throws Exception {
+        Activity c = settleTomorrow(kitchen("13900002008"));
+        c.findViewById(R.id.iv_balance_checkbox).performClick();
+        host.follow(2000, null);
+        c.findViewById(R.id.tv_pay).performClick();
+        Activity p = host.follow(10000, x -> on("PayActivity").test(x) && AppHost.texts(x).contains("支付宝支付"));
+        System.out.println("PAY " + AppHost.texts(p));
+        Activity d = click(p, "支付宝支付", R.id.tv_name, 10000, on("OrderDetailActivity"));
+        System.out.println("DETAIL " + AppHost.texts(d));
+        JSONObject o = call("/UOrderAdapter/newList", "type=0").getJSONArray("list").getJSONObject(0);
+        assertEquals(0, o.getIntValue("order_status"));
     }
 }
