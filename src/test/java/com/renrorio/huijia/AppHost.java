@@ -46,6 +46,7 @@ public class AppHost {
 
     /** Starts the replacement server once, on the port of the huijia.server setting. */
     public static void startServer() {
+        freshPreferences();
         if (server == null) {
             String url = System.getProperty("huijia.server", "http://127.0.0.1:18080");
             int port = Integer.parseInt(url.substring(url.lastIndexOf(':') + 1).replace("/", ""));
@@ -54,6 +55,21 @@ public class AppHost {
             } catch (java.io.IOException alreadyRunning) {
                 // another test sandbox of this run started it on the same port
             }
+        }
+    }
+
+    /** Esperandro caches its preference objects statically: a later test would read and write an earlier test's preferences. */
+    private static void freshPreferences() {
+        try {
+            java.lang.reflect.Field f = Esperandro.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            Object esperandro = f.get(null);
+            if (esperandro == null) return;
+            java.lang.reflect.Field cache = esperandro.getClass().getDeclaredField("preferenceInstances");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(esperandro)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

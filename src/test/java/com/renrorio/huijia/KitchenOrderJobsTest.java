@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.renrorio.huijia.ui.activity.KitchenDetailV2Activity;
 import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,11 +41,16 @@ public class KitchenOrderJobsTest {
         return JSON.parseObject(AppHost.post(path, "utoken=" + token + "&" + form)).getJSONObject("data");
     }
 
-    /** Clicks the shown view with this id nearest to the view showing the text, and follows the app. */
+    @After
+    public void closeScreens() {   // EventBus and the cart are static: no screen of this test may hear the next one
+        while (!host.stack.isEmpty()) host.stack.pop().pause().stop().destroy();
+    }
+
+    /** Clicks the shown view with this id (0: the row with a click listener) nearest to the view showing the text, and follows the app. */
     private Activity click(Activity a, String text, int id, long millis, java.util.function.Predicate<Activity> until) throws Exception {
         View hit = null;
         for (View v = find(a.getWindow().getDecorView(), text); hit == null && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            View h = v.getId() == id ? v : v.findViewById(id);
+            View h = id == 0 ? (v.hasOnClickListeners() ? v : null) : v.getId() == id ? v : v.findViewById(id);
             if (h != null && h.isShown()) hit = h;
         }
         assertTrue(text + " / " + id + " in " + AppHost.texts(a), hit != null);
@@ -99,7 +105,7 @@ public class KitchenOrderJobsTest {
     public void j6DishDetail() throws Exception {
         KitchenDetailV2Activity k = kitchen("13900002006");
         Activity d = click(k, "麻婆豆腐", R.id.ll_desc, 10000, x -> on("DishDetailActivity").test(x) && AppHost.texts(x).contains("麻婆豆腐太正宗了，和成都吃的一样！"));
-        System.out.println("DISH " + AppHost.texts(d));
+        assertTrue(AppHost.texts(d).toString(), AppHost.texts(d).containsAll(java.util.Arrays.asList("麻婆豆腐", "豆腐嫩，麻辣鲜香。", "回锅肉")));
         d.findViewById(R.id.iv_collect).performClick();
         host.follow(2000, null);
         assertTrue(call("/UCollection/listDish", "page=1").toString().contains("麻婆豆腐"));
@@ -108,7 +114,6 @@ public class KitchenOrderJobsTest {
     @Test
     public void j7CartToOrderPaidByBalance() throws Exception {
         Activity c = settleTomorrow(kitchen("13900002007"));
-        System.out.println("CONFIRM " + AppHost.texts(c));
         c.findViewById(R.id.tv_pay).performClick();
         Activity d = host.follow(10000, on("OrderDetailActivity"));
         assertTrue(AppHost.texts(d).toString(), AppHost.texts(d).contains("担担面"));
@@ -123,9 +128,7 @@ public class KitchenOrderJobsTest {
         host.follow(2000, null);
         c.findViewById(R.id.tv_pay).performClick();
         Activity p = host.follow(10000, x -> on("PayActivity").test(x) && AppHost.texts(x).contains("支付宝支付"));
-        System.out.println("PAY " + AppHost.texts(p));
-        Activity d = click(p, "支付宝支付", R.id.tv_name, 10000, on("OrderDetailActivity"));
-        System.out.println("DETAIL " + AppHost.texts(d));
+        Activity d = click(p, "支付宝支付", 0, 10000, on("OrderDetailActivity"));
         JSONObject o = call("/UOrderAdapter/newList", "type=0").getJSONArray("list").getJSONObject(0);
         assertEquals(0, o.getIntValue("order_status"));
     }
