@@ -132,4 +132,32 @@ public class KitchenOrderJobsTest {
         JSONObject o = call("/UOrderAdapter/newList", "type=0").getJSONArray("list").getJSONObject(0);
         assertEquals(0, o.getIntValue("order_status"));
     }
+
+    @Test
+    public void j9CustomDishRequest() throws Exception {
+        KitchenDetailV2Activity k = kitchen("13900002009");
+        Activity list = click(k, "水煮牛肉", R.id.custom_layout, 10000, x -> on("KitchenCustomDishListActivity").test(x) && AppHost.texts(x).contains("微辣，多放豆芽"));
+        list.findViewById(R.id.btn_release).performClick();
+        Activity c = host.follow(10000, x -> on("ConfirmOrderForCustomDishActivity").test(x) && AppHost.texts(x).contains("Li"));
+        ((TextView) c.findViewById(R.id.custom_dish_name)).setText("宫保鸡丁");
+        ((TextView) c.findViewById(R.id.custom_dish_details)).setText("花生要脆");
+        ((TextView) c.findViewById(R.id.custom_price)).setText("40");
+        c.findViewById(R.id.ll_eat_time).performClick();
+        host.follow(2000, null);
+        List<Object> slots = call("/Kitchen/automadeTimelist", "kitchen_id=1").getJSONArray("list");
+        int tomorrow = 0;
+        while (((JSONObject) slots.get(tomorrow)).getIntValue("date_type") != 1) tomorrow++;
+        ((com.renrorio.huijia.view.TimeWheelView2) c.getWindow().getDecorView().findViewById(R.id.wv_time)).setSeletion(tomorrow);
+        host.follow(500, null);
+        c.getWindow().getDecorView().findViewById(R.id.tv_ok).performClick();
+        host.follow(2000, x -> AppHost.texts(x).contains("菜价"));
+        c.findViewById(R.id.tv_pay).performClick();
+        Activity p = host.follow(10000, x -> on("PayActivity").test(x) && AppHost.texts(x).contains("支付宝支付"));
+        assertTrue(AppHost.texts(p).toString(), AppHost.texts(p).contains("¥ 45"));   // 40 for the dish, 5 for delivery
+        click(p, "支付宝支付", 0, 10000, on("OrderDetailActivity"));
+        JSONObject o = call("/UOrderAdapter/newList", "type=0").getJSONArray("list").getJSONObject(0);
+        assertEquals(1, o.getIntValue("is_automade_order"));
+        assertTrue(o.getString("receive_time").startsWith("明日"));
+        assertEquals(0, o.getIntValue("order_status"));   // Alipay answers unpaid
+    }
 }

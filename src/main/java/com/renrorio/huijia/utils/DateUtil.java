@@ -128,7 +128,7 @@ public class DateUtil {
      */
     public static String getDateTime(long millis){
     	 Date d=new Date(millis);
-         SimpleDateFormat sdf=new SimpleDateFormat("");
+         SimpleDateFormat sdf=new SimpleDateFormat("MM\u6708dd\u65e5");
          return sdf.format(d);
     }
 
@@ -141,14 +141,14 @@ public class DateUtil {
        Calendar c = Calendar.getInstance();
        Date date = null;
        try {
-    	   date = new SimpleDateFormat("").parse(getDateTime2(millis));
+    	   date = new SimpleDateFormat("MM\u6708dd\u65e5").parse(getDateTime2(millis));
        } catch (ParseException e) {
         e.printStackTrace();
        }
        c.setTime(date);
        int day=c.get(Calendar.DATE);
        c.set(Calendar.DATE,day+1);
-       String dayAfter=new SimpleDateFormat("").format(c.getTime());
+       String dayAfter=new SimpleDateFormat("MM\u6708dd\u65e5").format(c.getTime());
        return dayAfter;
     }
 
@@ -159,7 +159,7 @@ public class DateUtil {
      */
     public static String getDateTime2(long millis){
     	 Date d=new Date(millis);
-         SimpleDateFormat sdf=new SimpleDateFormat("");
+         SimpleDateFormat sdf=new SimpleDateFormat("MM\u6708dd\u65e5");
          return sdf.format(d);
     }
 
