@@ -356,10 +356,10 @@ final class Orders {
             }
         }
         for (Object[] f : q.fees()) fees.add(J.o("name", f[0], "value", State.money((Double) f[1]), "msg", ""));
-        JSONObject cp = q.coupon == null ? J.o("coupon_id", 0, "coupon_usable", q.coupons, "coupon_fee", 0, "coupon_name", "", "coupon_tip", q.coupons > 0 ? "有" + q.coupons + "张可用" : "暂无可用")
-                : J.o("coupon_id", q.coupon.get("coupon_id"), "coupon_usable", q.coupons, "coupon_fee", q.couponFee, "coupon_name", q.coupon.get("coupon_title"), "coupon_tip", "-" + State.money(q.couponFee));
-        JSONObject tk = q.ticket == null ? J.o("ticket_id", 0, "type", 0, "ticket_usable", q.tickets, "ticket_name", "", "ticket_value", "0", "ticket_tip", q.tickets > 0 ? "有" + q.tickets + "张可用" : "暂无可用")
-                : J.o("ticket_id", q.ticket.get("id"), "type", 0, "ticket_usable", q.tickets, "ticket_name", q.ticket.get("ticket_title"), "ticket_value", State.money(q.ticketFee), "ticket_tip", "-" + State.money(q.ticketFee));
+        JSONObject cp = q.coupon == null ? J.o("coupon_id", 0, "coupon_usable", q.coupons > 0 ? 1 : 0, "coupon_fee", 0, "coupon_name", "", "coupon_tip", q.coupons > 0 ? "有" + q.coupons + "张可用" : "暂无可用")
+                : J.o("coupon_id", q.coupon.get("coupon_id"), "coupon_usable", q.coupons > 0 ? 1 : 0, "coupon_fee", q.couponFee, "coupon_name", q.coupon.get("coupon_title"), "coupon_tip", "-" + State.money(q.couponFee));
+        JSONObject tk = q.ticket == null ? J.o("ticket_id", 0, "type", 0, "ticket_usable", q.tickets > 0 ? 1 : 0, "ticket_name", "", "ticket_value", "0", "ticket_tip", q.tickets > 0 ? "有" + q.tickets + "张可用" : "暂无可用")
+                : J.o("ticket_id", q.ticket.get("id"), "type", 0, "ticket_usable", q.tickets > 0 ? 1 : 0, "ticket_name", q.ticket.get("ticket_title"), "ticket_value", State.money(q.ticketFee), "ticket_tip", "-" + State.money(q.ticketFee));
         return J.o("address_id", q.address == null ? 0 : q.address.get("address_id"), "send_type", q.sendType, "box_fee", q.box, "box_fee_tip", "每份菜" + q.k.get("box_fee") + "元餐盒费",
                 "distr_fee", State.money(q.distr), "balance_fee", State.money(q.balanceFee), "service_fee", "0.00", "to_pay_fee", State.money(q.toPay),
                 "total_fee", State.money(q.total), "concession_fee", State.money(q.couponFee + q.ticketFee), "balance", State.money(q.u.balance),

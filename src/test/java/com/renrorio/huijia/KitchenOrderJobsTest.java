@@ -97,7 +97,7 @@ public class KitchenOrderJobsTest {
         click(k, "川味小厨返现券", R.id.rl_ticket, 3000, null);
         click(k, "川味小厨返现券", R.id.get_btn, 3000, null);
         assertTrue(call("/User/getMyTicket", "kitchen_id=1").toString().contains("川味小厨返现券"));
-        Activity story = click(k, "川味小厨", R.id.iv_img, 10000, x -> on("KitchenStoryActivity").test(x) && AppHost.texts(x).size() > 5);
+        Activity story = click(k, "川味小厨", R.id.iv_img, 10000, x -> on("KitchenStoryActivity").test(x) && AppHost.texts(x).contains("一碗家乡的麻婆豆腐"));
         assertTrue(AppHost.texts(story).toString(), AppHost.texts(story).contains("一碗家乡的麻婆豆腐"));
     }
 
@@ -113,12 +113,29 @@ public class KitchenOrderJobsTest {
 
     @Test
     public void j7CartToOrderPaidByBalance() throws Exception {
-        Activity c = settleTomorrow(kitchen("13900002007"));
+        Activity c = settleTomorrow(kitchen("13900002007"));   // the recommended address is chosen
+        c.findViewById(R.id.ll_eat_time).performClick();
+        host.follow(2000, null);
+        ((com.renrorio.huijia.view.TimeWheelView2) c.getWindow().getDecorView().findViewById(R.id.wv_time)).setSeletion(1);
+        host.follow(500, null);
+        c.getWindow().getDecorView().findViewById(R.id.tv_ok).performClick();
+        host.follow(2000, x -> AppHost.texts(x).contains("明日 11:00"));
+        c.findViewById(R.id.rl_have_word).performClick();
+        Activity w = host.follow(5000, on("TakeWordActivity"));
+        ((TextView) w.findViewById(R.id.et_text)).setText("少放辣");
+        w.findViewById(R.id.tv_ok).performClick();
+        host.follow(2000, on("ConfirmOrderActivity"));
+        c.findViewById(R.id.rl_coupon).performClick();
+        Activity coupons = host.follow(5000, x -> on("CouponTicketListActivity").test(x) && AppHost.texts(x).contains("新人红包"));
+        click(coupons, "新人红包", R.id.rl_coupon_item, 5000, x -> on("ConfirmOrderActivity").test(x) && AppHost.texts(x).contains("新人红包"));
         c.findViewById(R.id.tv_pay).performClick();
-        Activity d = host.follow(10000, on("OrderDetailActivity"));
-        assertTrue(AppHost.texts(d).toString(), AppHost.texts(d).contains("担担面"));
+        Activity d = host.follow(10000, x -> on("OrderDetailActivity").test(x) && AppHost.texts(x).contains("担担面"));
+        assertTrue(AppHost.texts(d).toString(), AppHost.texts(d).containsAll(java.util.Arrays.asList("担担面", "少放辣")));
         JSONObject o = call("/UOrderAdapter/newList", "type=0").getJSONArray("list").getJSONObject(0);
-        assertEquals(100, o.getIntValue("order_status"));
+        assertEquals(100, o.getIntValue("order_status"));   // paid by the balance and the coupon
+        JSONObject detail = call("/UNOrder/detail", "order_no=" + o.getString("order_no"));
+        assertEquals("11:00 少放辣", detail.getString("send_time") + " " + detail.getString("message"));
+        assertTrue(detail.getIntValue("coupon_id") > 0);
     }
 
     @Test
