@@ -69,7 +69,7 @@ final class Social {
             for (JSONObject k : Catalogue.kitchensNear(c, false)) near.add(k.getIntValue("kitchen_id"));
             return comments(c, cm -> near.contains(cm.getIntValue("kitchen_id")));
         });
-        s.on("/UComment/getUserComments", c -> comments(c, cm -> cm.getIntValue("user_id") == c.i("user_id", 0)));
+        s.on("/UComment/getUserComments", c -> comments(c, cm -> cm.getIntValue("user_id") == c.i("user_id", c.user == null ? 0 : c.user.id)));
         s.auth("/UComment/getMyList", c -> comments(c, cm -> cm.getIntValue("user_id") == c.user().id));
         s.on("/UComment/tagList", c -> J.o("show_check_box", 1, "comment_tag", Catalogue.commentTags(c, c.st.kitchen(c.i("kitchen_id", 0)))));
         s.auth("/UComment/praise", c -> {
@@ -181,7 +181,7 @@ final class Social {
         });
         s.auth("/Message/myPraiseList", c -> State.page(c.user().notices, c, 10));
         s.on("/Message/gourmetWishes", c -> wishes(c, w -> c.i("is_public", 1) == 1 || c.user != null && w.getIntValue("user_id") == c.user.id));
-        s.on("/Message/userWishes", c -> wishes(c, w -> w.getIntValue("user_id") == c.i("user_id", 0)));
+        s.on("/Message/userWishes", c -> wishes(c, w -> w.getIntValue("user_id") == c.i("user_id", c.user == null ? 0 : c.user.id)));
         s.auth("/Message/addWanted", c -> wanted(c, true));
         s.auth("/Message/cancelWanted", c -> wanted(c, false));
         s.auth("/UMessage/list", c -> {

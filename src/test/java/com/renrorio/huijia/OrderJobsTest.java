@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -14,10 +15,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.renrorio.huijia.control.NavigateManager;
 import com.renrorio.huijia.ui.activity.ChargeBackActivity;
+import com.renrorio.huijia.ui.activity.CommentShareActivity;
 import com.renrorio.huijia.ui.activity.ComplaintActivity;
 import com.renrorio.huijia.ui.activity.MyOrderActivity;
+import com.renrorio.huijia.ui.activity.NoticeCenterActivity2;
+import com.renrorio.huijia.ui.activity.OrderCommentActivity;
 import com.renrorio.huijia.ui.activity.OrderDetailActivity;
+import com.renrorio.huijia.ui.activity.UserCommentActivity;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +37,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderJobsTest {
+    private final AppHost host = new AppHost();
+
+    /** Destroys this test's screens, so that their EventBus subscribers do not answer in the next test. */
+    @After
+    public void closeScreens() {
+        while (!host.stack.isEmpty()) host.stack.pop().pause().stop().destroy();
+    }
 
     /** Logs in and places an order for tomorrow at kitchen 5, paid by the balance; answers its number. */
     private static String paidOrder(String token) throws Exception {
@@ -54,19 +68,12 @@ public class OrderJobsTest {
         return null;
     }
 
-    static void dump() {
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            System.out.println("THREAD " + e.getKey().getName());
-            for (StackTraceElement el : e.getValue()) System.out.println("   " + el);
-        }
-    }
-
     private static void click(Activity a, String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         View v = d != null && d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
         if (v == null) v = find(a.getWindow().getDecorView(), text);
-        if (v == null) dump();
         assertTrue(text + " not in " + AppHost.texts(a), v != null);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent(); // a tap reaches the clickable parent
         v.performClick();
     }
 
@@ -77,35 +84,92 @@ public class OrderJobsTest {
     @Test
     public void j10OrderListDetailComplaintAndRefund() throws Exception {
         AppHost.startServer();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         String token = AppHost.login("13900000101");
         String no = paidOrder(token);
         AppHost.post("/Dev/advance", "utoken=" + token + "&order_no=" + no);
-        AppHost host = new AppHost();
         Bundle b = new Bundle();
         b.putInt("status", MyOrderActivity.TYPE_ONGOING);
         Activity list = host.open(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("bundle", b), 20000,
                 a -> shows(a, "山东大馒头"));
         ((AbsListView) list.findViewById(R.id.lv_order)).getChildAt(0).performClick();
         Activity detail = host.follow(20000, a -> a instanceof OrderDetailActivity && shows(a, "我要退单"));
-        System.out.println("DETAIL " + AppHost.texts(detail));
         detail.findViewById(R.id.complaint_btn).performClick();
         Activity complaint = host.follow(20000, a -> a instanceof ComplaintActivity && shows(a, "送餐超时"));
         click(complaint, "送餐超时");
         ((EditText) complaint.findViewById(R.id.et_additional_content)).setText("晚了半小时");
         complaint.findViewById(R.id.tv_complaint_submit).performClick();
         host.follow(20000, a -> a == detail);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        assertEquals("投诉已提交，客服会尽快处理", ShadowToast.getTextOfLatestToast());
         click(detail, "我要退单");
         Activity refund = host.follow(20000, a -> a instanceof ChargeBackActivity && shows(a, "不想要了"));
-        System.out.println("REFUND " + AppHost.texts(refund) + ShadowToast.getTextOfLatestToast() + ((ViewGroup) refund.findViewById(R.id.fl_complaint_tags)).getChildCount());
         click(refund, "不想要了");
         ((EditText) refund.findViewById(R.id.et_additional_content)).setText("临时有事");
         refund.findViewById(R.id.tv_submit).performClick();
         host.follow(2000, null);
         click(refund, "提交，已与家厨达成一致");
         host.follow(20000, a -> a == detail && shows(a, "再次下单"));
-        System.out.println("DETAIL2 " + AppHost.texts(detail));
+        assertTrue(AppHost.texts(detail).toString(), shows(detail, "退款成功，10.50元已退回余额"));
         assertEquals(601, data(AppHost.post("/UNOrder/orderLifeV27", "utoken=" + token + "&order_no=" + no)).getIntValue("order_status"));
+    }
+
+    @Test
+    public void j11FinishCommentAndShare() throws Exception {
+        AppHost.startServer();
+        String token = AppHost.login("13900000111");
+        String no = paidOrder(token);
+        AppHost.post("/Dev/advance", "utoken=" + token + "&order_no=" + no);
+        AppHost.post("/Dev/advance", "utoken=" + token + "&order_no=" + no);
+        Activity detail = host.open(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("order_no", no), 20000,
+                a -> shows(a, "我已就餐"));
+        click(detail, "我已就餐");
+        click(detail, "确认");
+        Activity comment = host.follow(20000, a -> a instanceof OrderCommentActivity && shows(a, "老面馒头(5个)"));
+        comment.findViewById(R.id.ll_food_star).findViewById(R.id.iv_star5).performClick();
+        host.follow(5000, a -> shows(a, "味道好"));
+        click(comment, "味道好");
+        ((EditText) comment.findViewById(R.id.et_text)).setText("馒头很香");
+        comment.findViewById(R.id.tv_commit).performClick();
+        Activity share = host.follow(20000, a -> a instanceof CommentShareActivity && shows(a, "馒头很香"));
+        assertTrue(AppHost.texts(share).toString(), shows(share, "馒头很香") && shows(share, "我在回家吃饭吃到了刘大哥做的家常菜"));
+        JSONObject life = data(AppHost.post("/UNOrder/orderLifeV27", "utoken=" + token + "&order_no=" + no));
+        assertEquals(500, life.getIntValue("order_status"));
+        assertEquals(1, life.getIntValue("is_comment"));
+    }
+
+    /** A finished order of this user, commented through the server with this text. */
+    private static String commentedOrder(String token, String text) throws Exception {
+        String no = paidOrder(token);
+        for (int i = 0; i < 3; i++) AppHost.post("/Dev/advance", "utoken=" + token + "&order_no=" + no);
+        data(AppHost.post("/UComment/add", "utoken=" + token + "&order_no=" + no + "&star=5&content=" + text));
+        return no;
+    }
+
+    @Test
+    public void j12AUsersWishesAndMyComments() throws Exception {
+        AppHost.startServer();
+        commentedOrder(AppHost.login("13900000121"), "早饭就靠它了");
+        Activity other = host.open(new Intent(RuntimeEnvironment.getApplication(), UserCommentActivity.class).putExtra("mUserId", 9001), 20000,
+                a -> shows(a, "菜脯煎蛋很下饭。") && shows(a, "12个饭友也想吃"));
+        ((TabLayout) other.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        click(other, "也想吃");
+        host.follow(20000, a -> shows(a, "13个饭友也想吃"));
+        assertTrue(AppHost.texts(other).toString(), shows(other, "小米粥") && shows(other, "13个饭友也想吃"));
+        NavigateManager.gotoAppointedActivity(other, UserCommentActivity.class); // as MineFragment's ll_mine_comment does
+        Activity mine = host.follow(20000, a -> a != other && shows(a, "早饭就靠它了"));
+        assertTrue(AppHost.texts(mine).toString(), shows(mine, "用户0121") && shows(mine, "早饭就靠它了"));
+    }
+
+    @Test
+    public void j13PraiseNoticeLeadsToThePraiser() throws Exception {
+        AppHost.startServer();
+        String no = commentedOrder(AppHost.login("13900000131"), "馒头松软");
+        data(AppHost.post("/UComment/praise", "utoken=" + AppHost.login("13900000132") + "&order_no=" + no + "&operation=1"));
+        String token = AppHost.login("13900000131");
+        Activity notices = host.open(new Intent(RuntimeEnvironment.getApplication(), NoticeCenterActivity2.class), 20000,
+                a -> shows(a, "馒头松软"));
+        click(notices, "用户0132");
+        Activity praiser = host.follow(20000, a -> a instanceof UserCommentActivity && shows(a, "用户0132"));
+        assertTrue(AppHost.texts(praiser).toString(), shows(praiser, "用户0132"));
+        assertEquals(0, data(AppHost.post("/Message/noticeRedDot", "utoken=" + token)).getIntValue("is_notice"));
     }
 }
