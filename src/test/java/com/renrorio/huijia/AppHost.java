@@ -44,8 +44,23 @@ public class AppHost {
     private final Map<Activity, Object[]> requests = new HashMap<>();
     private static StubServer server;
 
-    /** Starts the replacement server once, on the port of the huijia.server setting. */
+    /**
+     * Starts the replacement server once, on the port of the huijia.server setting. Also forgets the esperandro
+     * preference objects of an earlier test: esperandro keeps them statically, bound to that test's application.
+     */
     public static void startServer() {
+        try {
+            java.lang.reflect.Field f = Esperandro.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            Object esperandro = f.get(null);
+            if (esperandro != null) {
+                java.lang.reflect.Field cache = Esperandro.class.getDeclaredField("preferenceInstances");
+                cache.setAccessible(true);
+                ((Map<?, ?>) cache.get(esperandro)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             String url = System.getProperty("huijia.server", "http://127.0.0.1:18080");
             int port = Integer.parseInt(url.substring(url.lastIndexOf(':') + 1).replace("/", ""));
