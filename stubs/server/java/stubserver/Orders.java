@@ -595,18 +595,21 @@ final class Orders {
         JSONArray food = new JSONArray(), fees = new JSONArray();
         if (o.automade) food.add(J.o("food_name", o.foodName, "food_num", 1, "food_price", o.food, "original_price", o.food, "special_dish", 0));
         for (JSONObject it : o.items)
-            food.add(J.o("food_name", it.get("dish_name"), "food_num", it.get("count"), "food_price", it.get("sum"), "original_price", it.getDoubleValue("price") * it.getIntValue("count"),
-                    "special_dish", it.get("special_dish")));
-        if (o.rice > 0) food.add(J.o("food_name", "米饭", "food_num", o.rice, "food_price", o.riceFee, "original_price", o.riceFee, "special_dish", 0));
-        Quote q = new Quote();
-        q.box = o.boxFee; q.distr = o.distrFee; q.tip = o.tipFee; q.couponFee = o.couponFee; q.ticketFee = o.ticketFee; q.balanceFee = o.balanceFee;
-        for (Object[] f : q.fees()) fees.add(J.o("name", f[0], "value", State.money((Double) f[1])));
+            food.add(J.o("food_name", it.get("dish_name"), "food_num", it.get("count"), "food_price", State.m(it.getDoubleValue("sum") / it.getIntValue("count")),
+                    "original_price", it.getDoubleValue("price") * it.getIntValue("count"), "special_dish", it.get("special_dish")));
+        if (o.rice > 0) food.add(J.o("food_name", "米饭", "food_num", o.rice, "food_price", State.m(o.riceFee / o.rice), "original_price", o.riceFee, "special_dish", 0));
+        // the detail lists the box fee with the dishes; extra_fee holds the other charges, order_fee_list the reductions
+        JSONArray benefits = new JSONArray();
+        if (o.distrFee > 0) fees.add(J.o("name", "配送费", "value", State.money(o.distrFee)));
+        if (o.tipFee > 0) fees.add(J.o("name", "感谢费", "value", State.money(o.tipFee)));
+        if (o.couponFee > 0) benefits.add(J.o("name", "优惠券", "value", "-¥" + State.money(o.couponFee)));
+        if (o.ticketFee > 0) benefits.add(J.o("name", "管饭券", "value", "-¥" + State.money(o.ticketFee)));
         long left = o.status == 0 ? Math.max(0, (o.created + UNPAID_LIMIT - System.currentTimeMillis()) / 1000) : 0;
         return J.o("order_no", o.no, "order_status", o.status, "is_automade_order", o.automade ? 1 : 0, "kitchen_id", o.kid, "kitchen_name", k.get("kitchen_name"),
                 "cook_name", k.get("cook_name"), "kitchen_image_url", c.st.img("kitchen" + o.kid), "kitchen_phone", k.get("phone"), "tel_msg", "联系厨房请说明来自回家吃饭",
                 "k_city_id", c.st.seed.getJSONObject("city").get("region_id"), "create_time", State.fmt(o.created, "yyyy-MM-dd HH:mm"),
                 "send_type", o.sendType, "distr_type", o.sendType, "send_date", o.sendDate, "send_time", o.sendTime, "linkman", o.linkman, "phone", o.phone, "sex", 0,
-                "address", o.address, "message", o.message, "express", o.sendType == 1 ? "厨房配送" : "自取", "food_list", food, "extra_fee", fees, "order_fee_list", fees,
+                "address", o.address, "message", o.message, "express", o.sendType == 1 ? "厨房配送" : "自取", "food_list", food, "extra_fee", fees, "order_fee_list", benefits,
                 "total_fee", o.totalFee, "box_fee", o.boxFee, "service_fee", 0, "to_pay_fee", State.money(o.toPay), "pay_fee", State.money(o.totalFee - o.toPay),
                 "pay_type", o.payType, "coupon_id", o.couponId, "ticket", J.o("ticket_id", o.ticketId, "ticket_value", State.money(o.ticketFee)),
                 "reason", o.refundReason, "order_tip", statusText(o), "timeout_remaining", left, "can_complain", o.status >= 300 && o.status <= 500 ? 1 : 0,

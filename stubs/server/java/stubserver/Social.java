@@ -186,7 +186,7 @@ final class Social {
         s.on("/Message/readMessage", c -> dot(c, true));
         s.on("/Message/noticeRedDot", c -> {
             int n = c.user == null || c.user.noticeRead ? 0 : c.user.notices.size();
-            return J.o("is_notice", n > 0 ? 1 : 0, "tips", n, "msg", n > 0 ? "你有" + n + "条新通知" : "");
+            return J.o("is_notice", n > 0 ? 1 : 0, "tips", n > 0 ? 1 : 0, "msg", n > 0 ? "你有" + n + "条新通知" : "");
         });
         s.auth("/Message/readNotice", c -> {
             c.user().noticeRead = true;
