@@ -529,6 +529,9 @@ final class Orders {
         }
     }
 
+    /** What the user pays for an order (balance and payment), after coupon and ticket. */
+    private static double paid(Order o) { return o.totalFee - o.couponFee - o.ticketFee; }
+
     private static String names(Order o) {
         if (o.automade) return o.foodName;
         List<String> l = new ArrayList<>();
@@ -542,7 +545,7 @@ final class Orders {
         JSONObject k = c.st.kitchen(o.kid);
         return J.o("order_id", o.no.hashCode() & 0x7fffffff, "order_no", o.no, "user_id", o.uid, "kitchen_id", o.kid, "kitchen_name", k.get("kitchen_name"),
                 "kitchen_image_url", c.st.img("kitchen" + o.kid), "create_time", State.fmt(o.created, "yyyy-MM-dd HH:mm"), "order_status", o.status,
-                "current_status", statusText(o), "order_tip", o.status == 0 ? "请在15分钟内支付" : names(o), "total_fee", o.totalFee, "pay_fee", State.m(o.totalFee - o.toPay),
+                "current_status", statusText(o), "order_tip", o.status == 0 ? "请在15分钟内支付" : names(o), "total_fee", o.totalFee, "pay_fee", State.m(paid(o)),
                 "to_pay_fee", o.toPay, "pay_type", o.payType, "send_type", o.sendType, "distr_type", o.sendType, "receive_time", (o.dateType == 0 ? "今日 " : "明日 ") + o.sendTime,
                 "alipay_fee", o.payType >= 8 ? o.toPay : 0, "tenpay_fee", o.payType >= 4 && o.payType < 8 ? o.toPay : 0, "express", o.sendType == 1 ? "厨房配送" : "自取",
                 "is_auth", 1, "ordinal", o.no.substring(o.no.length() - 4), "is_comment", o.commented ? 1 : 0, "is_automade_order", o.automade ? 1 : 0);
@@ -561,7 +564,7 @@ final class Orders {
         long left = o.status == 0 ? Math.max(0, (o.created + UNPAID_LIMIT - System.currentTimeMillis()) / 1000) : 0;
         return J.o("order_no", o.no, "order_status", o.status, "send_type", o.sendType, "distr_type", o.sendType, "send_date", o.sendDate, "send_time", o.sendTime,
                 "ordinal", o.no.substring(o.no.length() - 4), "tel_msg", "联系厨房请说明来自回家吃饭", "express", o.sendType == 1 ? "厨房配送" : "自取",
-                "alipay_fee", o.payType >= 8 ? o.toPay : 0, "tenpay_fee", o.payType >= 4 && o.payType < 8 ? o.toPay : 0, "pay_fee", State.m(o.totalFee - o.toPay),
+                "alipay_fee", o.payType >= 8 ? o.toPay : 0, "tenpay_fee", o.payType >= 4 && o.payType < 8 ? o.toPay : 0, "pay_fee", State.m(paid(o)),
                 "to_pay_fee", o.toPay, "time_list", days, "current_coordinate", courier(o, k),
                 "kitchen", J.o("kitchen_id", o.kid, "kitchen_name", k.get("kitchen_name"), "kitchen_phone", k.get("phone"), "address", k.get("address"),
                         "house_number", k.get("house_number"), "distance", State.distText(State.meters(o.lng == 0 ? k.getDoubleValue("lng") : o.lng, o.lat == 0 ? k.getDoubleValue("lat") : o.lat, k.getDoubleValue("lng"), k.getDoubleValue("lat"))),
@@ -610,7 +613,7 @@ final class Orders {
                 "k_city_id", c.st.seed.getJSONObject("city").get("region_id"), "create_time", State.fmt(o.created, "yyyy-MM-dd HH:mm"),
                 "send_type", o.sendType, "distr_type", o.sendType, "send_date", o.sendDate, "send_time", o.sendTime, "linkman", o.linkman, "phone", o.phone, "sex", 0,
                 "address", o.address, "message", o.message, "express", o.sendType == 1 ? "厨房配送" : "自取", "food_list", food, "extra_fee", fees, "order_fee_list", benefits,
-                "total_fee", o.totalFee, "box_fee", o.boxFee, "service_fee", 0, "to_pay_fee", State.money(o.toPay), "pay_fee", State.money(o.totalFee - o.toPay),
+                "total_fee", o.totalFee, "box_fee", o.boxFee, "service_fee", 0, "to_pay_fee", State.money(o.toPay), "pay_fee", State.money(paid(o)),
                 "pay_type", o.payType, "coupon_id", o.couponId, "ticket", J.o("ticket_id", o.ticketId, "ticket_value", State.money(o.ticketFee)),
                 "reason", o.refundReason, "order_tip", statusText(o), "timeout_remaining", left, "can_complain", o.status >= 300 && o.status <= 500 ? 1 : 0,
                 "insure", 0, "insure_msg", "", "insure_url", "", "is_comment", o.commented ? 1 : 0);

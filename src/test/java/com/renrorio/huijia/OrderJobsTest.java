@@ -131,6 +131,8 @@ public class OrderJobsTest {
         comment.findViewById(R.id.tv_commit).performClick();
         Activity share = host.follow(20000, a -> a instanceof CommentShareActivity && shows(a, "馒头很香"));
         assertTrue(AppHost.texts(share).toString(), shows(share, "馒头很香") && shows(share, "我在回家吃饭吃到了刘大哥做的家常菜"));
+        share.findViewById(R.id.iv_close).performClick(); // the share screen's result closes the comment screen too
+        assertEquals(detail, host.follow(10000, a -> a == detail));
         JSONObject life = data(AppHost.post("/UNOrder/orderLifeV27", "utoken=" + token + "&order_no=" + no));
         assertEquals(500, life.getIntValue("order_status"));
         assertEquals(1, life.getIntValue("is_comment"));
