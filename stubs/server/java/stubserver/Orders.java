@@ -558,7 +558,7 @@ final class Orders {
             JSONObject day = days.isEmpty() ? null : days.getJSONObject(days.size() - 1);
             if (day == null || !day.getString("time").equals(e.getString("update_date"))) days.add(day = J.o("time", e.get("update_date"), "list", new JSONArray()));
             JSONObject x = (JSONObject) e.clone();
-            if (o.status == 0) x.put("remaining", Math.max(0, (o.created + UNPAID_LIMIT - System.currentTimeMillis()) / 1000));
+            if (o.status == 0) x.putAll(J.o("remaining", Math.max(0, (o.created + UNPAID_LIMIT - System.currentTimeMillis()) / 1000), "bg_msg", "超时未支付，订单将自动取消"));
             day.getJSONArray("list").add(x);
         }
         long left = o.status == 0 ? Math.max(0, (o.created + UNPAID_LIMIT - System.currentTimeMillis()) / 1000) : 0;
