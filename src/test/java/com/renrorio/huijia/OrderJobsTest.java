@@ -45,7 +45,7 @@ public class OrderJobsTest {
         while (!host.stack.isEmpty()) host.stack.pop().pause().stop().destroy();
     }
 
-    /** Logs in and places an order for tomorrow at kitchen 5, paid by the balance; answers its number. */
+    /** Places an order of this user for tomorrow at kitchen 5 (pick-up), paid by the balance; answers its number. */
     private static String paidOrder(String token) throws Exception {
         String time = data(AppHost.post("/Kitchen/getDiningTimeList", "kitchen_id=5&date_type=1")).getJSONArray("list").getJSONObject(0).getString("format_time");
         return data(AppHost.post("/Order/add", "utoken=" + token + "&kitchen_id=5&date_type=1&dish_list=501:1&send_type=0&send_time=" + time
