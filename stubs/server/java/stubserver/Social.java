@@ -69,7 +69,7 @@ final class Social {
             for (JSONObject k : Catalogue.kitchensNear(c, false)) near.add(k.getIntValue("kitchen_id"));
             return comments(c, cm -> near.contains(cm.getIntValue("kitchen_id")));
         });
-        s.on("/UComment/getUserComments", c -> comments(c, cm -> cm.getIntValue("user_id") == c.i("user_id", 0)));
+        s.on("/UComment/getUserComments", c -> comments(c, cm -> cm.getIntValue("user_id") == c.i("user_id", c.user == null ? 0 : c.user.id)));
         s.auth("/UComment/getMyList", c -> comments(c, cm -> cm.getIntValue("user_id") == c.user().id));
         s.on("/UComment/tagList", c -> J.o("show_check_box", 1, "comment_tag", Catalogue.commentTags(c, c.st.kitchen(c.i("kitchen_id", 0)))));
         s.auth("/UComment/praise", c -> {
@@ -186,7 +186,7 @@ final class Social {
         s.on("/Message/readMessage", c -> dot(c, true));
         s.on("/Message/noticeRedDot", c -> {
             int n = c.user == null || c.user.noticeRead ? 0 : c.user.notices.size();
-            return J.o("is_notice", n > 0 ? 1 : 0, "tips", n, "msg", n > 0 ? "你有" + n + "条新通知" : "");
+            return J.o("is_notice", n > 0 ? 1 : 0, "tips", n > 0 ? 1 : 0, "msg", n > 0 ? "你有" + n + "条新通知" : "");
         });
         s.auth("/Message/readNotice", c -> {
             c.user().noticeRead = true;
@@ -195,7 +195,7 @@ final class Social {
         });
         s.auth("/Message/myPraiseList", c -> State.page(c.user().notices, c, 10));
         s.on("/Message/gourmetWishes", c -> wishes(c, w -> c.i("is_public", 1) == 1 || c.user != null && w.getIntValue("user_id") == c.user.id));
-        s.on("/Message/userWishes", c -> wishes(c, w -> w.getIntValue("user_id") == c.i("user_id", 0)));
+        s.on("/Message/userWishes", c -> wishes(c, w -> w.getIntValue("user_id") == c.i("user_id", c.user == null ? 0 : c.user.id)));
         s.auth("/Message/addWanted", c -> wanted(c, true));
         s.auth("/Message/cancelWanted", c -> wanted(c, false));
         s.auth("/UMessage/list", c -> {
