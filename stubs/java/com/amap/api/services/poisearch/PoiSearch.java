@@ -1,6 +1,7 @@
 // Stand-in for AMap search com.amap.api.services.poisearch.PoiSearch: searches the stand-in's place table
 // (core.PlaceTable) by keyword (part of a name or address) and by distance from a point, one page at a time,
-// and answers on the main looper with code 0 (success in the 2.x SDK the callers are written for).
+// and answers on the main looper with the success code of the SDK generation the listener is written for:
+// 0 in the 2.x SDK (onPoiItemDetailSearched), 1000 in the later ones (onPoiItemSearched).
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -45,8 +46,17 @@ public class PoiSearch {
                 new ArrayList<PoiItem>(found.subList(from, Math.min(found.size(), from + query.pageSize))));
         final OnPoiSearchListener l = listener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override public void run() { if (l != null) l.onPoiSearched(result, 0); }
+            @Override public void run() { if (l != null) l.onPoiSearched(result, success(l)); }
         });
+    }
+
+    private static int success(OnPoiSearchListener l) {
+        try {
+            return l.getClass().getMethod("onPoiItemSearched", PoiItem.class, int.class).getDeclaringClass()
+                    == OnPoiSearchListener.class ? 0 : 1000;
+        } catch (NoSuchMethodException e) {
+            return 0;
+        }
     }
 
     public static class Query {

@@ -1,0 +1,86 @@
+package com.renrorio.huijia;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.renrorio.huijia.ui.activity.AddAddressActivity;
+import com.renrorio.huijia.ui.activity.ChangeAddressActivity;
+import com.renrorio.huijia.ui.activity.MyAddressActivity;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J14, J16, J17, J18: the account's addresses, coupons and tickets, wallet, and favourites. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountJobsTest {
+    private final AppHost host = new AppHost();
+
+    private Activity open(Class<?> screen, java.util.function.Predicate<Activity> until) throws Exception {
+        return host.open(new Intent(RuntimeEnvironment.getApplication(), screen), 20000, until);
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return AppHost.texts(a).toString().contains(text);
+    }
+
+    private static void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** J14: add an address (place picked on the map screen), edit it, delete it. */
+    @Test
+    public void addEditDeleteAddress() throws Exception {
+        AppHost.startServer();
+        String token = AppHost.login("13900004001");
+        host.launch(60000, a -> a instanceof com.renrorio.huijia.ui.activity.MainActivity && shows(a, "川味小厨"));
+        Activity list = open(MyAddressActivity.class, a -> a.findViewById(R.id.pb_loading).getVisibility() != View.VISIBLE);
+        list.findViewById(R.id.tv_add).performClick();
+        Activity add = host.follow(5000, a -> a instanceof AddAddressActivity);
+        type(add, R.id.et_contact, "张三");
+        type(add, R.id.et_phone, "13900004001");
+        type(add, R.id.et_door, "3号楼101");
+        add.findViewById(R.id.tv_address).performClick();
+        Activity pick = host.follow(5000, a -> a instanceof ChangeAddressActivity);
+        type(pick, R.id.et_search_content, "人民广场");
+        ListView places = pick.findViewById(R.id.lv_address_around);
+        host.follow(5000, a -> places.getCount() > 0);
+        places.performItemClick(null, 0, 0);
+        add = host.follow(5000, a -> a instanceof AddAddressActivity);
+        add.findViewById(R.id.tv_save).performClick();
+        list = host.follow(10000, a -> a instanceof MyAddressActivity && shows(a, "3号楼101"));
+        List<String> texts = AppHost.texts(list);
+        assertTrue(texts.toString(), texts.contains("张三 13900004001") && shows(list, "人民广场3号楼101"));
+
+        ListView rows = list.findViewById(R.id.lv_address);
+        rows.getChildAt(0).findViewById(R.id.iv_modify).performClick();
+        Activity edit = host.follow(5000, a -> a instanceof AddAddressActivity);
+        type(edit, R.id.et_door, "5号楼202");
+        edit.findViewById(R.id.tv_save).performClick();
+        list = host.follow(10000, a -> a instanceof MyAddressActivity && shows(a, "5号楼202"));
+        assertTrue(AppHost.texts(list).toString(), shows(list, "人民广场5号楼202") && !shows(list, "3号楼101"));
+        assertTrue(AppHost.post("/UAddress/list", "utoken=" + token).contains("5号楼202"));
+
+        rows = list.findViewById(R.id.lv_address);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(0), 0, 0);
+        confirm();
+        host.follow(10000, a -> !shows(a, "5号楼202"));
+        assertTrue(AppHost.texts(list).toString(), !shows(list, "5号楼202"));
+        assertFalse(AppHost.post("/UAddress/list", "utoken=" + token).contains("5号楼202"));
+    }
+}
