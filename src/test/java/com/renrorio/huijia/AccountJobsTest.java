@@ -1,5 +1,6 @@
 package com.renrorio.huijia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,8 +12,12 @@ import android.widget.ListView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.renrorio.huijia.ui.activity.AddAddressActivity;
+import com.renrorio.huijia.ui.activity.BuyCouponsActivity;
+import com.renrorio.huijia.ui.activity.CouponTicketListActivity;
+import com.renrorio.huijia.ui.activity.MyCouponTicketActivity;
 import com.renrorio.huijia.ui.activity.ChangeAddressActivity;
 import com.renrorio.huijia.ui.activity.MyAddressActivity;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +87,29 @@ public class AccountJobsTest {
         host.follow(10000, a -> !shows(a, "5号楼202"));
         assertTrue(AppHost.texts(list).toString(), !shows(list, "5号楼202"));
         assertFalse(AppHost.post("/UAddress/list", "utoken=" + token).contains("5号楼202"));
+    }
+
+    /** J16: the wallet lists coupons and a pulled ticket, a code redeems a coupon, expired ones list apart, packages are offered. */
+    @Test
+    public void couponsTicketsAndRedeemCode() throws Exception {
+        AppHost.startServer();
+        String token = AppHost.login("13900004002");
+        AppHost.post("/User/pullTicket", "utoken=" + token + "&kitchen_id=1&ticket_id=11");
+        Activity wallet = open(MyCouponTicketActivity.class, a -> shows(a, "川味小厨返现券") && shows(a, "新人红包"));
+        assertTrue(shows(wallet, "川味小厨返现券"));
+        assertEquals(1, Collections.frequency(AppHost.texts(wallet), "新人红包"));
+        type(wallet, R.id.et_code, "WELCOME");
+        wallet.findViewById(R.id.tv_code_ok).performClick();
+        host.follow(10000, a -> Collections.frequency(AppHost.texts(a), "新人红包") == 2);
+        assertEquals(AppHost.texts(wallet).toString(), 2, Collections.frequency(AppHost.texts(wallet), "新人红包"));
+
+        wallet.findViewById(R.id.tv_see_old_coupon).performClick();
+        Activity old = host.follow(10000, a -> a instanceof CouponTicketListActivity && shows(a, "满减券"));
+        assertTrue(AppHost.texts(old).toString(), shows(old, "满减券") && !shows(old, "新人红包"));
+        old.finish();
+        host.follow(5000, a -> a == wallet);
+        wallet.findViewById(R.id.join_counpon).performClick();
+        Activity buy = host.follow(10000, a -> a instanceof BuyCouponsActivity && shows(a, "5张5元券"));
+        assertTrue(AppHost.texts(buy).toString(), shows(buy, "5张5元券") && shows(buy, "3张10元券"));
     }
 }
