@@ -121,6 +121,7 @@ final class State {
         u.avatar = img("user" + u.id);
         JSONObject nu = seed.getJSONObject("new_user");
         u.balance = nu.getDoubleValue("balance");
+        if (u.balance > 0) Orders.record(u, "新用户礼金", u.balance, "");
         for (Object t : nu.getJSONArray("coupons")) giveCoupon(u, (Integer) t, false);
         for (Object t : nu.getJSONArray("expired_coupons")) giveCoupon(u, (Integer) t, true);
         for (JSONObject w : wishes) {

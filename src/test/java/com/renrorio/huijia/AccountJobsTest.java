@@ -7,14 +7,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.renrorio.huijia.ui.activity.AddAddressActivity;
 import com.renrorio.huijia.ui.activity.BuyCouponsActivity;
 import com.renrorio.huijia.ui.activity.CouponTicketListActivity;
+import com.renrorio.huijia.ui.activity.MinePayActivity;
 import com.renrorio.huijia.ui.activity.MyCouponTicketActivity;
+import com.renrorio.huijia.ui.activity.UserBalanceActivity;
+import com.renrorio.huijia.ui.activity.UserBalanceRecordListActivity;
 import com.renrorio.huijia.ui.activity.ChangeAddressActivity;
 import com.renrorio.huijia.ui.activity.MyAddressActivity;
 import java.util.Collections;
@@ -111,5 +116,26 @@ public class AccountJobsTest {
         wallet.findViewById(R.id.join_counpon).performClick();
         Activity buy = host.follow(10000, a -> a instanceof BuyCouponsActivity && shows(a, "5张5元券"));
         assertTrue(AppHost.texts(buy).toString(), shows(buy, "5张5元券") && shows(buy, "3张10元券"));
+    }
+
+    /** J17: balance and recharge cards; paying a card by Alipay stays unpaid (balance unchanged); the balance records list. */
+    @Test
+    public void balanceRechargeUnpaidAndRecords() throws Exception {
+        AppHost.startServer();
+        AppHost.login("13900004003");
+        Activity balance = open(UserBalanceActivity.class, a -> shows(a, "100.00元") && shows(a, "到账230元"));
+        GridView cards = balance.findViewById(R.id.gridview);
+        cards.performItemClick(cards.getChildAt(1), 1, 1);
+        assertTrue(AppHost.texts(balance).toString(), shows(balance, "还需支付：200.0元"));
+        balance.findViewById(R.id.tv_pay).performClick();
+        Activity pay = host.follow(10000, a -> a instanceof MinePayActivity && ((ViewGroup) a.findViewById(R.id.ll_container)).getChildCount() > 0);
+        assertTrue(AppHost.texts(pay).toString(), shows(pay, "200.0") && shows(pay, "支付宝支付"));
+        ((ViewGroup) pay.findViewById(R.id.ll_container)).getChildAt(0).performClick();
+        host.follow(15000, a -> a == balance && shows(a, "储值失败"));
+        assertTrue(AppHost.texts(balance).toString(), shows(balance, "储值失败") && shows(balance, "100.00元"));
+
+        balance.findViewById(R.id.balance_record).performClick();
+        Activity records = host.follow(10000, a -> a instanceof UserBalanceRecordListActivity && shows(a, "+100"));
+        assertTrue(AppHost.texts(records).toString(), shows(records, "+100"));
     }
 }
