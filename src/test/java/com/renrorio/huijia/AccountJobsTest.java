@@ -21,6 +21,8 @@ import com.renrorio.huijia.ui.activity.MyCouponTicketActivity;
 import com.renrorio.huijia.ui.activity.UserBalanceActivity;
 import com.renrorio.huijia.ui.activity.UserBalanceRecordListActivity;
 import com.renrorio.huijia.ui.activity.ChangeAddressActivity;
+import com.renrorio.huijia.ui.activity.CollectActivity;
+import com.renrorio.huijia.ui.activity.MainActivity;
 import com.renrorio.huijia.ui.activity.MyAddressActivity;
 import java.util.Collections;
 import java.util.List;
@@ -58,7 +60,7 @@ public class AccountJobsTest {
     public void addEditDeleteAddress() throws Exception {
         AppHost.startServer();
         String token = AppHost.login("13900004001");
-        host.launch(60000, a -> a instanceof com.renrorio.huijia.ui.activity.MainActivity && shows(a, "川味小厨"));
+        host.launch(60000, a -> a instanceof MainActivity && shows(a, "川味小厨"));
         Activity list = open(MyAddressActivity.class, a -> a.findViewById(R.id.pb_loading).getVisibility() != View.VISIBLE);
         list.findViewById(R.id.tv_add).performClick();
         Activity add = host.follow(5000, a -> a instanceof AddAddressActivity);
@@ -137,5 +139,51 @@ public class AccountJobsTest {
         balance.findViewById(R.id.balance_record).performClick();
         Activity records = host.follow(10000, a -> a instanceof UserBalanceRecordListActivity && shows(a, "+100"));
         assertTrue(AppHost.texts(records).toString(), shows(records, "+100"));
+    }
+
+    /** J18: the home heart collects a kitchen, the favourites list shows it, a long press removes it. */
+    @Test
+    public void collectKitchenFromHomeThenRemove() throws Exception {
+        AppHost.startServer();
+        String token = AppHost.login("13900004004");
+        Activity main = host.launch(60000, a -> a instanceof MainActivity && shows(a, "川味小厨"));
+        ListView home = main.findViewById(R.id.listView);
+        View heart = null;
+        for (int p = 0; heart == null && p < home.getCount(); p++) {
+            home.setSelection(p);
+            host.follow(100, null);
+            heart = row(home, R.id.ll_collection, "川味小厨");
+        }
+        heart.performClick();
+        host.follow(10000, a -> favourites(token).contains("川味小厨"));
+        Activity collect = open(CollectActivity.class, a -> shows(a, "川味小厨"));
+        assertTrue(AppHost.texts(collect).toString(), shows(collect, "川味小厨") && !shows(collect, "湘里人家"));
+
+        ListView rows = collect.findViewById(R.id.lv_content);
+        rows.getChildAt(0).performLongClick();
+        confirm();
+        host.follow(10000, a -> !shows(a, "川味小厨"));
+        assertFalse(shows(collect, "川味小厨"));
+        assertFalse(favourites(token).contains("川味小厨"));
+    }
+
+    private static String favourites(String token) {
+        try {
+            return AppHost.post("/UCollection/kitchenList", "utoken=" + token);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The view with this id inside the list row that shows the text. */
+    private static View row(View v, int id, String text) {
+        if (v.getParent() instanceof android.widget.AbsListView && v.findViewById(id) != null
+                && AppHost.texts(v, new java.util.ArrayList<String>()).contains(text)) return v.findViewById(id);
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = row(((ViewGroup) v).getChildAt(i), id, text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
