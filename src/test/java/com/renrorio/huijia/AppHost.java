@@ -44,8 +44,18 @@ public class AppHost {
     private final Map<Activity, Object[]> requests = new HashMap<>();
     private static StubServer server;
 
-    /** Starts the replacement server once, on the port of the huijia.server setting. */
+    /**
+     * Starts the replacement server once, on the port of the huijia.server setting. Also drops esperandro's
+     * cached preferences, which outlive a test's Application in the shared sandbox (a real process has one).
+     */
     public static void startServer() {
+        try {
+            java.lang.reflect.Field cache = Esperandro.class.getDeclaredField("instance");
+            cache.setAccessible(true);
+            cache.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             String url = System.getProperty("huijia.server", "http://127.0.0.1:18080");
             int port = Integer.parseInt(url.substring(url.lastIndexOf(':') + 1).replace("/", ""));
