@@ -69,7 +69,7 @@ final class Social {
             for (JSONObject k : Catalogue.kitchensNear(c, false)) near.add(k.getIntValue("kitchen_id"));
             return comments(c, cm -> near.contains(cm.getIntValue("kitchen_id")));
         });
-        s.on("/UComment/getUserComments", c -> comments(c, cm -> cm.getIntValue("user_id") == c.i("user_id", 0)));
+        s.on("/UComment/getUserComments", c -> comments(c, cm -> cm.getIntValue("user_id") == c.i("user_id", c.user == null ? 0 : c.user.id)));
         s.auth("/UComment/getMyList", c -> comments(c, cm -> cm.getIntValue("user_id") == c.user().id));
         s.on("/UComment/tagList", c -> J.o("show_check_box", 1, "comment_tag", Catalogue.commentTags(c, c.st.kitchen(c.i("kitchen_id", 0)))));
         s.auth("/UComment/praise", c -> {
@@ -186,7 +186,7 @@ final class Social {
         s.on("/Message/readMessage", c -> dot(c, true));
         s.on("/Message/noticeRedDot", c -> {
             int n = c.user == null || c.user.noticeRead ? 0 : c.user.notices.size();
-            return J.o("is_notice", n > 0 ? 1 : 0, "tips", n, "msg", n > 0 ? "你有" + n + "条新通知" : "");
+            return J.o("is_notice", n > 0 ? 1 : 0, "tips", n > 0 ? 1 : 0, "msg", n > 0 ? "你有" + n + "条新通知" : "");
         });
         s.auth("/Message/readNotice", c -> {
             c.user().noticeRead = true;
@@ -195,7 +195,7 @@ final class Social {
         });
         s.auth("/Message/myPraiseList", c -> State.page(c.user().notices, c, 10));
         s.on("/Message/gourmetWishes", c -> wishes(c, w -> c.i("is_public", 1) == 1 || c.user != null && w.getIntValue("user_id") == c.user.id));
-        s.on("/Message/userWishes", c -> wishes(c, w -> w.getIntValue("user_id") == c.i("user_id", 0)));
+        s.on("/Message/userWishes", c -> wishes(c, w -> w.getIntValue("user_id") == c.i("user_id", c.user == null ? 0 : c.user.id)));
         s.auth("/Message/addWanted", c -> wanted(c, true));
         s.auth("/Message/cancelWanted", c -> wanted(c, false));
         s.auth("/UMessage/list", c -> {
@@ -232,7 +232,18 @@ final class Social {
             c.st.uploads.put(name, c.file);
             return J.o("url", c.st.base + "/upload/" + name);
         });
-        s.on("/Statistics/SendEvent", c -> { c.st.events++; return J.o(); });
+        s.on("/Statistics/SendEvent", c -> {
+            // data: the gzipped, Base64 event log, one event a line
+            String log;
+            try {
+                log = new String(new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(java.util.Base64.getDecoder().decode(c.s("data")))).readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException | java.io.IOException e) {
+                throw new Err(1, "没有可读的事件数据");
+            }
+            int n = (int) log.lines().filter(l -> !l.isBlank()).count();
+            c.st.events += n;
+            return J.o("count", n);
+        });
         s.on("/UBootConfig/afterBootUp", c -> J.o());
         s.on("/UBootConfig/dataCollection", c -> J.o());
     }

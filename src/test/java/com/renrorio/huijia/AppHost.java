@@ -45,14 +45,19 @@ public class AppHost {
     private static StubServer server;
 
     /**
-     * Starts the replacement server once, on the port of the huijia.server setting. Also drops esperandro's
-     * cached preferences, which outlive a test's Application in the shared sandbox (a real process has one).
+     * Starts the replacement server once, on the port of the huijia.server setting. Also forgets the esperandro
+     * preference objects of an earlier test: esperandro keeps them statically, bound to that test's application.
      */
     public static void startServer() {
         try {
-            java.lang.reflect.Field cache = Esperandro.class.getDeclaredField("instance");
-            cache.setAccessible(true);
-            cache.set(null, null);
+            java.lang.reflect.Field f = Esperandro.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            Object esperandro = f.get(null);
+            if (esperandro != null) {
+                java.lang.reflect.Field cache = Esperandro.class.getDeclaredField("preferenceInstances");
+                cache.setAccessible(true);
+                ((Map<?, ?>) cache.get(esperandro)).clear();
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
