@@ -289,7 +289,7 @@ final class Catalogue {
                         "list_size", dishesNear(c, i.getString("relate_words"), true).size()));
                 l.add(x);
             }
-            return State.page(l, c, 10);
+            return State.page(l, c, 5);
         });
 
         // ---- steward ----

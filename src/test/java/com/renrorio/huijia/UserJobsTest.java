@@ -1,0 +1,71 @@
+package com.renrorio.huijia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import com.renrorio.huijia.ui.activity.FoodSearchDetailsActivity;
+import com.renrorio.huijia.ui.activity.MainActivity;
+import com.renrorio.huijia.ui.activity.StoryListActivity;
+import com.renrorio.huijia.ui.activity.SearchActivity;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J19-J23: search, the find tab, preferences, settings and logout, more/about. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UserJobsTest {
+    private final AppHost host = new AppHost();
+
+    private Activity home() throws Exception {
+        AppHost.startServer();
+        Activity main = host.launch(60000, a -> a instanceof MainActivity && AppHost.texts(a).contains("川味小厨"));
+        assertEquals(MainActivity.class, main.getClass());
+        return main;
+    }
+
+    /** J19: home search -> hot tags -> suggestions for typed text -> dish and kitchen result tabs. */
+    @Test
+    public void searchFindsDishesAndKitchens() throws Exception {
+        Activity main = home();
+        main.findViewById(R.id.iv_search).performClick();
+        Activity search = host.follow(20000, a -> a instanceof SearchActivity && AppHost.texts(a).contains("热门厨房"));
+        assertEquals(SearchActivity.class, search.getClass());
+        assertTrue(AppHost.texts(search).toString(), AppHost.texts(search).contains("麻婆豆腐"));
+        ((EditText) search.findViewById(R.id.et_search_content)).setText("川味");
+        host.follow(10000, a -> a.findViewById(R.id.ll_suggest).isShown() && ((ListView) a.findViewById(R.id.lv_suggest)).getChildCount() > 0);
+        ListView suggest = search.findViewById(R.id.lv_suggest);
+        assertTrue(AppHost.texts(search).toString(), AppHost.texts(search).contains("川味小厨"));
+        suggest.performItemClick(suggest.getChildAt(0), 0, 0);
+        host.follow(10000, a -> a.findViewById(R.id.ll_result).isShown() && AppHost.texts(a).contains("川味小厨"));
+        List<String> texts = AppHost.texts(search);
+        assertTrue(texts.toString(), search.findViewById(R.id.ll_result).isShown() && texts.contains("川味小厨"));
+    }
+
+    /** J20: the find tab shows ingredients, the wish card, the story and nearby comments; an ingredient opens its dishes. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void findTabLeadsToIngredientDishes() throws Exception {
+        Activity main = home();
+        main.findViewById(R.id.rl_steward).performClick();
+        host.follow(20000, a -> AppHost.texts(a).contains("豆腐") && AppHost.texts(a).contains("附近饭友热评"));
+        View find = ((MainActivity) main).getSupportFragmentManager().getFragments().get(1).getView();
+        List<String> texts = AppHost.texts(find, new java.util.ArrayList<String>());
+        assertTrue(texts.toString(), texts.contains("豆腐") && texts.contains("美食心愿单") && texts.contains("附近饭友热评"));
+        find.findViewById(R.id.iv_one).performClick();
+        Activity dishes = host.follow(20000, a -> a instanceof FoodSearchDetailsActivity && AppHost.texts(a).contains("麻婆豆腐"));
+        assertTrue(AppHost.texts(dishes).toString(), dishes instanceof FoodSearchDetailsActivity && AppHost.texts(dishes).contains("麻婆豆腐"));
+        dishes.onBackPressed();
+        host.follow(5000, a -> a == main);
+        ((View) find.findViewById(R.id.img).getParent()).findViewById(R.id.tv_refresh).performClick();
+        Activity stories = host.follow(20000, a -> a instanceof StoryListActivity && AppHost.texts(a).contains("2017-04-10"));
+        assertTrue(AppHost.texts(stories).toString(), stories instanceof StoryListActivity && AppHost.texts(stories).contains("2017-04-10"));
+    }
+}
