@@ -4,17 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import com.renrorio.huijia.ui.activity.FoodSearchDetailsActivity;
+import com.renrorio.huijia.ui.activity.GetUserPreferencesActivity;
 import com.renrorio.huijia.ui.activity.MainActivity;
+import com.renrorio.huijia.ui.activity.MineTasteCollectActivity;
 import com.renrorio.huijia.ui.activity.StoryListActivity;
 import com.renrorio.huijia.ui.activity.SearchActivity;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -67,5 +74,31 @@ public class UserJobsTest {
         ((View) find.findViewById(R.id.img).getParent()).findViewById(R.id.tv_refresh).performClick();
         Activity stories = host.follow(20000, a -> a instanceof StoryListActivity && AppHost.texts(a).contains("2017-04-10"));
         assertTrue(AppHost.texts(stories).toString(), stories instanceof StoryListActivity && AppHost.texts(stories).contains("2017-04-10"));
+    }
+
+    /** J21: the preference wizard saves a cuisine, a taste and a hometown on the server; the taste screen shows them. */
+    @Test
+    public void preferenceWizardSavesCuisineTasteAndHometown() throws Exception {
+        AppHost.startServer();
+        String token = AppHost.login("13900005021");
+        Activity wizard = host.open(new Intent(RuntimeEnvironment.getApplication(), GetUserPreferencesActivity.class), 20000,
+                a -> AppHost.texts(a).contains("川菜"));
+        ((GridView) wizard.findViewById(R.id.gv_dishstyles_list)).getChildAt(0).performClick();
+        wizard.findViewById(R.id.iv_next_step).performClick();
+        ViewPager pager = wizard.findViewById(R.id.nsvp_content);
+        host.follow(10000, a -> pager.getCurrentItem() == 1);
+        GridView taste = wizard.findViewById(R.id.gv_taste_list);
+        taste.performItemClick(taste.getChildAt(1), 1, 1);
+        wizard.findViewById(R.id.iv_next_step).performClick();
+        host.follow(10000, a -> pager.getCurrentItem() == 2);
+        ((RecyclerView) wizard.findViewById(R.id.rv_hometown_list)).getChildAt(2).performClick();
+        wizard.findViewById(R.id.iv_next_step).performClick();
+        host.follow(10000, a -> a instanceof MineTasteCollectActivity);
+        assertTrue(wizard.isFinishing());
+        String saved = AppHost.post("/UAction/myPreference", "utoken=" + token);
+        assertTrue(saved, saved.contains("川菜") && saved.contains("清淡") && saved.contains("\"province_id\":\"310000\""));
+        Activity mine = host.open(new Intent(RuntimeEnvironment.getApplication(), MineTasteCollectActivity.class), 10000,
+                a -> AppHost.texts(a).contains("清淡"));
+        assertTrue(AppHost.texts(mine).toString(), AppHost.texts(mine).contains("川菜") && AppHost.texts(mine).contains("清淡"));
     }
 }
