@@ -13,7 +13,7 @@ final class Accounts {
     private Accounts() {}
 
     private static final Random RND = new Random();
-    private static final String[][] TP = {{"1", "微信"}, {"2", "QQ"}, {"3", "微博"}};
+    private static final String[][] TP = {{"weixin", "微信"}, {"qq", "QQ"}, {"sina", "微博"}};
 
     static void register(StubServer s) {
         s.on("/Passport/sendVerificationCode", c -> code(c, "sms"));

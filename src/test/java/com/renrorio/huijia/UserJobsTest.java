@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.support.v4.view.ViewPager;
@@ -11,12 +12,15 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import com.renrorio.huijia.model.sharedpreferences.AccountSharedPreferences;
 import com.renrorio.huijia.ui.activity.FoodSearchDetailsActivity;
 import com.renrorio.huijia.ui.activity.GetUserPreferencesActivity;
 import com.renrorio.huijia.ui.activity.MainActivity;
 import com.renrorio.huijia.ui.activity.MineTasteCollectActivity;
 import com.renrorio.huijia.ui.activity.StoryListActivity;
 import com.renrorio.huijia.ui.activity.SearchActivity;
+import com.renrorio.huijia.ui.activity.SettingActivity;
+import de.devland.esperandro.Esperandro;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J19-J23: search, the find tab, preferences, settings and logout, more/about. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +105,34 @@ public class UserJobsTest {
         Activity mine = host.open(new Intent(RuntimeEnvironment.getApplication(), MineTasteCollectActivity.class), 10000,
                 a -> AppHost.texts(a).contains("清淡"));
         assertTrue(AppHost.texts(mine).toString(), AppHost.texts(mine).contains("川菜") && AppHost.texts(mine).contains("清淡"));
+    }
+
+    /** J22: mine -> settings: a gender from the dialog and a new nickname are saved on the server; logout clears the token. */
+    @Test
+    public void settingsSaveProfileAndLogout() throws Exception {
+        AppHost.startServer();
+        String token = AppHost.login("13900005022");
+        Activity main = home();
+        main.findViewById(R.id.rl_mine).performClick();
+        host.follow(3000, null);
+        main.findViewById(R.id.rl_user).performClick();
+        Activity setting = host.follow(20000, a -> a instanceof SettingActivity && AppHost.texts(a).contains("用户5022") && AppHost.texts(a).contains("未绑定"));
+        assertTrue(AppHost.texts(setting).toString(), AppHost.texts(setting).contains("用户5022"));
+        setting.findViewById(R.id.tv_gender).performClick();
+        host.follow(1000, null);
+        Dialog gender = ShadowDialog.getLatestDialog();
+        gender.findViewById(R.id.ll_female).performClick();
+        host.follow(1000, null);
+        ((EditText) setting.findViewById(R.id.et_nickname)).setText("小E");
+        setting.findViewById(R.id.tv_save).performClick();
+        host.follow(10000, a -> a != setting);
+        String info = AppHost.post("/UserInfo/getMyInfo", "utoken=" + token);
+        assertTrue(info, info.contains("\"nickname\":\"小E\"") && info.contains("\"sex\":2"));
+        main.findViewById(R.id.rl_user).performClick();
+        Activity again = host.follow(20000, a -> a instanceof SettingActivity && AppHost.texts(a).contains("女"));
+        again.findViewById(R.id.tv_logout).performClick();
+        host.follow(5000, a -> a == main);
+        AccountSharedPreferences account = Esperandro.getPreferences(AccountSharedPreferences.class, main);
+        assertTrue(again.isFinishing() && !account.is_login() && account.uToken().isEmpty());
     }
 }
