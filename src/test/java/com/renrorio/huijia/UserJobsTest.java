@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,12 +16,15 @@ import android.widget.ListView;
 import com.renrorio.huijia.model.sharedpreferences.AccountSharedPreferences;
 import com.renrorio.huijia.ui.activity.FoodSearchDetailsActivity;
 import com.renrorio.huijia.ui.activity.GetUserPreferencesActivity;
+import com.renrorio.huijia.ui.activity.AboutActivity;
 import com.renrorio.huijia.ui.activity.MainActivity;
+import com.renrorio.huijia.ui.activity.MoreActivity;
 import com.renrorio.huijia.ui.activity.MineTasteCollectActivity;
 import com.renrorio.huijia.ui.activity.StoryListActivity;
 import com.renrorio.huijia.ui.activity.SearchActivity;
 import com.renrorio.huijia.ui.activity.SettingActivity;
 import de.devland.esperandro.Esperandro;
+import java.io.File;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J19-J23: search, the find tab, preferences, settings and logout, more/about. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +140,27 @@ public class UserJobsTest {
         host.follow(5000, a -> a == main);
         AccountSharedPreferences account = Esperandro.getPreferences(AccountSharedPreferences.class, main);
         assertTrue(again.isFinishing() && !account.is_login() && account.uToken().isEmpty());
+    }
+
+    /** J23: mine -> more -> about: the version shows, the update check answers "up to date", clearing the cache empties the app folder. */
+    @Test
+    public void aboutChecksVersionAndClearsCache() throws Exception {
+        Activity main = home();
+        main.findViewById(R.id.rl_mine).performClick();
+        host.follow(2000, null);
+        main.findViewById(R.id.ll_more).performClick();
+        Activity more = host.follow(10000, a -> a instanceof MoreActivity);
+        more.findViewById(R.id.rl_about).performClick();
+        Activity about = host.follow(10000, a -> a instanceof AboutActivity);
+        assertTrue(AppHost.texts(about).toString(), AppHost.texts(about).contains("V5.8"));
+        about.findViewById(R.id.rl_update).performClick();
+        host.follow(10000, a -> "已经是最新版本".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+        File cached = new File(MainApplication.APP_CACHE_PATH, "old.jpg");
+        assertTrue(cached.createNewFile());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        about.findViewById(R.id.rl_clear_cache).performClick();
+        host.follow(10000, a -> "已清除缓存".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!cached.exists() && "已清除缓存".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

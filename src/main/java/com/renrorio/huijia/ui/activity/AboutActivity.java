@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.framework.util.ToastTip;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.renrorio.huijia.ConstantValues;
 import com.renrorio.huijia.MainApplication;
 import com.renrorio.huijia.R;
 import com.renrorio.huijia.control.SingleControl;
@@ -111,7 +112,7 @@ public class AboutActivity extends BaseActivity<SingleControl> {
                 break;
             case R.id.rl_agreement:
                 intent = new Intent(mContext, HtmlActivity.class);
-                intent.putExtra("url", "http://m.kitchen.example/Public/CDisclaimer?title=用户协议");
+                intent.putExtra("url", ConstantValues.SERVER_ADDRESS + "/Public/CDisclaimer?title=用户协议");
                 startActivity(intent);
                 break;
         }
