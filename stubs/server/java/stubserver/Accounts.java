@@ -158,7 +158,7 @@ final class Accounts {
         JSONArray l = new JSONArray();
         for (String[] t : TP) {
             JSONObject b = u.binds.stream().filter(x -> x.getString("type").equals(t[0])).findFirst().orElse(null);
-            l.add(J.o("name", t[1], "type", t[0], "tp_login_name", b == null ? "" : b.get("tp_login_name"), "uid", b == null ? "" : b.get("uid"), "bind", b == null ? 0 : 1));
+            l.add(J.o("name", b == null ? "" : b.get("tp_login_name"), "type", t[0], "tp_login_name", t[1], "uid", b == null ? "" : b.get("uid"), "bind", b == null ? 0 : 1));
         }
         return J.o("code", 0, "phone", u.phone, "list", l);
     }
