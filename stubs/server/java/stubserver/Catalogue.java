@@ -15,6 +15,18 @@ import java.util.List;
 final class Catalogue {
     private Catalogue() {}
 
+    /** Whether version a (dotted numbers, e.g. 5.10) is later than b. */
+    static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? num(x[i]) : 0, i < y.length ? num(y[i]) : 0);
+            if (d != 0) return d > 0;
+        }
+        return false;
+    }
+
+    private static int num(String s) { return Integer.parseInt("0" + s.replaceAll("\\D", "")); }
+
     static void register(StubServer s) {
         // ---- city, config, boot ----
         s.on("/URegion/getOnlineCityList", c -> {
@@ -30,7 +42,19 @@ final class Catalogue {
         });
         s.on("/Public/loadConfig", c -> c.st.seed.getJSONObject("config"));
         s.on("/Public/syncTime", c -> J.o("server_timestamp", String.valueOf(System.currentTimeMillis() / 1000), "client_timestamp", c.s("_time")));
-        s.on("/Public/checkInfo", c -> J.o("version", c.s("_version"), "description", "已是最新版本", "url", c.st.base + "/apk/huijia.apk"));
+        s.on("/Public/checkInfo", c -> {
+            JSONObject r = c.st.seed.getJSONObject("release");
+            JSONObject d = J.o("version", r.get("version"), "description", r.get("description"), "url", c.st.base + "/apk/huijia-" + r.get("version") + ".apk");
+            if (newer(r.getString("version"), c.s("_version"))) throw new Err(r.getIntValue("forced") == 1 ? 100 : 4, "发现新版本", d);
+            return d;
+        });
+        // a newer app version is published: later checkInfo calls of older clients answer 4 (or 100 when forced)
+        s.on("/Dev/release", c -> {
+            if (!c.has("version")) throw new Err(1, "缺少版本号");
+            JSONObject r = J.o("version", c.s("version"), "description", c.s("description"), "forced", c.i("forced", 0));
+            c.st.seed.put("release", r);
+            return r;
+        });
         s.on("/Public/getMPageByPageKey", c -> c.st.seed.getJSONObject("mpages").getJSONObject("default"));
         s.on("/Public/getScheme", c -> c.st.seed.getJSONObject("mine_msg"));
         s.on("/Public/contactUs", c -> J.o("list", List.of(J.o("type", 1, "title", "客服电话", "desc", "400-000-0000", "icon", c.st.img("tel"), "url", "tel:4000000000"),

@@ -168,11 +168,21 @@ public final class StubServer {
                     + (text == null ? key : text) + "</p></body></html>";
             send(ex, html.getBytes(StandardCharsets.UTF_8), "text/html;charset=UTF-8");
         } else if (path.startsWith("/apk/")) {
-            send(ex, "not an apk: this local server offers no update".getBytes(), "application/vnd.android.package-archive");
+            send(ex, apk(path.substring(5)), "application/vnd.android.package-archive");
         } else {
             return false;
         }
         return true;
+    }
+
+    /** The released package: a zip (as an APK is) whose manifest names the file asked for. */
+    private static byte[] apk(String name) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(b)) {
+            z.putNextEntry(new java.util.zip.ZipEntry("META-INF/MANIFEST.MF"));
+            z.write(("Manifest-Version: 1.0\nName: " + name + "\n").getBytes(StandardCharsets.UTF_8));
+        }
+        return b.toByteArray();
     }
 
     private static void send(HttpExchange ex, byte[] body, String type) throws IOException {
