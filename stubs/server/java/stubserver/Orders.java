@@ -529,6 +529,20 @@ final class Orders {
         }
     }
 
+    /**
+     * The order list's own codes (its row buttons): 0 unpaid (pay), 22 closed unpaid and 32 refunded (the kitchen, with the
+     * amount to pay or paid), 20 done and commented (the kitchen; its detail opens on the fees), 41 done, to comment.
+     * An order under way keeps its status (no button).
+     */
+    static int listStatus(Order o) {
+        switch (o.status) {
+            case -1: case -2: return 22;
+            case 500: return o.commented ? 20 : 41;
+            case 601: return 32;
+            default: return o.status;
+        }
+    }
+
     /** What the user pays for an order (balance and payment), after coupon and ticket. */
     private static double paid(Order o) { return o.totalFee - o.couponFee - o.ticketFee; }
 
@@ -544,7 +558,7 @@ final class Orders {
     private static JSONObject listItem(Ctx c, Order o) {
         JSONObject k = c.st.kitchen(o.kid);
         return J.o("order_id", o.no.hashCode() & 0x7fffffff, "order_no", o.no, "user_id", o.uid, "kitchen_id", o.kid, "kitchen_name", k.get("kitchen_name"),
-                "kitchen_image_url", c.st.img("kitchen" + o.kid), "create_time", State.fmt(o.created, "yyyy-MM-dd HH:mm"), "order_status", o.status,
+                "kitchen_image_url", c.st.img("kitchen" + o.kid), "create_time", State.fmt(o.created, "yyyy-MM-dd HH:mm"), "order_status", listStatus(o),
                 "current_status", statusText(o), "order_tip", o.status == 0 ? "请在15分钟内支付" : names(o), "total_fee", o.totalFee, "pay_fee", State.m(paid(o)),
                 "to_pay_fee", o.toPay, "pay_type", o.payType, "send_type", o.sendType, "distr_type", o.sendType, "receive_time", (o.dateType == 0 ? "今日 " : "明日 ") + o.sendTime,
                 "alipay_fee", o.payType >= 8 ? o.toPay : 0, "tenpay_fee", o.payType >= 4 && o.payType < 8 ? o.toPay : 0, "express", o.sendType == 1 ? "厨房配送" : "自取",

@@ -87,7 +87,14 @@ public class OrderJobsTest {
         String token = AppHost.login("13900000101");
         String no = paidOrder(token);
         AppHost.post("/Dev/advance", "utoken=" + token + "&order_no=" + no);
+        String done = paidOrder(token);
+        for (int i = 0; i < 3; i++) AppHost.post("/Dev/advance", "utoken=" + token + "&order_no=" + done);
         Bundle b = new Bundle();
+        b.putInt("status", MyOrderActivity.TYPE_COMMENTING);
+        Activity toComment = host.open(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("bundle", b), 20000,
+                a -> shows(a, "去评价"));
+        assertTrue(AppHost.texts(toComment).toString(), shows(toComment, "去评价")); // a done order's row offers its comment
+        b = new Bundle();
         b.putInt("status", MyOrderActivity.TYPE_ONGOING);
         Activity list = host.open(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("bundle", b), 20000,
                 a -> shows(a, "山东大馒头"));
