@@ -46,7 +46,8 @@ public class AppHost {
 
     /**
      * Starts the replacement server once, on the port of the huijia.server setting. Also forgets the esperandro
-     * preference objects of an earlier test: esperandro keeps them statically, bound to that test's application.
+     * preference objects of an earlier test: esperandro keeps them statically, bound to that test's application; and
+     * the screens of an earlier test that still listen on the default EventBus.
      */
     public static void startServer() {
         try {
@@ -58,6 +59,9 @@ public class AppHost {
                 cache.setAccessible(true);
                 ((Map<?, ?>) cache.get(esperandro)).clear();
             }
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
