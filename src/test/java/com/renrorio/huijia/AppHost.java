@@ -46,7 +46,8 @@ public class AppHost {
 
     /**
      * Starts the replacement server once, on the port of the huijia.server setting. Also forgets the esperandro
-     * preference objects of an earlier test: esperandro keeps them statically, bound to that test's application.
+     * preference objects of an earlier test: esperandro keeps them statically, bound to that test's application; and
+     * the screens of an earlier test that still listen on the default EventBus.
      */
     public static void startServer() {
         freshPreferences();
@@ -61,9 +62,12 @@ public class AppHost {
         }
     }
 
-    /** Esperandro caches its preference objects statically: a later test would read and write an earlier test's preferences. */
+    /** Esperandro caches its preference objects statically and EventBus its default bus: a later test would reach an earlier test's preferences and screens. */
     private static void freshPreferences() {
         try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             java.lang.reflect.Field f = Esperandro.class.getDeclaredField("instance");
             f.setAccessible(true);
             Object esperandro = f.get(null);
