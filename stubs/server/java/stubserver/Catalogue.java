@@ -15,6 +15,18 @@ import java.util.List;
 final class Catalogue {
     private Catalogue() {}
 
+    /** Whether version a (dotted numbers, e.g. 5.10) is later than b. */
+    static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? num(x[i]) : 0, i < y.length ? num(y[i]) : 0);
+            if (d != 0) return d > 0;
+        }
+        return false;
+    }
+
+    private static int num(String s) { return Integer.parseInt("0" + s.replaceAll("\\D", "")); }
+
     static void register(StubServer s) {
         // ---- city, config, boot ----
         s.on("/URegion/getOnlineCityList", c -> {
@@ -30,12 +42,35 @@ final class Catalogue {
         });
         s.on("/Public/loadConfig", c -> c.st.seed.getJSONObject("config"));
         s.on("/Public/syncTime", c -> J.o("server_timestamp", String.valueOf(System.currentTimeMillis() / 1000), "client_timestamp", c.s("_time")));
-        s.on("/Public/checkInfo", c -> J.o("version", c.s("_version"), "description", "已是最新版本", "url", c.st.base + "/apk/huijia.apk"));
+        s.on("/Public/checkInfo", c -> {
+            JSONObject r = c.st.seed.getJSONObject("release");
+            JSONObject d = J.o("version", r.get("version"), "description", r.get("description"), "url", c.st.base + "/apk/huijia-" + r.get("version") + ".apk");
+            if (newer(r.getString("version"), c.s("_version"))) throw new Err(r.getIntValue("forced") == 1 ? 100 : 4, "发现新版本", d);
+            return d;
+        });
+        // a newer app version is published: later checkInfo calls of older clients answer 4 (or 100 when forced)
+        s.on("/Dev/release", c -> {
+            if (!c.has("version")) throw new Err(1, "缺少版本号");
+            JSONObject r = J.o("version", c.s("version"), "description", c.s("description"), "forced", c.i("forced", 0));
+            c.st.seed.put("release", r);
+            return r;
+        });
         s.on("/Public/getMPageByPageKey", c -> c.st.seed.getJSONObject("mpages").getJSONObject("default"));
         s.on("/Public/getScheme", c -> c.st.seed.getJSONObject("mine_msg"));
         s.on("/Public/contactUs", c -> J.o("list", List.of(J.o("type", 1, "title", "客服电话", "desc", "400-000-0000", "icon", c.st.img("tel"), "url", "tel:4000000000"),
                 J.o("type", 2, "title", "在线客服", "desc", "工作日 9:00-18:00", "icon", c.st.img("im"), "url", c.st.base + "/h5/service"))));
-        s.on("/Activity/GetByPageKey", c -> J.o("option", c.s("page_key"), "entry_image_url", "", "click_close", 1, "list", new JSONArray()));
+        // Page popups: the campaigns an operator published to this user for this page (option = how many there are).
+        s.on("/Activity/GetByPageKey", c -> {
+            List<JSONObject> l = c.user == null ? new ArrayList<>() : c.user.campaigns.getOrDefault(c.s("page_key"), new ArrayList<>());
+            return J.o("option", c.s("page_key") + ":" + l.size(), "entry_image_url", l.isEmpty() ? "" : l.get(0).get("image_url"), "click_close", 1, "list", l);
+        });
+        // The operator's side: publishes a popup (type 0: action 1 web page / 2 in-app link; type 1 share) on a page to a user.
+        s.auth("/Dev/publishActivity", c -> {
+            JSONObject a = J.o("type", c.i("type", 0), "action", c.i("action", 2), "jump_url", c.s("jump_url"), "title", c.s("title"),
+                    "description", c.s("description"), "image_url", c.st.img("activity" + c.st.seq++), "share_image_url", "", "share_jump_url", c.s("jump_url"));
+            c.user().campaigns.computeIfAbsent(c.s("page_key"), k -> new ArrayList<>()).add(a);
+            return a;
+        });
         s.on("/AppActivity/getJumpUrl", c -> c.has("order_no") ? J.o("jump_url", "", "image_url", "")
                 : J.o("jump_url", c.st.base + "/h5/coupon", "image_url", c.st.img("coupon")));
         s.on("/UBootConfig/list", c -> {
@@ -289,7 +324,7 @@ final class Catalogue {
                         "list_size", dishesNear(c, i.getString("relate_words"), true).size()));
                 l.add(x);
             }
-            return State.page(l, c, 10);
+            return State.page(l, c, 5);
         });
 
         // ---- steward ----

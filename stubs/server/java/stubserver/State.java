@@ -42,6 +42,7 @@ final class State {
         final Map<String, Integer> dots = new HashMap<>();
         final Map<String, String> prefs = new HashMap<>();
         final Map<Integer, Integer> shopping = new HashMap<>();
+        final Map<String, List<JSONObject>> campaigns = new HashMap<>();
         boolean noticeRead;
     }
 
@@ -121,6 +122,7 @@ final class State {
         u.avatar = img("user" + u.id);
         JSONObject nu = seed.getJSONObject("new_user");
         u.balance = nu.getDoubleValue("balance");
+        if (u.balance > 0) Orders.record(u, "新用户礼金", u.balance, "");
         for (Object t : nu.getJSONArray("coupons")) giveCoupon(u, (Integer) t, false);
         for (Object t : nu.getJSONArray("expired_coupons")) giveCoupon(u, (Integer) t, true);
         for (JSONObject w : wishes) {

@@ -44,7 +44,11 @@ public class AppHost {
     private final Map<Activity, Object[]> requests = new HashMap<>();
     private static StubServer server;
 
-    /** Starts the replacement server once, on the port of the huijia.server setting. */
+    /**
+     * Starts the replacement server once, on the port of the huijia.server setting. Also forgets the esperandro
+     * preference objects of an earlier test: esperandro keeps them statically, bound to that test's application; and
+     * the screens of an earlier test that still listen on the default EventBus.
+     */
     public static void startServer() {
         freshPreferences();
         if (server == null) {
@@ -58,9 +62,12 @@ public class AppHost {
         }
     }
 
-    /** Esperandro caches its preference objects statically: a later test would read and write an earlier test's preferences. */
+    /** Esperandro caches its preference objects statically and EventBus its default bus: a later test would reach an earlier test's preferences and screens. */
     private static void freshPreferences() {
         try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             java.lang.reflect.Field f = Esperandro.class.getDeclaredField("instance");
             f.setAccessible(true);
             Object esperandro = f.get(null);

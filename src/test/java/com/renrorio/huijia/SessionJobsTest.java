@@ -1,0 +1,255 @@
+package com.renrorio.huijia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.f2f.core.OyePush;
+import com.renrorio.huijia.control.NavigateManager;
+import com.renrorio.huijia.control.manager.KitchenCartManager;
+import com.renrorio.huijia.db.SplashImageDBdao;
+import com.renrorio.huijia.model.Dish;
+import com.renrorio.huijia.model.sharedpreferences.AccountSharedPreferences;
+import com.renrorio.huijia.service.GetSplashImageService;
+import com.renrorio.huijia.ui.activity.CrashActivity;
+import com.renrorio.huijia.ui.activity.HJUserCallBackActivity;
+import com.renrorio.huijia.ui.activity.HtmlActivity;
+import com.renrorio.huijia.ui.activity.KitchenDetailV2Activity;
+import com.renrorio.huijia.ui.activity.LoginActivity;
+import com.renrorio.huijia.ui.activity.MainActivity;
+import com.renrorio.huijia.ui.activity.MoreActivity;
+import com.renrorio.huijia.ui.activity.MyAddressActivity;
+import com.renrorio.huijia.ui.activity.PwdLoginActivity;
+import com.renrorio.huijia.ui.activity.StewardActivity;
+import com.renrorio.huijia.utils.statistics.HJClickAgent;
+import de.devland.esperandro.Esperandro;
+import java.lang.reflect.Field;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TimeZone;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs J24-J26, J29, J30 and the screenless N1-N9: log in, steward, feedback, share, web pages, push, session, crash, sync. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SessionJobsTest {
+
+    private static AccountSharedPreferences account() {
+        return Esperandro.getPreferences(AccountSharedPreferences.class, RuntimeEnvironment.getApplication());
+    }
+
+    /** The system WebView inside the page's X5 WebView (the X5 core is not here, so it falls back to it). */
+    private static WebView webView(Activity page) {
+        return (WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.webView)).getView();
+    }
+
+    /** Fills the phone on the shown LoginActivity, asks for a code (test mode fills it in) and logs in. */
+    private static void codeLogin(AppHost host, String phone) throws Exception {
+        Activity login = host.follow(5000, a -> a instanceof LoginActivity);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_send_code).performClick();
+        host.follow(5000, a -> ((EditText) a.findViewById(R.id.et_code)).length() == 4);
+        login.findViewById(R.id.tv_code_login).performClick();
+    }
+
+    /** J29: the logged-out mine tab leads to LoginActivity; an SMS code (filled in test mode) logs in and the tab shows the user. */
+    @Test
+    public void smsLoginFromMineTab() throws Exception {
+        AppHost.startServer();
+        AppHost host = new AppHost();
+        Activity main = host.launch(60000, a -> a instanceof MainActivity);
+        main.findViewById(R.id.rl_mine).performClick();
+        host.follow(2000, null);
+        main.findViewById(R.id.rl_user).performClick();
+        codeLogin(host, "13900000601");
+        Activity shown = host.follow(10000, a -> a instanceof MainActivity && AppHost.texts(a).contains("用户0601"));
+        assertEquals(MainActivity.class, shown.getClass());
+        assertTrue(account().is_login() && !account().uToken().isEmpty());
+        assertTrue(AppHost.texts(shown).toString(), AppHost.texts(shown).contains("用户0601"));
+    }
+
+    /** J29, password: LoginActivity's password link opens PwdLoginActivity; its login is handed back and both screens close logged in. */
+    @Test
+    public void passwordLoginReturnsThroughLoginScreen() throws Exception {
+        AppHost.startServer();
+        AppHost.post("/Passport/setUserPassword", "utoken=" + AppHost.login("13900000603") + "&password=huijia6");
+        account().is_login(false);
+        account().uToken("");
+        AppHost host = new AppHost();
+        Activity login = host.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), 2000, null);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13900000603");
+        login.findViewById(R.id.tv_pwd_login).performClick();
+        Activity pwd = host.follow(3000, a -> a instanceof PwdLoginActivity);
+        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("huijia6");
+        pwd.findViewById(R.id.tv_pwd_login).performClick();
+        assertEquals(null, host.follow(5000, a -> false));
+        assertTrue(login.isFinishing() && account().is_login() && !account().uToken().isEmpty());
+    }
+
+    /** J30: logged out, NavigateManager asks for the login first, then opens StewardActivity, whose StewardFragment greets the user and hosts the recommend and message tabs. */
+    @Test
+    public void stewardPageShowsRecommendAndMessages() throws Exception {
+        AppHost.startServer();
+        AppHost host = new AppHost();
+        assertFalse(NavigateManager.gotoStewardFromLoginActivity(host.launch(60000, a -> a instanceof MainActivity), 0));
+        codeLogin(host, "13900000602");
+        Activity shown = host.follow(15000, a -> AppHost.texts(a).containsAll(java.util.Arrays.asList("你好，用户0602", "麻婆豆腐", "新菜上架")));
+        assertEquals(StewardActivity.class, shown.getClass());
+        assertTrue(AppHost.texts(shown).toString(), AppHost.texts(shown).containsAll(java.util.Arrays.asList("你好，用户0602", "麻婆豆腐", "新菜上架")));
+    }
+
+    /** J24: logged out, More's feedback row opens the form, which posts to /Public/UserFeedback and closes; logged in, the complaint row opens the server's complaint page. */
+    @Test
+    public void feedbackFormAndComplaintPage() throws Exception {
+        AppHost.startServer();
+        AppHost host = new AppHost();
+        Activity more = host.open(new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class), 3000, null);
+        more.findViewById(R.id.rl_callback).performClick();
+        Activity form = host.follow(5000, a -> a instanceof HJUserCallBackActivity);
+        ((EditText) form.findViewById(R.id.custom_dish_details)).setText("菜很好吃，送餐再快一点");
+        form.findViewById(R.id.i_tv_user_callback_ok).performClick();
+        assertEquals(more, host.follow(5000, a -> a == more));
+        assertEquals("ok", ShadowToast.getTextOfLatestToast());
+        AppHost.login("13900000624");
+        more.findViewById(R.id.rl_complaint).performClick();
+        Activity page = host.follow(5000, a -> a instanceof HtmlActivity);
+        assertTrue(shadowOf(webView(page)).getLastLoadedUrl().endsWith("/h5/complain"));
+    }
+
+    /** J25: the kitchen page's share button opens the share panel; WeChat is not there, so nothing is shared, the page stays and says so. */
+    @Test
+    public void shareDoesNotHappenAndSaysSo() throws Exception {
+        AppHost.startServer();
+        AppHost host = new AppHost();
+        Intent kitchen = new Intent(RuntimeEnvironment.getApplication(), KitchenDetailV2Activity.class).putExtra("kitchen_id", 1);
+        Activity page = host.open(kitchen, 15000, a -> AppHost.texts(a).contains("川味小厨"));
+        page.findViewById(R.id.iv_share).performClick();
+        host.follow(1000, null);
+        page.findViewById(R.id.i_iv_share_wx).performClick();
+        assertEquals(page, host.follow(2000, null));
+        assertFalse(page.isFinishing());
+        assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J26: HtmlActivity loads the server's page; an inner:// link in it opens the kitchen page through HtmlToApp. */
+    @Test
+    public void webPageRoutesInnerLinkToKitchen() throws Exception {
+        AppHost.startServer();
+        AppHost host = new AppHost();
+        String url = System.getProperty("huijia.server") + "/h5/activity";
+        Activity page = host.open(new Intent(RuntimeEnvironment.getApplication(), HtmlActivity.class).putExtra("url", url), 2000, null);
+        WebView web = webView(page);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "inner://name=KitchenDetailView&kitchen_id=1");
+        Activity shown = host.follow(15000, a -> AppHost.texts(a).contains("川味小厨"));
+        assertEquals(KitchenDetailV2Activity.class, shown.getClass());
+    }
+
+    /** N1: a push data message reaches JpushReceiver; MessageHandler raises a notification whose tap routes the inner:// link to the kitchen. */
+    @Test
+    public void pushMessageNotifiesAndOpensKitchen() throws Exception {
+        AppHost.startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        String message = "{\"type\":\"20\",\"title\":\"川味小厨上新菜\",\"content\":\"来尝尝\",\"url\":\"inner://name=KitchenDetailView&kitchen_id=1\"}";
+        app.sendBroadcast(new Intent(OyePush.ACTION_MESSAGE).addCategory(app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra(OyePush.MESSAGE, message).putExtra("msgid", 7L));
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        assertEquals("川味小厨上新菜", shadowOf(n).getContentTitle());
+        Activity shown = new AppHost().open(shadowOf(n.contentIntent).getSavedIntent(), 15000, a -> AppHost.texts(a).contains("川味小厨"));
+        assertEquals(KitchenDetailV2Activity.class, shown.getClass());
+    }
+
+    /** N8: a request with a token the server no longer knows is answered 202; the screen clears the login and its dialog leads to LoginActivity. */
+    @Test
+    public void expiredSessionLeadsToLogin() throws Exception {
+        AppHost.startServer();
+        account().is_login(true);
+        account().uToken("dTk5OV8xMzkwMDAwMDY5OSM5OTk=");
+        AppHost host = new AppHost();
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class), 5000, a -> !account().is_login());
+        assertTrue(!account().is_login() && account().uToken().isEmpty());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(LoginActivity.class, host.follow(3000, a -> a instanceof LoginActivity).getClass());
+    }
+
+    /** N7: an uncaught exception goes to MainApplication's handler, which opens CrashActivity showing it. */
+    @Test
+    public void crashOpensCrashScreen() throws Exception {
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("菜单读不出来"));
+        Activity shown = new AppHost().follow(3000, a -> a instanceof CrashActivity);
+        assertTrue(AppHost.texts(shown).toString(), AppHost.texts(shown).toString().contains("IllegalStateException: 菜单读不出来"));
+    }
+
+    /** N6: a click event and a page end are posted as one gzipped log to /Statistics/SendEvent; the server counts both events. */
+    @Test
+    public void statisticsReachServer() throws Exception {
+        AppHost.startServer();
+        int before = serverEvents();
+        HJClickAgent.onEvent(RuntimeEnvironment.getApplication(), "home_click_kitchen");
+        HJClickAgent.onPageEnd("HomeFragment");
+        for (int i = 0; i < 100 && serverEvents() < before + 2; i++) Thread.sleep(50);
+        assertTrue(serverEvents() >= before + 2);
+    }
+
+    /** N4, N3, N9: at start-up loadConfig lands in GlobalParams, the splash service stores /UBootConfig/list, and a stale cart is dropped on resume. */
+    @Test
+    public void startUpSyncPrefetchAndCartExpiry() throws Exception {
+        AppHost.startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        AppHost host = new AppHost();
+        host.launch(60000, a -> a instanceof MainActivity && GlobalParams.loadConfig != null);
+        assertTrue(GlobalParams.loadConfig.getMy_page_url().getComplain_url().endsWith("/h5/complain"));
+        Intent prefetch = shadowOf(app).getNextStartedService();
+        assertEquals(GetSplashImageService.class.getName(), prefetch.getComponent().getClassName());
+        Robolectric.buildService(GetSplashImageService.class, prefetch).create().startCommand(0, 1);
+        SplashImageDBdao splash = new SplashImageDBdao(app);
+        host.follow(5000, a -> splash.findAll().size() == 2);
+        assertEquals("家的味道", splash.findAll().get(0).getDescription());
+        Map<Integer, Dish> cart = new HashMap<>();
+        cart.put(11, new Dish());
+        KitchenCartManager.getInstance().putTodayDishMap(1, cart);
+        // A cart expires three hours after its first dish on the same day: in a zone where it is noon now, 3h01 back is that day.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+        try {
+            KitchenCartManager.kitchenMapTime -= 3 * 3600 * 1000 + 60000;
+            host.stack.peek().pause().resume();
+            assertEquals(null, KitchenCartManager.getInstance().getTodayDishMap(1));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** The events the replacement server has counted (its state is not served by any API). */
+    private static int serverEvents() throws Exception {
+        Object o = AppHost.class;
+        for (String name : new String[] {"server", "st", "events"}) {
+            Field f = (o instanceof Class ? (Class<?>) o : o.getClass()).getDeclaredField(name);
+            f.setAccessible(true);
+            o = f.get(o instanceof Class ? null : o);
+        }
+        return (Integer) o;
+    }
+}
