@@ -46,21 +46,11 @@ public class AppHost {
 
     /**
      * Starts the replacement server once, on the port of the huijia.server setting. Also forgets the esperandro
-     * preference objects of an earlier test: esperandro keeps them statically, bound to that test's application.
+     * preference objects of an earlier test: esperandro keeps them statically, bound to that test's application; and
+     * the screens of an earlier test that still listen on the default EventBus.
      */
     public static void startServer() {
-        try {
-            java.lang.reflect.Field f = Esperandro.class.getDeclaredField("instance");
-            f.setAccessible(true);
-            Object esperandro = f.get(null);
-            if (esperandro != null) {
-                java.lang.reflect.Field cache = Esperandro.class.getDeclaredField("preferenceInstances");
-                cache.setAccessible(true);
-                ((Map<?, ?>) cache.get(esperandro)).clear();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        freshPreferences();
         if (server == null) {
             String url = System.getProperty("huijia.server", "http://127.0.0.1:18080");
             int port = Integer.parseInt(url.substring(url.lastIndexOf(':') + 1).replace("/", ""));
@@ -69,6 +59,24 @@ public class AppHost {
             } catch (java.io.IOException alreadyRunning) {
                 // another test sandbox of this run started it on the same port
             }
+        }
+    }
+
+    /** Esperandro caches its preference objects statically and EventBus its default bus: a later test would reach an earlier test's preferences and screens. */
+    private static void freshPreferences() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            java.lang.reflect.Field f = Esperandro.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            Object esperandro = f.get(null);
+            if (esperandro == null) return;
+            java.lang.reflect.Field cache = esperandro.getClass().getDeclaredField("preferenceInstances");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(esperandro)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,0 +1,189 @@
+package com.renrorio.huijia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.renrorio.huijia.ui.activity.AddAddressActivity;
+import com.renrorio.huijia.ui.activity.BuyCouponsActivity;
+import com.renrorio.huijia.ui.activity.CouponTicketListActivity;
+import com.renrorio.huijia.ui.activity.MinePayActivity;
+import com.renrorio.huijia.ui.activity.MyCouponTicketActivity;
+import com.renrorio.huijia.ui.activity.UserBalanceActivity;
+import com.renrorio.huijia.ui.activity.UserBalanceRecordListActivity;
+import com.renrorio.huijia.ui.activity.ChangeAddressActivity;
+import com.renrorio.huijia.ui.activity.CollectActivity;
+import com.renrorio.huijia.ui.activity.MainActivity;
+import com.renrorio.huijia.ui.activity.MyAddressActivity;
+import java.util.Collections;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J14, J16, J17, J18: the account's addresses, coupons and tickets, wallet, and favourites. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountJobsTest {
+    private final AppHost host = new AppHost();
+
+    private Activity open(Class<?> screen, java.util.function.Predicate<Activity> until) throws Exception {
+        return host.open(new Intent(RuntimeEnvironment.getApplication(), screen), 20000, until);
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return AppHost.texts(a).toString().contains(text);
+    }
+
+    private static void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** J14: add an address (place picked on the map screen), edit it, delete it. */
+    @Test
+    public void addEditDeleteAddress() throws Exception {
+        AppHost.startServer();
+        String token = AppHost.login("13900004001");
+        host.launch(60000, a -> a instanceof MainActivity && shows(a, "川味小厨"));
+        Activity list = open(MyAddressActivity.class, a -> a.findViewById(R.id.pb_loading).getVisibility() != View.VISIBLE);
+        list.findViewById(R.id.tv_add).performClick();
+        Activity add = host.follow(5000, a -> a instanceof AddAddressActivity);
+        type(add, R.id.et_contact, "张三");
+        type(add, R.id.et_phone, "13900004001");
+        type(add, R.id.et_door, "3号楼101");
+        add.findViewById(R.id.tv_address).performClick();
+        Activity pick = host.follow(5000, a -> a instanceof ChangeAddressActivity);
+        type(pick, R.id.et_search_content, "人民广场");
+        ListView places = pick.findViewById(R.id.lv_address_around);
+        host.follow(5000, a -> places.getCount() > 0);
+        places.performItemClick(null, 0, 0);
+        add = host.follow(5000, a -> a instanceof AddAddressActivity);
+        add.findViewById(R.id.tv_save).performClick();
+        list = host.follow(10000, a -> a instanceof MyAddressActivity && shows(a, "3号楼101"));
+        List<String> texts = AppHost.texts(list);
+        assertTrue(texts.toString(), texts.contains("张三 13900004001") && shows(list, "人民广场3号楼101"));
+
+        ListView rows = list.findViewById(R.id.lv_address);
+        rows.getChildAt(0).findViewById(R.id.iv_modify).performClick();
+        Activity edit = host.follow(5000, a -> a instanceof AddAddressActivity);
+        type(edit, R.id.et_door, "5号楼202");
+        edit.findViewById(R.id.tv_save).performClick();
+        list = host.follow(10000, a -> a instanceof MyAddressActivity && shows(a, "5号楼202"));
+        assertTrue(AppHost.texts(list).toString(), shows(list, "人民广场5号楼202") && !shows(list, "3号楼101"));
+        assertTrue(AppHost.post("/UAddress/list", "utoken=" + token).contains("5号楼202"));
+
+        rows = list.findViewById(R.id.lv_address);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(0), 0, 0);
+        confirm();
+        host.follow(10000, a -> !shows(a, "5号楼202"));
+        assertTrue(AppHost.texts(list).toString(), !shows(list, "5号楼202"));
+        assertFalse(AppHost.post("/UAddress/list", "utoken=" + token).contains("5号楼202"));
+    }
+
+    /** J16: the wallet lists coupons and a pulled ticket, a code redeems a coupon, expired ones list apart, packages are offered. */
+    @Test
+    public void couponsTicketsAndRedeemCode() throws Exception {
+        AppHost.startServer();
+        String token = AppHost.login("13900004002");
+        AppHost.post("/User/pullTicket", "utoken=" + token + "&kitchen_id=1&ticket_id=11");
+        Activity wallet = open(MyCouponTicketActivity.class, a -> shows(a, "川味小厨返现券") && shows(a, "新人红包"));
+        assertTrue(shows(wallet, "川味小厨返现券"));
+        assertEquals(1, Collections.frequency(AppHost.texts(wallet), "新人红包"));
+        type(wallet, R.id.et_code, "WELCOME");
+        wallet.findViewById(R.id.tv_code_ok).performClick();
+        host.follow(10000, a -> Collections.frequency(AppHost.texts(a), "新人红包") == 2);
+        assertEquals(AppHost.texts(wallet).toString(), 2, Collections.frequency(AppHost.texts(wallet), "新人红包"));
+
+        wallet.findViewById(R.id.tv_see_old_coupon).performClick();
+        Activity old = host.follow(10000, a -> a instanceof CouponTicketListActivity && shows(a, "满减券"));
+        assertTrue(AppHost.texts(old).toString(), shows(old, "满减券") && !shows(old, "新人红包"));
+        old.finish();
+        host.follow(5000, a -> a == wallet);
+        wallet.findViewById(R.id.join_counpon).performClick();
+        Activity buy = host.follow(10000, a -> a instanceof BuyCouponsActivity && shows(a, "5张5元券"));
+        assertTrue(AppHost.texts(buy).toString(), shows(buy, "5张5元券") && shows(buy, "3张10元券"));
+    }
+
+    /** J17: balance and recharge cards; paying a card by Alipay stays unpaid (balance unchanged); the balance records list. */
+    @Test
+    public void balanceRechargeUnpaidAndRecords() throws Exception {
+        AppHost.startServer();
+        AppHost.login("13900004003");
+        Activity balance = open(UserBalanceActivity.class, a -> shows(a, "100.00元") && shows(a, "到账230元"));
+        GridView cards = balance.findViewById(R.id.gridview);
+        cards.performItemClick(cards.getChildAt(1), 1, 1);
+        assertTrue(AppHost.texts(balance).toString(), shows(balance, "还需支付：200.0元"));
+        balance.findViewById(R.id.tv_pay).performClick();
+        Activity pay = host.follow(10000, a -> a instanceof MinePayActivity && ((ViewGroup) a.findViewById(R.id.ll_container)).getChildCount() > 0);
+        assertTrue(AppHost.texts(pay).toString(), shows(pay, "200.0") && shows(pay, "支付宝支付"));
+        ((ViewGroup) pay.findViewById(R.id.ll_container)).getChildAt(0).performClick();
+        host.follow(15000, a -> a == balance && shows(a, "储值失败"));
+        assertTrue(AppHost.texts(balance).toString(), shows(balance, "储值失败") && shows(balance, "100.00元"));
+
+        balance.findViewById(R.id.balance_record).performClick();
+        Activity records = host.follow(10000, a -> a instanceof UserBalanceRecordListActivity && shows(a, "+100"));
+        assertTrue(AppHost.texts(records).toString(), shows(records, "+100"));
+    }
+
+    /** J18: the home heart collects a kitchen, the favourites list shows it, a long press removes it. */
+    @Test
+    public void collectKitchenFromHomeThenRemove() throws Exception {
+        AppHost.startServer();
+        String token = AppHost.login("13900004004");
+        Activity main = host.launch(60000, a -> a instanceof MainActivity && shows(a, "川味小厨"));
+        ListView home = main.findViewById(R.id.listView);
+        View heart = null;
+        for (int p = 0; heart == null && p < home.getCount(); p++) {
+            home.setSelection(p);
+            host.follow(100, null);
+            heart = row(home, R.id.ll_collection, "川味小厨");
+        }
+        heart.performClick();
+        host.follow(10000, a -> favourites(token).contains("川味小厨"));
+        Activity collect = open(CollectActivity.class, a -> shows(a, "川味小厨"));
+        assertTrue(AppHost.texts(collect).toString(), shows(collect, "川味小厨") && !shows(collect, "湘里人家"));
+
+        ListView rows = collect.findViewById(R.id.lv_content);
+        rows.getChildAt(0).performLongClick();
+        confirm();
+        host.follow(10000, a -> !shows(a, "川味小厨"));
+        assertFalse(shows(collect, "川味小厨"));
+        assertFalse(favourites(token).contains("川味小厨"));
+    }
+
+    private static String favourites(String token) {
+        try {
+            return AppHost.post("/UCollection/kitchenList", "utoken=" + token);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The view with this id inside the list row that shows the text. */
+    private static View row(View v, int id, String text) {
+        if (v.getParent() instanceof android.widget.AbsListView && v.findViewById(id) != null
+                && AppHost.texts(v, new java.util.ArrayList<String>()).contains(text)) return v.findViewById(id);
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = row(((ViewGroup) v).getChildAt(i), id, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
