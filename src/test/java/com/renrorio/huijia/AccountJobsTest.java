@@ -20,6 +20,7 @@ import com.renrorio.huijia.ui.activity.MinePayActivity;
 import com.renrorio.huijia.ui.activity.MyCouponTicketActivity;
 import com.renrorio.huijia.ui.activity.UserBalanceActivity;
 import com.renrorio.huijia.ui.activity.UserBalanceRecordListActivity;
+import com.renrorio.huijia.ui.fragment.MineFragment;
 import com.renrorio.huijia.ui.activity.ChangeAddressActivity;
 import com.renrorio.huijia.ui.activity.CollectActivity;
 import com.renrorio.huijia.ui.activity.MainActivity;
@@ -141,7 +142,7 @@ public class AccountJobsTest {
         assertTrue(AppHost.texts(records).toString(), shows(records, "+100"));
     }
 
-    /** J18: the home heart collects a kitchen, the favourites list shows it, a long press removes it. */
+    /** J18: the home heart collects a kitchen, the favourites list (from the mine tab) shows it, a long press removes it. */
     @Test
     public void collectKitchenFromHomeThenRemove() throws Exception {
         AppHost.startServer();
@@ -156,7 +157,10 @@ public class AccountJobsTest {
         }
         heart.performClick();
         host.follow(10000, a -> favourites(token).contains("川味小厨"));
-        Activity collect = open(CollectActivity.class, a -> shows(a, "川味小厨"));
+        for (android.support.v4.app.Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) f.getView().findViewById(R.id.ll_collect).performClick();
+        }
+        Activity collect = host.follow(10000, a -> a instanceof CollectActivity && shows(a, "川味小厨"));
         assertTrue(AppHost.texts(collect).toString(), shows(collect, "川味小厨") && !shows(collect, "湘里人家"));
 
         ListView rows = collect.findViewById(R.id.lv_content);
