@@ -17,6 +17,7 @@ import com.renrorio.huijia.ui.activity.AddAddressActivity;
 import com.renrorio.huijia.ui.activity.BuyCouponsActivity;
 import com.renrorio.huijia.ui.activity.CouponTicketListActivity;
 import com.renrorio.huijia.ui.activity.MinePayActivity;
+import com.renrorio.huijia.ui.activity.MoreActivity;
 import com.renrorio.huijia.ui.activity.MyCouponTicketActivity;
 import com.renrorio.huijia.ui.activity.UserBalanceActivity;
 import com.renrorio.huijia.ui.activity.UserBalanceRecordListActivity;
@@ -48,6 +49,13 @@ public class AccountJobsTest {
         return AppHost.texts(a).toString().contains(text);
     }
 
+    /** Taps an entry of the main screen's mine tab. */
+    private static void mine(Activity main, int id) {
+        for (android.support.v4.app.Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) f.getView().findViewById(id).performClick();
+        }
+    }
+
     private static void confirm() {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
@@ -56,13 +64,15 @@ public class AccountJobsTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** J14: add an address (place picked on the map screen), edit it, delete it. */
+    /** J14: from the mine tab's more page, add an address (place picked on the map screen), edit it, delete it. */
     @Test
     public void addEditDeleteAddress() throws Exception {
         AppHost.startServer();
         String token = AppHost.login("13900004001");
-        host.launch(60000, a -> a instanceof MainActivity && shows(a, "川味小厨"));
-        Activity list = open(MyAddressActivity.class, a -> a.findViewById(R.id.pb_loading).getVisibility() != View.VISIBLE);
+        Activity main = host.launch(60000, a -> a instanceof MainActivity && shows(a, "川味小厨"));
+        mine(main, R.id.ll_more);
+        host.follow(5000, a -> a instanceof MoreActivity).findViewById(R.id.rl_address).performClick();
+        Activity list = host.follow(10000, a -> a instanceof MyAddressActivity && a.findViewById(R.id.pb_loading).getVisibility() != View.VISIBLE);
         list.findViewById(R.id.tv_add).performClick();
         Activity add = host.follow(5000, a -> a instanceof AddAddressActivity);
         type(add, R.id.et_contact, "张三");
@@ -157,9 +167,7 @@ public class AccountJobsTest {
         }
         heart.performClick();
         host.follow(10000, a -> favourites(token).contains("川味小厨"));
-        for (android.support.v4.app.Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) f.getView().findViewById(R.id.ll_collect).performClick();
-        }
+        mine(main, R.id.ll_collect);
         Activity collect = host.follow(10000, a -> a instanceof CollectActivity && shows(a, "川味小厨"));
         assertTrue(AppHost.texts(collect).toString(), shows(collect, "川味小厨") && !shows(collect, "湘里人家"));
 
