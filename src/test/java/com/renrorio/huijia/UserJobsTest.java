@@ -1,0 +1,191 @@
+package com.renrorio.huijia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import com.renrorio.huijia.model.sharedpreferences.AccountSharedPreferences;
+import com.renrorio.huijia.ui.activity.FoodSearchDetailsActivity;
+import com.renrorio.huijia.ui.activity.GetUserPreferencesActivity;
+import com.renrorio.huijia.ui.activity.AboutActivity;
+import com.renrorio.huijia.ui.activity.MainActivity;
+import com.renrorio.huijia.ui.activity.MoreActivity;
+import com.renrorio.huijia.ui.activity.MineTasteCollectActivity;
+import com.renrorio.huijia.ui.activity.StoryListActivity;
+import com.renrorio.huijia.ui.activity.SearchActivity;
+import com.renrorio.huijia.ui.activity.SettingActivity;
+import de.devland.esperandro.Esperandro;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J19-J23: search, the find tab, preferences, settings and logout, more/about. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UserJobsTest {
+    private final AppHost host = new AppHost();
+
+    /** Esperandro keeps its preference objects in a static map, bound to the first test's application: start each test afresh. */
+    @Before
+    public void freshPreferences() throws Exception {
+        Field instance = Esperandro.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Closes what a test left open, so its screens stop listening to the next test's events. */
+    @After
+    public void closeScreens() {
+        while (!host.stack.isEmpty()) {
+            try {
+                host.stack.pop().pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // finished by the app itself
+            }
+        }
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    private Activity home() throws Exception {
+        AppHost.startServer();
+        Activity main = host.launch(60000, a -> a instanceof MainActivity && AppHost.texts(a).contains("川味小厨"));
+        assertEquals(MainActivity.class, main.getClass());
+        return main;
+    }
+
+    /** J19: home search -> hot tags -> suggestions for typed text -> dish and kitchen result tabs. */
+    @Test
+    public void searchFindsDishesAndKitchens() throws Exception {
+        Activity main = home();
+        main.findViewById(R.id.iv_search).performClick();
+        Activity search = host.follow(20000, a -> a instanceof SearchActivity && AppHost.texts(a).contains("热门厨房"));
+        assertEquals(SearchActivity.class, search.getClass());
+        assertTrue(AppHost.texts(search).toString(), AppHost.texts(search).contains("麻婆豆腐"));
+        ((EditText) search.findViewById(R.id.et_search_content)).setText("川味");
+        host.follow(10000, a -> a.findViewById(R.id.ll_suggest).isShown() && ((ListView) a.findViewById(R.id.lv_suggest)).getChildCount() > 0);
+        ListView suggest = search.findViewById(R.id.lv_suggest);
+        assertTrue(AppHost.texts(search).toString(), AppHost.texts(search).contains("川味小厨"));
+        suggest.performItemClick(suggest.getChildAt(0), 0, 0);
+        host.follow(10000, a -> a.findViewById(R.id.ll_result).isShown() && AppHost.texts(a).contains("川味小厨"));
+        List<String> texts = AppHost.texts(search);
+        assertTrue(texts.toString(), search.findViewById(R.id.ll_result).isShown() && texts.contains("川味小厨"));
+    }
+
+    /** J20: the find tab shows ingredients, the wish card, the story and nearby comments; an ingredient opens its dishes. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void findTabLeadsToIngredientDishes() throws Exception {
+        Activity main = home();
+        main.findViewById(R.id.rl_steward).performClick();
+        host.follow(20000, a -> AppHost.texts(a).contains("豆腐") && AppHost.texts(a).contains("附近饭友热评"));
+        View find = ((MainActivity) main).getSupportFragmentManager().getFragments().get(1).getView();
+        List<String> texts = AppHost.texts(find, new java.util.ArrayList<String>());
+        assertTrue(texts.toString(), texts.contains("豆腐") && texts.contains("美食心愿单") && texts.contains("附近饭友热评"));
+        find.findViewById(R.id.iv_one).performClick();
+        Activity dishes = host.follow(20000, a -> a instanceof FoodSearchDetailsActivity && AppHost.texts(a).contains("麻婆豆腐"));
+        assertTrue(AppHost.texts(dishes).toString(), dishes instanceof FoodSearchDetailsActivity && AppHost.texts(dishes).contains("麻婆豆腐"));
+        dishes.onBackPressed();
+        host.follow(5000, a -> a == main);
+        ((View) find.findViewById(R.id.img).getParent()).findViewById(R.id.tv_refresh).performClick();
+        Activity stories = host.follow(20000, a -> a instanceof StoryListActivity && AppHost.texts(a).contains("2017-04-10"));
+        assertTrue(AppHost.texts(stories).toString(), stories instanceof StoryListActivity && AppHost.texts(stories).contains("2017-04-10"));
+    }
+
+    /** J21: the preference wizard saves a cuisine, a taste and a hometown on the server; the taste screen shows them. */
+    @Test
+    public void preferenceWizardSavesCuisineTasteAndHometown() throws Exception {
+        AppHost.startServer();
+        String token = AppHost.login("13900005021");
+        Activity wizard = host.open(new Intent(RuntimeEnvironment.getApplication(), GetUserPreferencesActivity.class), 20000,
+                a -> !a.findViewById(R.id.rl_loading).isShown() && AppHost.texts(a).contains("川菜"));
+        ((GridView) wizard.findViewById(R.id.gv_dishstyles_list)).getChildAt(0).performClick();
+        wizard.findViewById(R.id.iv_next_step).performClick();
+        ViewPager pager = wizard.findViewById(R.id.nsvp_content);
+        host.follow(10000, a -> pager.getCurrentItem() == 1);
+        GridView taste = wizard.findViewById(R.id.gv_taste_list);
+        taste.performItemClick(taste.getChildAt(1), 1, 1);
+        wizard.findViewById(R.id.iv_next_step).performClick();
+        host.follow(10000, a -> pager.getCurrentItem() == 2);
+        ((RecyclerView) wizard.findViewById(R.id.rv_hometown_list)).getChildAt(2).performClick();
+        wizard.findViewById(R.id.iv_next_step).performClick();
+        host.follow(10000, a -> a instanceof MineTasteCollectActivity);
+        assertTrue(wizard.isFinishing());
+        String saved = AppHost.post("/UAction/myPreference", "utoken=" + token);
+        assertTrue(saved, saved.contains("川菜") && saved.contains("清淡") && saved.contains("\"province_id\":\"310000\""));
+        Activity mine = host.open(new Intent(RuntimeEnvironment.getApplication(), MineTasteCollectActivity.class), 10000,
+                a -> AppHost.texts(a).contains("清淡"));
+        assertTrue(AppHost.texts(mine).toString(), AppHost.texts(mine).contains("川菜") && AppHost.texts(mine).contains("清淡"));
+    }
+
+    /** J22: mine -> settings: a gender from the dialog and a new nickname are saved on the server; logout clears the token. */
+    @Test
+    public void settingsSaveProfileAndLogout() throws Exception {
+        AppHost.startServer();
+        String token = AppHost.login("13900005022");
+        Activity main = home();
+        main.findViewById(R.id.rl_mine).performClick();
+        host.follow(3000, null);
+        main.findViewById(R.id.rl_user).performClick();
+        Activity setting = host.follow(20000, a -> a instanceof SettingActivity && AppHost.texts(a).contains("用户5022") && AppHost.texts(a).contains("未绑定"));
+        assertTrue(AppHost.texts(setting).toString(), AppHost.texts(setting).contains("用户5022"));
+        setting.findViewById(R.id.tv_gender).performClick();
+        host.follow(1000, null);
+        Dialog gender = ShadowDialog.getLatestDialog();
+        gender.findViewById(R.id.ll_female).performClick();
+        host.follow(1000, null);
+        ((EditText) setting.findViewById(R.id.et_nickname)).setText("小E");
+        setting.findViewById(R.id.tv_save).performClick();
+        host.follow(10000, a -> a != setting);
+        String info = AppHost.post("/UserInfo/getMyInfo", "utoken=" + token);
+        assertTrue(info, info.contains("\"nickname\":\"小E\"") && info.contains("\"sex\":2"));
+        main.findViewById(R.id.rl_user).performClick();
+        Activity again = host.follow(20000, a -> a instanceof SettingActivity && AppHost.texts(a).contains("女"));
+        again.findViewById(R.id.tv_logout).performClick();
+        host.follow(5000, a -> a == main);
+        AccountSharedPreferences account = Esperandro.getPreferences(AccountSharedPreferences.class, main);
+        assertTrue(again.isFinishing() && !account.is_login() && account.uToken().isEmpty());
+    }
+
+    /** J23: mine -> more -> about: the version shows, the update check answers "up to date", clearing the cache empties the app folder. */
+    @Test
+    public void aboutChecksVersionAndClearsCache() throws Exception {
+        Activity main = home();
+        main.findViewById(R.id.rl_mine).performClick();
+        host.follow(2000, null);
+        main.findViewById(R.id.ll_more).performClick();
+        Activity more = host.follow(10000, a -> a instanceof MoreActivity);
+        more.findViewById(R.id.rl_about).performClick();
+        Activity about = host.follow(10000, a -> a instanceof AboutActivity);
+        assertTrue(AppHost.texts(about).toString(), AppHost.texts(about).contains("V5.8"));
+        about.findViewById(R.id.rl_update).performClick();
+        host.follow(10000, a -> "已经是最新版本".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+        File cached = new File(MainApplication.APP_CACHE_PATH, "old.jpg");
+        assertTrue(cached.createNewFile());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        about.findViewById(R.id.rl_clear_cache).performClick();
+        host.follow(10000, a -> "已清除缓存".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!cached.exists() && "已清除缓存".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
