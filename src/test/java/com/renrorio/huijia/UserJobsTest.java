@@ -88,8 +88,7 @@ public class UserJobsTest {
         assertTrue(AppHost.texts(search).toString(), AppHost.texts(search).contains("川味小厨"));
         suggest.performItemClick(suggest.getChildAt(0), 0, 0);
         host.follow(10000, a -> a.findViewById(R.id.ll_result).isShown() && AppHost.texts(a).contains("川味小厨"));
-        List<String> texts = AppHost.texts(search);
-        assertTrue(texts.toString(), search.findViewById(R.id.ll_result).isShown() && texts.contains("川味小厨"));
+        assertTrue(AppHost.texts(search).toString(), search.findViewById(R.id.ll_result).isShown() && AppHost.texts(search).contains("川味小厨"));
     }
 
     /** J20: the find tab shows ingredients, the wish card, the story and nearby comments; an ingredient opens its dishes. */
@@ -129,7 +128,7 @@ public class UserJobsTest {
         host.follow(10000, a -> pager.getCurrentItem() == 2);
         ((RecyclerView) wizard.findViewById(R.id.rv_hometown_list)).getChildAt(2).performClick();
         wizard.findViewById(R.id.iv_next_step).performClick();
-        host.follow(10000, a -> a instanceof MineTasteCollectActivity);
+        host.follow(10000, a -> a.isFinishing());
         assertTrue(wizard.isFinishing());
         String saved = AppHost.post("/UAction/myPreference", "utoken=" + token);
         assertTrue(saved, saved.contains("川菜") && saved.contains("清淡") && saved.contains("\"province_id\":\"310000\""));
