@@ -49,18 +49,7 @@ public class AppHost {
      * preference objects of an earlier test: esperandro keeps them statically, bound to that test's application.
      */
     public static void startServer() {
-        try {
-            java.lang.reflect.Field f = Esperandro.class.getDeclaredField("instance");
-            f.setAccessible(true);
-            Object esperandro = f.get(null);
-            if (esperandro != null) {
-                java.lang.reflect.Field cache = Esperandro.class.getDeclaredField("preferenceInstances");
-                cache.setAccessible(true);
-                ((Map<?, ?>) cache.get(esperandro)).clear();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        freshPreferences();
         if (server == null) {
             String url = System.getProperty("huijia.server", "http://127.0.0.1:18080");
             int port = Integer.parseInt(url.substring(url.lastIndexOf(':') + 1).replace("/", ""));
@@ -69,6 +58,21 @@ public class AppHost {
             } catch (java.io.IOException alreadyRunning) {
                 // another test sandbox of this run started it on the same port
             }
+        }
+    }
+
+    /** Esperandro caches its preference objects statically: a later test would read and write an earlier test's preferences. */
+    private static void freshPreferences() {
+        try {
+            java.lang.reflect.Field f = Esperandro.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            Object esperandro = f.get(null);
+            if (esperandro == null) return;
+            java.lang.reflect.Field cache = esperandro.getClass().getDeclaredField("preferenceInstances");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(esperandro)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
