@@ -130,7 +130,9 @@ public class AppHost {
     @SuppressWarnings("unchecked")
     private void start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        shadowOf(c.get()).setIsTaskRoot(stack.isEmpty()); // a screen opened over another is not its task's root (finishToMian)
+        stack.push(c.setup());
     }
 
     /** Runs the main looper and follows started activities, finished ones and results, for a while. */

@@ -25,11 +25,7 @@ import com.renrorio.huijia.ui.activity.SearchActivity;
 import com.renrorio.huijia.ui.activity.SettingActivity;
 import de.devland.esperandro.Esperandro;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,27 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserJobsTest {
     private final AppHost host = new AppHost();
-
-    /** Esperandro keeps its preference objects in a static map, bound to the first test's application: start each test afresh. */
-    @Before
-    public void freshPreferences() throws Exception {
-        Field instance = Esperandro.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    /** Closes what a test left open, so its screens stop listening to the next test's events. */
-    @After
-    public void closeScreens() {
-        while (!host.stack.isEmpty()) {
-            try {
-                host.stack.pop().pause().stop().destroy();
-            } catch (RuntimeException alreadyClosed) {
-                // finished by the app itself
-            }
-        }
-        EventBus.getDefault().removeAllStickyEvents();
-    }
 
     private Activity home() throws Exception {
         AppHost.startServer();
