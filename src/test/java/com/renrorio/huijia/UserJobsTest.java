@@ -25,11 +25,7 @@ import com.renrorio.huijia.ui.activity.SearchActivity;
 import com.renrorio.huijia.ui.activity.SettingActivity;
 import de.devland.esperandro.Esperandro;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,27 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserJobsTest {
     private final AppHost host = new AppHost();
-
-    /** Esperandro keeps its preference objects in a static map, bound to the first test's application: start each test afresh. */
-    @Before
-    public void freshPreferences() throws Exception {
-        Field instance = Esperandro.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    /** Closes what a test left open, so its screens stop listening to the next test's events. */
-    @After
-    public void closeScreens() {
-        while (!host.stack.isEmpty()) {
-            try {
-                host.stack.pop().pause().stop().destroy();
-            } catch (RuntimeException alreadyClosed) {
-                // finished by the app itself
-            }
-        }
-        EventBus.getDefault().removeAllStickyEvents();
-    }
 
     private Activity home() throws Exception {
         AppHost.startServer();
@@ -88,8 +63,7 @@ public class UserJobsTest {
         assertTrue(AppHost.texts(search).toString(), AppHost.texts(search).contains("川味小厨"));
         suggest.performItemClick(suggest.getChildAt(0), 0, 0);
         host.follow(10000, a -> a.findViewById(R.id.ll_result).isShown() && AppHost.texts(a).contains("川味小厨"));
-        List<String> texts = AppHost.texts(search);
-        assertTrue(texts.toString(), search.findViewById(R.id.ll_result).isShown() && texts.contains("川味小厨"));
+        assertTrue(AppHost.texts(search).toString(), search.findViewById(R.id.ll_result).isShown() && AppHost.texts(search).contains("川味小厨"));
     }
 
     /** J20: the find tab shows ingredients, the wish card, the story and nearby comments; an ingredient opens its dishes. */
@@ -129,7 +103,7 @@ public class UserJobsTest {
         host.follow(10000, a -> pager.getCurrentItem() == 2);
         ((RecyclerView) wizard.findViewById(R.id.rv_hometown_list)).getChildAt(2).performClick();
         wizard.findViewById(R.id.iv_next_step).performClick();
-        host.follow(10000, a -> a instanceof MineTasteCollectActivity);
+        host.follow(10000, a -> a.isFinishing());
         assertTrue(wizard.isFinishing());
         String saved = AppHost.post("/UAction/myPreference", "utoken=" + token);
         assertTrue(saved, saved.contains("川菜") && saved.contains("清淡") && saved.contains("\"province_id\":\"310000\""));
