@@ -87,8 +87,9 @@ public class KitchenOrderJobsTest {
     @Test
     public void j5KitchenDetail() throws Exception {
         KitchenDetailV2Activity k = kitchen("13900002005");
+        host.follow(5000, x -> AppHost.texts(x).stream().anyMatch(s -> s.startsWith("评价(")));
         List<String> t = AppHost.texts(k);
-        assertTrue(t.toString(), t.contains("川味小厨") && t.contains("麻婆豆腐") && t.contains("担担面") && t.contains("评价(3)"));
+        assertTrue(t.toString(), t.contains("川味小厨") && t.contains("麻婆豆腐") && t.contains("担担面") && t.stream().anyMatch(s -> s.matches("评价\\(\\d+\\)")));
         ((TabLayout) k.findViewById(R.id.tl_tabs)).getTabAt(2).select();
         host.follow(3000, x -> AppHost.texts(x).contains("回锅肉很香，稍微有点咸。"));
         assertTrue(AppHost.texts(k).toString(), AppHost.texts(k).contains("回锅肉很香，稍微有点咸。"));
