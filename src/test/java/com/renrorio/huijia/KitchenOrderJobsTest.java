@@ -34,7 +34,9 @@ public class KitchenOrderJobsTest {
         token = AppHost.login(phone);
         AppHost.post("/UAddress/add", "utoken=" + token + "&name=Li&phone=" + phone + "&address=南京东路100弄&detailed_address=1号&longitude=121.48&latitude=31.24&type=2");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), KitchenDetailV2Activity.class).putExtra("kitchen_id", 1);
-        return (KitchenDetailV2Activity) host.open(i, 20000, x -> AppHost.texts(x).contains("麻婆豆腐"));
+        KitchenDetailV2Activity k = (KitchenDetailV2Activity) host.open(i, 20000, x -> AppHost.texts(x).contains("麻婆豆腐"));
+        org.robolectric.Shadows.shadowOf(k).setIsTaskRoot(false);   // as when opened from the home feed: its finishToMian starts no MainActivity
+        return k;
     }
 
     private JSONObject call(String path, String form) throws Exception {
