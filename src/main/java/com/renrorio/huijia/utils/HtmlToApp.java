@@ -1,5 +1,6 @@
 package com.renrorio.huijia.utils;
 
+import com.renrorio.huijia.ConstantValues;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -313,7 +314,7 @@ public class HtmlToApp implements AMapLocationListener {
             return intent;
         } else if ("WantCook".equals(action_name)) { //跳转我要做饭
             Intent hintent = new Intent(mContext, HtmlActivity.class);
-            hintent.putExtra("url", "http://m.chefhub.example/Public/JoinChefs?title=\u6211\u8981\u505a\u996d");
+            hintent.putExtra("url", ConstantValues.SERVER_ADDRESS + "/Public/JoinChefs?title=\u6211\u8981\u505a\u996d");
             hintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             return hintent;
         } else if ("HomeTown".equals(action_name)) {// 点击首页区域→首页 家厨区域页
@@ -762,12 +763,12 @@ public class HtmlToApp implements AMapLocationListener {
         } else if ("WantCook".equals(action_name)) { //跳转我要做饭
             if (mContext != null){
                 Intent hintent = new Intent(mContext, HtmlActivity.class);
-                hintent.putExtra("url", "http://m.chefhub.example/Public/JoinChefs?title=\u6211\u8981\u505a\u996d");
+                hintent.putExtra("url", ConstantValues.SERVER_ADDRESS + "/Public/JoinChefs?title=\u6211\u8981\u505a\u996d");
                 hintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 mContext.startActivity(hintent);
             }else {
                 Intent hintent = new Intent(mActivity, HtmlActivity.class);
-                hintent.putExtra("url", "http://m.chefhub.example/Public/JoinChefs?title=\u6211\u8981\u505a\u996d");
+                hintent.putExtra("url", ConstantValues.SERVER_ADDRESS + "/Public/JoinChefs?title=\u6211\u8981\u505a\u996d");
                 hintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 mActivity.startActivity(hintent);
             }

@@ -1,5 +1,6 @@
 package com.renrorio.huijia.ui.activity;
 
+import com.renrorio.huijia.ConstantValues;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -152,7 +153,7 @@ public class HJOptionActivity extends BaseActivity<SingleControl> {
 
             case R.id.i_ll_option_mianze:
                 Intent intent = new Intent(mContext, HJHtmlActivity.class);
-                intent.putExtra("url", "http://m.app-host.example/Public/CDisclaimer?title=免责声明");
+                intent.putExtra("url", ConstantValues.SERVER_ADDRESS + "/Public/CDisclaimer?title=免责声明");
                 startActivity(intent);
                 break;
 

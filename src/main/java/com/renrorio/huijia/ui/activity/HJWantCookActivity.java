@@ -1,5 +1,6 @@
 package com.renrorio.huijia.ui.activity;
 
+import com.renrorio.huijia.ConstantValues;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public class HJWantCookActivity extends BaseActivity {
 
     private void startHtmlActivity() {
         Intent uintent = new Intent(mContext,HtmlActivity.class);
-        uintent.putExtra("url","http://m.app.example/Public/JoinChefs?title=我要做饭");
+        uintent.putExtra("url",ConstantValues.SERVER_ADDRESS + "/Public/JoinChefs?title=我要做饭");
         startActivity(uintent);
     }
 

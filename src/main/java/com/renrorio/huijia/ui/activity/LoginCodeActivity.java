@@ -206,7 +206,7 @@ public class LoginCodeActivity extends BaseActivity<SingleControl> {
 		case R.id.i_tv_login_code_user_xieyi:
 			HJClickAgent.onEvent(mContext,"CodeLoginUserXieyi");
 			Intent uintent = new Intent(mContext, HJHtmlActivity.class);
-			uintent.putExtra("url", "http://m.h5-host.example/Public/CAgreement?title=用户协议");
+			uintent.putExtra("url", ConstantValues.SERVER_ADDRESS + "/Public/CAgreement?title=用户协议");
 			startActivity(uintent);
 			break;
 

@@ -1,5 +1,6 @@
 package com.renrorio.huijia.ui.activity;
 
+import com.renrorio.huijia.ConstantValues;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -196,7 +197,7 @@ public class PwdLoginActivity extends BaseActivity<SingleControl> {
                 break;
             case R.id.tv_xieyi: //跳转到用户协议链接
                 Intent uintent = new Intent(mContext, HtmlActivity.class);
-                uintent.putExtra("url","http://m.kitchen.example/Public/CAgreement?title=用户协议");
+                uintent.putExtra("url",ConstantValues.SERVER_ADDRESS + "/Public/CAgreement?title=用户协议");
                 startActivity(uintent);
                 break;
         }
