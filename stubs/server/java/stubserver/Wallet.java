@@ -192,7 +192,7 @@ final class Wallet {
                 if (t.getIntValue("used") == 0 && t.getLongValue("end") > now && t.getIntValue("kitchen_id") == kid)
                     tickets.add(J.o("type", 1, "money", t.get("value"), "max_money", t.get("value"), "upto_value", t.get("threshold"), "isTicket", true));
         }
-        return J.o("coupon_threshold", threshold, "threshold", State.money(threshold), "coupon_list", coupons, "ticket_list", tickets);
+        return J.o("coupon_threshold", threshold, "threshold", String.valueOf((int) threshold), "coupon_list", coupons, "ticket_list", tickets);
     }
 
     private static JSONObject charge(Ctx c, String title, double pay, double worth) {
