@@ -1,6 +1,7 @@
 package com.renrorio.huijia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -93,6 +94,7 @@ public class HomeJobsTest {
                 .getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("content");
         Activity comments = show(host, new Intent(app, HotCommentActivity.class), first);
         assertTrue(AppHost.texts(comments).toString(), AppHost.texts(comments).contains(first));
+        assertFalse(comments.findViewById(R.id.emptyLayout).isShown());   // no empty state over the filled list
         MainApplication.getInstance().putHistroyStr(6);
         Activity history = show(host, new Intent(app, HistoryListActivity.class), "素心小馆");
         assertTrue(AppHost.texts(history).toString(), AppHost.texts(history).contains("素心小馆"));
@@ -111,7 +113,11 @@ public class HomeJobsTest {
         assertTrue(AppHost.texts(chosen).toString(), AppHost.texts(chosen).contains("老上海弄堂菜"));
         Activity town = show(host, router.resolveIntentUrl("inner://name=HomeTown"), "麻辣鲜香的家乡菜");
         assertTrue(AppHost.texts(town).toString(), AppHost.texts(town).contains("麻辣鲜香的家乡菜"));
-        views(town, R.id.iv).get(0).performClick();
+        View card = views(town, R.id.iv).get(0);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(card.getWidth(), card.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        card.draw(new android.graphics.Canvas(drawn));
+        assertTrue(android.graphics.Color.alpha(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)) > 0);   // the card shows its image
+        card.performClick();
         Activity dishes = host.follow(20000, a -> AppHost.texts(a).contains("麻婆豆腐"));
         assertEquals(HomeKitchenActivity.class, dishes.getClass());
         assertTrue(AppHost.texts(dishes).toString(), AppHost.texts(dishes).contains("麻婆豆腐"));
@@ -146,6 +152,8 @@ public class HomeJobsTest {
         AppHost host = new AppHost();
         Activity popup = host.launch(60000, a -> a instanceof HJShowActivity);
         assertEquals(HJShowActivity.class, popup.getClass());
+        assertTrue(popup.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent}).getBoolean(0, false));   // the page shows behind it
+        assertEquals(popup.findViewById(R.id.i_vp_activity_show).getWidth(), views(popup, R.id.i_iv_show).get(0).getWidth());
         views(popup, R.id.i_iv_show).get(0).performClick();
         Activity chosen = host.follow(20000, a -> AppHost.texts(a).contains("老上海弄堂菜"));
         assertEquals(CityChosenActivity.class, chosen.getClass());
@@ -171,5 +179,6 @@ public class HomeJobsTest {
         assertEquals(ViewPagerImageActivity.class, pager.getClass());
         assertEquals("1 / " + images, ((TextView) pager.findViewById(R.id.tv_page)).getText().toString());
         assertTrue(((android.support.v4.view.ViewPager) pager.findViewById(R.id.i_vp_image)).getChildCount() > 0);
+        assertEquals(pager.findViewById(R.id.i_vp_image).getWidth(), views(pager, R.id.image).get(0).getWidth());
     }
 }

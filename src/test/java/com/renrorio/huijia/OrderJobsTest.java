@@ -1,6 +1,7 @@
 package com.renrorio.huijia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -131,6 +132,7 @@ public class OrderJobsTest {
         click(detail, "我已就餐");
         click(detail, "确认");
         Activity comment = host.follow(20000, a -> a instanceof OrderCommentActivity && shows(a, "老面馒头(5个)"));
+        assertFalse(comment.findViewById(R.id.ll_send_star).isShown() || comment.findViewById(R.id.tv_send_time1).isShown());   // no delivery to rate
         comment.findViewById(R.id.ll_food_star).findViewById(R.id.iv_star5).performClick();
         host.follow(5000, a -> shows(a, "味道好"));
         click(comment, "味道好");

@@ -53,7 +53,11 @@ public class UserJobsTest {
     @Test
     public void searchFindsDishesAndKitchens() throws Exception {
         Activity main = home();
-        main.findViewById(R.id.iv_search).performClick();
+        main.findViewById(R.id.iv_filter).performClick();   // the feed at its top: the filter bar floats in the title bar
+        host.follow(2000, null);
+        View box = main.findViewById(R.id.rl_filter_search);
+        assertTrue(box.getX() >= main.findViewById(R.id.filterView).getRight() && box.getX() + box.getWidth() <= main.findViewById(R.id.rl_bar).getWidth());
+        box.performClick();
         Activity search = host.follow(20000, a -> a instanceof SearchActivity && AppHost.texts(a).contains("热门厨房"));
         assertEquals(SearchActivity.class, search.getClass());
         assertTrue(AppHost.texts(search).toString(), AppHost.texts(search).contains("麻婆豆腐"));
@@ -84,6 +88,9 @@ public class UserJobsTest {
         ((View) find.findViewById(R.id.img).getParent()).findViewById(R.id.tv_refresh).performClick();
         Activity stories = host.follow(20000, a -> a instanceof StoryListActivity && AppHost.texts(a).contains("2017-04-10"));
         assertTrue(AppHost.texts(stories).toString(), stories instanceof StoryListActivity && AppHost.texts(stories).contains("2017-04-10"));
+        ((View) find.findViewById(R.id.ll_container).getParent()).findViewById(R.id.tv_refresh).performClick();   // the ingredients' 刷新: the next page
+        host.follow(10000, a -> AppHost.texts(find, new java.util.ArrayList<String>()).contains("牛肉"));
+        assertTrue(AppHost.texts(find, new java.util.ArrayList<String>()).toString(), AppHost.texts(find, new java.util.ArrayList<String>()).contains("牛肉"));
     }
 
     /** J21: the preference wizard saves a cuisine, a taste and a hometown on the server; the taste screen shows them. */
