@@ -127,12 +127,16 @@ public class AppHost {
         return texts(a.getWindow().getDecorView(), new ArrayList<String>());
     }
 
+    /** Starts the screen over the shown one, which pauses before it and stops once it shows (Android's order). */
     @SuppressWarnings("unchecked")
     private void start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null) below.pause();
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
-        shadowOf(c.get()).setIsTaskRoot(stack.isEmpty()); // a screen opened over another is not its task's root (finishToMian)
+        shadowOf(c.get()).setIsTaskRoot(below == null); // a screen opened over another is not its task's root (finishToMian)
         stack.push(c.setup());
+        if (below != null) below.stop();
     }
 
     /** Runs the main looper and follows started activities, finished ones and results, for a while. */
@@ -153,13 +157,16 @@ public class AppHost {
             ActivityController<? extends Activity> top = stack.peek();
             if (top != null && top.get().isFinishing()) {
                 stack.pop();
-                top.pause().stop().destroy();
+                top.pause();
+                ActivityController<? extends Activity> below = stack.peek();
+                if (below != null) below.restart(); // the one below restarts, gets the result, resumes, then the top stops
                 Object[] request = requests.remove(top.get());
                 if (request != null) {
                     ShadowActivity child = shadowOf(top.get());
                     shadowOf((Activity) request[0]).receiveResult((Intent) request[1], child.getResultCode(), child.getResultIntent());
                 }
-                if (!stack.isEmpty()) stack.peek().resume();
+                if (below != null) below.resume().postResume();
+                top.stop().destroy();
                 moved = true;
             }
             if (!moved) Thread.sleep(50);

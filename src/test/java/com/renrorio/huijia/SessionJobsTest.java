@@ -83,10 +83,10 @@ public class SessionJobsTest {
         host.follow(2000, null);
         main.findViewById(R.id.rl_user).performClick();
         codeLogin(host, "13900000601");
-        Activity shown = host.follow(10000, a -> a instanceof MainActivity && AppHost.texts(a).contains("用户0601"));
+        Activity shown = host.follow(10000, a -> a instanceof MainActivity && AppHost.texts(a).contains("用户0601") && !AppHost.texts(a).contains("未登录"));
         assertEquals(MainActivity.class, shown.getClass());
         assertTrue(account().is_login() && !account().uToken().isEmpty());
-        assertTrue(AppHost.texts(shown).toString(), AppHost.texts(shown).contains("用户0601"));
+        assertTrue(AppHost.texts(shown).toString(), AppHost.texts(shown).contains("用户0601") && !AppHost.texts(shown).contains("未登录"));
     }
 
     /** J29, password: LoginActivity's password link opens PwdLoginActivity; its login is handed back and both screens close logged in. */
