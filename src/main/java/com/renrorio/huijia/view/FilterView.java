@@ -122,7 +122,7 @@ public class FilterView extends LinearLayout {
 
     /**
      * Opens the choices of tab position (0 cuisine, 1 kitchen kind, 2 sort); without filter data
-     * nothing opens.
+     * nothing opens, and a list the data does not hold yet shows no items.
      */
     public void showFilterLayout(int position) {
         if (filterData == null) return;
@@ -130,7 +130,7 @@ public class FilterView extends LinearLayout {
         llItems.removeAllViews();
         if (position == 2) {
             List<SortTag> sorts = filterData.getSort_tags();
-            for (final SortTag tag : sorts) {
+            if (sorts != null) for (final SortTag tag : sorts) {
                 addItem(2, tag.getName(), new Runnable() {
                     @Override
                     public void run() {
@@ -140,7 +140,7 @@ public class FilterView extends LinearLayout {
             }
         } else {
             List<CategoryTag> tags = position == 0 ? filterData.getKitchen_tags() : filterData.getSelect_tags();
-            for (final CategoryTag tag : tags) {
+            if (tags != null) for (final CategoryTag tag : tags) {
                 addItem(position, tag.getName(), new Runnable() {
                     @Override
                     public void run() {
