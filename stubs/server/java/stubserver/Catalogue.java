@@ -431,11 +431,13 @@ final class Catalogue {
 
     private static boolean has(JSONArray a, String v) { return a != null && a.contains(v); }
 
-    /** The home list: filter by cuisine tag, selection tags and query, sort by sort_type, page. */
+    /** The home list: filter by curated list (favor), cuisine tag, selection tags and query, sort by sort_type, page. */
     private static Object kitchenList(Ctx c) {
         String tag = c.s("kitchen_tag"), select = c.has("select_tag") ? c.s("select_tag") : c.s("tags"), q = c.s("query");
+        JSONArray favor = c.has("favor") ? c.st.seed.getJSONObject("favors").getJSONArray(c.s("favor")) : null;
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject k : kitchensNear(c, false)) {
+            if (favor != null && !favor.contains(k.getIntValue("kitchen_id"))) continue;
             if (!tag.isEmpty() && !tag.equals("全部") && !has(k.getJSONArray("tags"), tag)) continue;
             boolean ok = true;
             for (String sel : select.split(",")) {

@@ -20,6 +20,8 @@ import com.renrorio.huijia.ui.activity.ViewPagerImageActivity;
 import com.renrorio.huijia.ui.activity.HistoryListActivity;
 import com.renrorio.huijia.ui.activity.HomeKitchenActivity;
 import com.renrorio.huijia.utils.HtmlToApp;
+import com.renrorio.huijia.model.FilterData;
+import com.renrorio.huijia.ui.fragment.HomeFragment;
 import com.renrorio.huijia.ui.activity.HotCommentActivity;
 import com.renrorio.huijia.ui.activity.HotDishesDetailsActivity;
 import com.renrorio.huijia.ui.activity.TicketKitchenCenterActivity;
@@ -107,6 +109,10 @@ public class HomeJobsTest {
         HtmlToApp router = new HtmlToApp(app);
         Activity favor = show(host, router.resolveIntentUrl("inner://name=FavorCurator&favor=1&navtitle=x"), "川味小厨");
         assertTrue(AppHost.texts(favor).toString(), AppHost.texts(favor).contains("川味小厨"));
+        HomeFragment.filterData = new FilterData(); // a cold start: the home tab has not loaded the filter tags
+        Activity favor2 = show(host, router.resolveIntentUrl("inner://name=FavorCurator&favor=2&navtitle=x"), "湘里人家");
+        assertTrue(AppHost.texts(favor2).toString(), AppHost.texts(favor2).contains("湘里人家") && !AppHost.texts(favor2).contains("川味小厨"));
+        ((ViewGroup) ((ViewGroup) favor2.findViewById(R.id.filter_view)).getChildAt(0)).getChildAt(0).performClick();
         Activity chosen = show(host, router.resolveIntentUrl("inner://name=Selection"), "老上海弄堂菜");
         assertTrue(AppHost.texts(chosen).toString(), AppHost.texts(chosen).contains("老上海弄堂菜"));
         Activity town = show(host, router.resolveIntentUrl("inner://name=HomeTown"), "麻辣鲜香的家乡菜");

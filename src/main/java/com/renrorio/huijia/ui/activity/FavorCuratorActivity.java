@@ -29,6 +29,7 @@ import com.renrorio.huijia.model.KitchenEntity;
 import com.renrorio.huijia.model.SortTag;
 import com.renrorio.huijia.ui.fragment.HomeFragment;
 import com.renrorio.huijia.utils.http.CheckNetUtils;
+import com.renrorio.huijia.utils.StringUtil;
 import com.renrorio.huijia.view.FilterView;
 import com.renrorio.huijia.view.RefreshLayout;
 
@@ -96,9 +97,10 @@ public class FavorCuratorActivity extends BaseActivity<HomeControl> implements V
 
     private void initData() {
         navtitle = getIntent().getStringExtra("navtitle");
-        // A missing extra gives 1, not the field's 0. A missing navtitle gives null, which the
-        // title fallback in initView covers.
-        favor = getIntent().getIntExtra("favor", 1);
+        // HtmlToApp hands "favor" on as the link's string; a missing extra gives 1, not the field's
+        // 0. A missing navtitle gives null, which the title fallback in initView covers.
+        String favorExtra = getIntent().getStringExtra("favor");
+        favor = favorExtra == null ? 1 : StringUtil.getIntFromString(favorExtra);
 
         filterView.setFilterData(this, HomeFragment.filterData);
 
