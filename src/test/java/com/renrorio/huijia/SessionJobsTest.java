@@ -31,6 +31,7 @@ import com.renrorio.huijia.ui.activity.LoginActivity;
 import com.renrorio.huijia.ui.activity.MainActivity;
 import com.renrorio.huijia.ui.activity.MoreActivity;
 import com.renrorio.huijia.ui.activity.MyAddressActivity;
+import com.renrorio.huijia.ui.activity.MyOrderActivity;
 import com.renrorio.huijia.ui.activity.PwdLoginActivity;
 import com.renrorio.huijia.ui.activity.StewardActivity;
 import com.renrorio.huijia.utils.statistics.HJClickAgent;
@@ -152,7 +153,7 @@ public class SessionJobsTest {
         assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J26: HtmlActivity loads the server's page; an inner:// link in it opens the kitchen page through HtmlToApp. */
+    /** J26: HtmlActivity loads the server's page; an inner:// link in it opens the kitchen page through HtmlToApp, and, logged in, the MyOrder link the orders. */
     @Test
     public void webPageRoutesInnerLinkToKitchen() throws Exception {
         AppHost.startServer();
@@ -164,6 +165,9 @@ public class SessionJobsTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "inner://name=KitchenDetailView&kitchen_id=1");
         Activity shown = host.follow(15000, a -> AppHost.texts(a).contains("川味小厨"));
         assertEquals(KitchenDetailV2Activity.class, shown.getClass());
+        AppHost.login("13900000626");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "inner://name=MyOrder&order_type=4");
+        assertEquals(MyOrderActivity.class, host.follow(15000, a -> a instanceof MyOrderActivity).getClass());
     }
 
     /** N1: a push data message reaches JpushReceiver; MessageHandler raises a notification whose tap routes the inner:// link to the kitchen. */

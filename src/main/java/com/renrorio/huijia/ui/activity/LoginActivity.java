@@ -110,6 +110,11 @@ public class LoginActivity extends BaseActivity<SingleControl> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A user already logged in goes straight on to the screen asked for.
+        if (!getIntent().getBooleanExtra("isRiskControlLogin", false) && getIntent().hasExtra("gotoClass") && isLogin()) {
+            loginSuccess();
+            return;
+        }
         setContentView(R.layout.activity_login);
         initStatusBar();
         initView();
