@@ -57,7 +57,7 @@ public class OrderJobsTest {
     }
 
     /** The view showing exactly this text, in the activity or its latest dialog. */
-    private static View find(View v, String text) {
+    static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

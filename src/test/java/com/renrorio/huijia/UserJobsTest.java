@@ -2,10 +2,13 @@ package com.renrorio.huijia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.support.v4.view.ViewPager;
@@ -25,6 +28,7 @@ import com.renrorio.huijia.ui.activity.SearchActivity;
 import com.renrorio.huijia.ui.activity.SettingActivity;
 import de.devland.esperandro.Esperandro;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J19-J23: search, the find tab, preferences, settings and logout, more/about. */
@@ -112,7 +117,7 @@ public class UserJobsTest {
         assertTrue(AppHost.texts(mine).toString(), AppHost.texts(mine).contains("川菜") && AppHost.texts(mine).contains("清淡"));
     }
 
-    /** J22: mine -> settings: a gender from the dialog and a new nickname are saved on the server; logout clears the token. */
+    /** J22: mine -> settings: a gender from the dialog, a new nickname and an avatar picked from a file are saved on the server; logout clears the token. */
     @Test
     public void settingsSaveProfileAndLogout() throws Exception {
         AppHost.startServer();
@@ -129,10 +134,19 @@ public class UserJobsTest {
         gender.findViewById(R.id.ll_female).performClick();
         host.follow(1000, null);
         ((EditText) setting.findViewById(R.id.et_nickname)).setText("小E");
+        File photo = new File(setting.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        setting.findViewById(R.id.civ_user_avatar).performClick();
+        host.follow(1000, null);
+        OrderJobsTest.find(setting.getWindow().getDecorView(), "打开相册").performClick();
+        shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        host.follow(20000, a -> ShadowLog.getLogsForTag("------>").stream().anyMatch(l -> l.msg.startsWith("上传后图片路径")));
         setting.findViewById(R.id.tv_save).performClick();
         host.follow(10000, a -> a != setting);
         String info = AppHost.post("/UserInfo/getMyInfo", "utoken=" + token);
-        assertTrue(info, info.contains("\"nickname\":\"小E\"") && info.contains("\"sex\":2"));
+        assertTrue(info, info.contains("\"nickname\":\"小E\"") && info.contains("\"sex\":2") && info.contains("/upload/"));
         main.findViewById(R.id.rl_user).performClick();
         Activity again = host.follow(20000, a -> a instanceof SettingActivity && AppHost.texts(a).contains("女"));
         again.findViewById(R.id.tv_logout).performClick();
