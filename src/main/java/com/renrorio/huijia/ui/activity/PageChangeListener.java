@@ -26,15 +26,15 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int index) {
-        // With one image there are no dots to update. Otherwise llBottom must hold at least
+        // With one image there are no dots to update. Otherwise circleContainer must hold at least
         // urls.length children, one per image.
         if (urls.length > 1) { // 多余1张图时才设置ViewPageIndicator
             for (int i = 0; i < urls.length; i++) {
                 // Every dot is disabled and only the one at the selected index is re-enabled, so
                 // exactly one is lit.
-                activity.llBottom.getChildAt(i).setEnabled(false);
+                activity.circleContainer.getChildAt(i).setEnabled(false);
                 if (i == index) {
-                    activity.llBottom.getChildAt(i).setEnabled(true);
+                    activity.circleContainer.getChildAt(i).setEnabled(true);
                 }
             }
         }

@@ -1,4 +1,4 @@
-package com.renrorio.huijia.ui;
+package com.renrorio.huijia.ui.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.renrorio.huijia.R;
-import com.renrorio.huijia.custom.HackyViewPager;
-import com.renrorio.huijia.custom.ImageDetailFragment;
+import com.renrorio.huijia.view.HackyViewPager;
+import com.renrorio.huijia.view.ImageDetailFragment;
 import com.renrorio.huijia.utils.DensityUtils;
 
 public class HJViewPagerImageActivity extends FragmentActivity {
