@@ -2,86 +2,104 @@ package com.renrorio.huijia.ui.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.renrorio.huijia.R;
-import com.renrorio.huijia.utils.DensityUtil;
 import com.renrorio.huijia.view.HackyViewPager;
 import com.renrorio.huijia.view.ImageDetailFragment;
+import com.renrorio.huijia.utils.DensityUtils;
 
-/**
- * Full-screen pictures from "image_urls", starting at "image_index", with one dot per picture
- * (PageChangeListener keeps them in step). Written from the older ui.HJViewPagerImageActivity.
- */
-public class HJViewPagerImageActivity extends BaseActivity {
+public class HJViewPagerImageActivity extends FragmentActivity {
+    LinearLayout circleContainer;
+	private static final String STATE_POSITION = "STATE_POSITION";
+	private HackyViewPager viewPager;
+	private int currentPosition;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ui_vp_image);
+		currentPosition = getIntent().getIntExtra("image_index", 0);
+		final String[] imageUrls = getIntent().getStringArrayExtra("image_urls");
+		viewPager = (HackyViewPager) findViewById(R.id.i_vp_image);
+		ImagePagerAdapter adapter = new ImagePagerAdapter(getSupportFragmentManager(), imageUrls);
+		viewPager.setAdapter(adapter);
+		circleContainer = (LinearLayout) findViewById(R.id.i_ll_vp_image_bottom);
+		initViewPagerCircle(imageUrls);
+		viewPager.setOnPageChangeListener(new OnPageChangeListener() {
+			
+			@Override
+			public void onPageSelected(int position) {
+				int index = position % imageUrls.length;
+				for (int i = 0; i < imageUrls.length; i++) {
+		            if(i == index){
+		                circleContainer.getChildAt(i).setEnabled(true);
+		            }else{
+		                circleContainer.getChildAt(i).setEnabled(false); 
+		            }
+		        }
+			}
+			
+			@Override
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+				
+			}
 
-    private static final String STATE_POSITION = "STATE_POSITION";
+			@Override
+			public void onPageScrollStateChanged(int state) {
+				
+			}
+		});
+		if (savedInstanceState != null) {
+			currentPosition = savedInstanceState.getInt(STATE_POSITION);
+		}
+		viewPager.setCurrentItem(currentPosition);
+	}
 
-    LinearLayout llBottom;
-    private HackyViewPager viewPager;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.ui_vp_image);
-        int currentPosition = getIntent().getIntExtra("image_index", 0);
-        String[] imageUrls = getIntent().getStringArrayExtra("image_urls");
-        viewPager = (HackyViewPager) findViewById(R.id.i_vp_image);
-        llBottom = (LinearLayout) findViewById(R.id.i_ll_vp_image_bottom);
-        viewPager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), imageUrls));
-        initViewPagerCircle(imageUrls);
-        viewPager.addOnPageChangeListener(new PageChangeListener(this, imageUrls));
-        if (savedInstanceState != null) {
-            currentPosition = savedInstanceState.getInt(STATE_POSITION);
-        }
-        viewPager.setCurrentItem(currentPosition);
-    }
-
-    /**
-     * One dot per picture when there is more than one; the first starts lit.
-     */
-    private void initViewPagerCircle(String[] imageUrls) {
-        if (imageUrls != null && imageUrls.length > 1) {
-            for (int i = 0; i < imageUrls.length; i++) {
-                ImageView point = new ImageView(this);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dip2px(this, 5), DensityUtil.dip2px(this, 5));
-                if (i != 0) {
-                    params.leftMargin = DensityUtil.dip2px(this, 8);
-                }
-                point.setLayoutParams(params);
-                point.setBackgroundResource(R.drawable.xml_circle_image);
-                point.setEnabled(i == 0);
-                llBottom.addView(point);
+    public void initViewPagerCircle(String[] imageUrls){
+    	if(imageUrls!=null&&imageUrls.length>1){
+        for (int i = 0; i < imageUrls.length; i++) {
+            ImageView point = new ImageView(this);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dip2px(this, 5), DensityUtils.dip2px(this, 5));
+            if (i != 0)
+                params.leftMargin = DensityUtils.dip2px(this, 8);
+            point.setLayoutParams(params);
+            point.setBackgroundResource(R.drawable.xml_circle_image);
+            point.setEnabled(false);
+            if (i == 0) {
+                point.setEnabled(true);
             }
+            circleContainer.addView(point);
         }
+    	}
     }
+	private class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putInt(STATE_POSITION, viewPager.getCurrentItem());
-    }
+		public String[] imageUrls;
+	    public ImagePagerAdapter(FragmentManager fm, String[] imagesUrls) {
+	        super(fm);
+	        this.imageUrls=imagesUrls;
+	    }
 
-    private class ImagePagerAdapter extends FragmentStatePagerAdapter {
+	    @Override
+	    public int getCount() {
+	        return imageUrls == null ? 0 : imageUrls.length;
+	    }
 
-        private String[] imageUrls;
+	    @Override
+	    public Fragment getItem(int position) {
+	        String url = imageUrls[position];
+	        return ImageDetailFragment.newInstance(url);
+	    }
 
-        ImagePagerAdapter(FragmentManager fm, String[] imageUrls) {
-            super(fm);
-            this.imageUrls = imageUrls;
-        }
+	}
 
-        @Override
-        public int getCount() {
-            return imageUrls == null ? 0 : imageUrls.length;
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return ImageDetailFragment.newInstance(imageUrls[position]);
-        }
-    }
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		outState.putInt(STATE_POSITION, viewPager.getCurrentItem());
+	}
 }
