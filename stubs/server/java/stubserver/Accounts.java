@@ -20,10 +20,11 @@ final class Accounts {
         s.on("/Passport/SendVoiceCode", c -> code(c, "voice"));
         s.on("/UserInfo/sendLoginBindCode", c -> J.o("code", Integer.parseInt(code(c, "bind").getString("code")), "phone", c.s("phone"), "list", new JSONArray()));
         s.on("/Passport/userLogin", Accounts::login);
-        s.on("/Passport/simpleLogin", c -> loginData(c.st, c.st.userByPhone(phone(c))));
+        s.on("/Passport/simpleLogin", c -> { c.msg = "登录成功"; return loginData(c.st, c.st.userByPhone(phone(c))); });
         s.on("/Passport/resetUserPassword", c -> {
             checkCode(c, c.s("phone"), c.s("v_code"));
             password(c).password = c.s("password");
+            c.msg = "密码已重置";
             return J.o("code", "", "code_type", 0, "msg", "密码已重置", "toast_msg", "");
         });
         s.auth("/Passport/setUserPassword", c -> { password(c).password = c.s("password"); return J.o(); });
@@ -43,6 +44,7 @@ final class Accounts {
             u.binds.removeIf(b -> b.getString("type").equals(c.s("type")));
             u.binds.add(J.o("type", c.s("type"), "uid", c.s("uid"), "tp_login_name", c.s("name")));
             if (c.has("iconurl") && u.avatar.contains("/img/user")) u.avatar = c.s("iconurl");
+            c.msg = "绑定成功";
             return loginData(c.st, u);
         });
         s.auth("/UserInfo/tpLoginBindQuery", Accounts::binds);
@@ -121,6 +123,7 @@ final class Accounts {
         String phone = phone(c), code = String.format("%04d", RND.nextInt(10000));
         c.st.codes.put(phone, code);
         System.out.println("[stub] " + kind + " code for " + phone + ": " + code);
+        c.msg = "voice".equals(kind) ? "语音验证码已发送，请注意接听" : "验证码已发送";
         return J.o("code", code, "code_type", 0, "msg", "验证码已发送", "toast_msg", "");
     }
 
@@ -139,6 +142,8 @@ final class Accounts {
             checkCode(c, phone, c.s("v_code"));
             u = c.st.userByPhone(phone);
         }
+        u.unconfirmed = c.i("is_password", 0) == 1;
+        c.msg = "登录成功";
         return loginData(c.st, u);
     }
 

@@ -407,7 +407,7 @@ final class Catalogue {
                 "phone", k.get("phone"), "tel_msg", "联系厨房请说明来自回家吃饭", "insure", 0, "insure_msg", "", "insure_url", "",
                 "approve_cnt", kitchenComments(c, k).size(), "cart_status", 1, "leaving_message_url", c.st.base + "/h5/service",
                 "automade_order_supported", 1, "safe_guard_support", 1, "age", k.get("age"), "hobbies", k.get("hobbies"),
-                "tod_open", slots(k, 0), "tmr_open", 1, "is_frozen", 0, "health_cert", 1, "material_cert", 1, "door_auth", k.get("is_door"),
+                "tod_open", slots(k, 0), "tmr_open", slots(k, 1), "is_frozen", 0, "health_cert", 1, "material_cert", 1, "door_auth", k.get("is_door"),
                 "tod_overstock", 0, "tmr_overstock", 0, "distr_radius", String.valueOf(k.get("distr_radius")), "kitchen_tip",
                 "满" + k.get("dispatch_threshold") + "元起送，配送费" + k.get("distr_fee") + "元"));
         x.put("is_collected", c.user != null && c.user.favKitchens.contains(id) ? 1 : 0);
@@ -518,7 +518,7 @@ final class Catalogue {
             maps.add(J.o("title", cat, "list", l));
         }
         JSONObject out = J.o("dish_list", maps, "staple_price", k.get("staple_price"), "dispatch_threshold", k.get("dispatch_threshold"),
-                "tod_in_business", slots(k, 0), "tmr_in_business", 1, "cart_notice", "满" + k.get("dispatch_threshold") + "元起送", "max_discount_dish_preorder", 1);
+                "tod_in_business", slots(k, 0), "tmr_in_business", slots(k, 1), "cart_notice", "满" + k.get("dispatch_threshold") + "元起送", "max_discount_dish_preorder", 1);
         Order last = null;
         if (c.user != null) for (Order o : c.st.orders.values()) if (o.uid == c.user.id && o.kid == kid && !o.automade) last = o;
         if (last != null) {
@@ -589,7 +589,7 @@ final class Catalogue {
             int n = 5 + i;
             for (User u : c.st.users.values()) if (u.safePraised.contains(id)) n++;
             l.add(J.o("id", id, "image_url", c.st.img("safe" + id), "kitchen_id", kid, "praise_num", n, "view_type", 0, "is_praise", mine,
-                    "create_time", State.fmt(System.currentTimeMillis() - i * 7 * 86400000L, "yyyy-MM-dd")));
+                    "create_time", State.fmt(System.currentTimeMillis() - i * 7 * 86400000L, "MM/dd")));   // SafeGuardAdapter splits it on "/"
         }
         return J.o("safeguard_detail_url", c.st.base + "/h5/safeguard", "kitchen_msg", k.get("kitchen_name") + "已通过食品安全检查",
                 "expire_time", State.fmt(System.currentTimeMillis() + 200 * 86400000L, "yyyy-MM-dd"), "health_path", c.st.img("health" + kid),
@@ -598,7 +598,7 @@ final class Catalogue {
 
     private static JSONObject shopping(Ctx c, JSONObject k) {
         int state = c.user == null ? 0 : c.user.shopping.getOrDefault(k.getIntValue("kitchen_id"), 0);
-        return J.o("shopping_apply_state", state, "tod_in_business", slots(k, 0), "tmr_in_business", 1);
+        return J.o("shopping_apply_state", state, "tod_in_business", slots(k, 0), "tmr_in_business", slots(k, 1));
     }
 
     /** The seed's tasks, done when the user has set a preference, had an order paid, written a comment. */

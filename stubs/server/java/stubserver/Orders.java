@@ -26,8 +26,10 @@ final class Orders {
     static final long UNPAID_LIMIT = 15 * 60 * 1000L;
 
     static void register(StubServer s) {
-        s.auth("/UDangerHandle/preAddOrder", c -> J.o("code_type", -1, "toast_msg", ""));
+        // -1: order on; 1: the phone is confirmed by an SMS code first (LoginActivity's risk check), once after a password login
+        s.auth("/UDangerHandle/preAddOrder", c -> J.o("code_type", c.user().unconfirmed ? 1 : -1, "toast_msg", ""));
         s.on("/Order/foodPreCheck", c -> {
+            c.msg = "";   // the cart and confirmation screens show any msg: nothing to say when it passes
             try {
                 quote(c, c.user, false);
                 return J.o("refresh", 0);
@@ -35,11 +37,12 @@ final class Orders {
                 return J.o("refresh", 1, "dialog", J.o("action", 0, "top_toast", e.getMessage(), "bottom_toast", ""));
             }
         });
-        s.auth("/Order/preCheck", c -> preCheck(quote(c, c.user(), false)));
+        s.auth("/Order/preCheck", c -> { c.msg = ""; return preCheck(quote(c, c.user(), false)); });
         s.auth("/UNOrder/preCheck", c -> {
             Quote q = quote(c, c.user(), false);
             JSONArray food = new JSONArray(), fees = new JSONArray();
             for (JSONObject it : q.items) food.add(J.o("food_name", it.get("dish_name"), "food_num", it.get("count"), "food_price", it.get("price")));
+            if (q.rice > 0) food.add(J.o("food_name", "米饭", "food_num", q.rice, "food_price", q.k.get("staple_price")));
             for (Object[] f : q.fees()) fees.add(J.o("name", f[0], "value", State.money((Double) f[1])));
             return J.o("total_fee", q.total, "to_pay_fee", q.toPay, "distr_fee", q.distr, "box_fee", State.money(q.box), "service_fee", 0,
                     "coupon_id", q.coupon == null ? 0 : q.coupon.get("coupon_id"), "coupon_fee", q.couponFee, "coupon_money", q.couponFee,
@@ -208,7 +211,6 @@ final class Orders {
 
         List<Object[]> fees() {
             List<Object[]> l = new ArrayList<>();
-            if (riceFee > 0) l.add(new Object[]{"米饭", riceFee});
             if (box > 0) l.add(new Object[]{"餐盒费", box});
             if (distr > 0) l.add(new Object[]{"配送费", distr});
             if (tip > 0) l.add(new Object[]{"感谢费", tip});
@@ -315,7 +317,7 @@ final class Orders {
             JSONObject best = null;
             for (JSONObject cp : q.u.coupons) {
                 if (cp.getIntValue("used") != 0 || cp.getLongValue("end") < now || cp.getDoubleValue("threshold") > goods) continue;
-                if ("仅自取".equals(cp.getString("send_type_rule")) && q.sendType != 0) continue;
+                if ("仅自取".equals(cp.getString("send_type_rule")) && q.sendType != 2) continue;
                 q.coupons++;
                 if (best == null || cp.getDoubleValue("money") > best.getDoubleValue("money")) best = cp;
                 if (cp.getString("coupon_id").equals(c.s("coupon_id"))) q.coupon = cp;
@@ -355,6 +357,10 @@ final class Orders {
                 cheap = -1;
             }
         }
+        if (q.rice > 0)   // the rice row: food_id 1, as the cart keeps rice
+            food.add(J.o("food_id", 1, "food_name", "米饭", "food_num", q.rice, "food_price", State.money(q.k.getDoubleValue("staple_price")),
+                    "original_price", q.riceFee, "special_dish", 0, "has_staple", 0, "box_fee", 0, "type", "staple", "special_limit", 0,
+                    "stock", Integer.MAX_VALUE, "staple_num", 0, "staple_price", State.money(q.k.getDoubleValue("staple_price"))));
         for (Object[] f : q.fees()) fees.add(J.o("name", f[0], "value", State.money((Double) f[1]), "msg", ""));
         JSONObject cp = q.coupon == null ? J.o("coupon_id", 0, "coupon_usable", q.coupons > 0 ? 1 : 0, "coupon_fee", 0, "coupon_name", "", "coupon_tip", q.coupons > 0 ? "有" + q.coupons + "张可用" : "暂无可用")
                 : J.o("coupon_id", q.coupon.get("coupon_id"), "coupon_usable", q.coupons > 0 ? 1 : 0, "coupon_fee", q.couponFee, "coupon_name", q.coupon.get("coupon_title"), "coupon_tip", "-" + State.money(q.couponFee));
@@ -445,8 +451,9 @@ final class Orders {
         return J.o("order_no", o.no, "order_status", o.status, "refresh", 0, "insure", 0, "insure_msg", "", "insure_url", "");
     }
 
+    /** A balance record: the list puts the sign itself, "+" for state 1 (money in) and "-" for state 3 (money out). */
     static void record(User u, String title, double money, String no) {
-        u.records.add(0, J.o("title", title, "money", (money >= 0 ? "+" : "") + State.money(money), "worth_money", Math.abs(money), "state", 1,
+        u.records.add(0, J.o("title", title, "money", State.money(Math.abs(money)), "worth_money", Math.abs(money), "state", money >= 0 ? 1 : 3,
                 "create_time", State.fmt(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"), "order_no", no, "invoice", 0));
     }
 

@@ -109,11 +109,13 @@ final class Social {
             JSONObject a = J.o("address_id", ++c.st.seq);
             fill(c, a);
             c.user().addresses.add(0, a);
+            c.msg = "添加成功";
             return a;
         });
-        s.auth("/UAddress/modify", c -> fill(c, ownAddress(c)));
+        s.auth("/UAddress/modify", c -> { c.msg = "修改成功"; return fill(c, ownAddress(c)); });
         s.auth("/UAddress/delete", c -> {
             c.user().addresses.remove(ownAddress(c));
+            c.msg = "删除成功";
             return J.o();
         });
         s.auth("/UAddress/recommend", c -> {
@@ -130,11 +132,13 @@ final class Social {
             int kid = c.st.kitchen(c.i("kitchen_id", 0)).getIntValue("kitchen_id");
             c.user().favKitchens.add(kid);
             c.user().dots.put("KITCHEN:", 1);
+            c.msg = "收藏成功";
             return J.o("collect_cnt", c.st.collectCount(kid), "is_collected", 1);
         });
         s.auth("/UCollection/remove", c -> {
             int kid = c.st.kitchen(c.i("kitchen_id", 0)).getIntValue("kitchen_id");
             c.user().favKitchens.remove(kid);
+            c.msg = "已取消收藏";
             return J.o("collect_cnt", c.st.collectCount(kid), "is_collected", 0);
         });
         s.auth("/UCollection/kitchenList", c -> {
@@ -173,6 +177,7 @@ final class Social {
             JSONObject d = c.st.dish(c.i("dish_id", 0));
             int id = d.getIntValue("dish_id");
             if (c.i("collection", 1) == 1) c.user().favDishes.add(id); else c.user().favDishes.remove(id);
+            c.msg = c.i("collection", 1) == 1 ? "收藏成功" : "已取消收藏";
             return J.o("favorites", c.st.dishCollectCount(id), "kitchen_id", d.get("kitchen_id"), "is_collection", c.user().favDishes.contains(id) ? 1 : 0,
                     "cook_image_url", c.st.img("cook" + d.get("kitchen_id")));
         });
@@ -224,6 +229,7 @@ final class Social {
         s.on("/Public/UserFeedback", c -> {
             if (c.s("content").isEmpty()) throw new Err(1, "请填写反馈内容");
             System.out.println("[stub] feedback: " + c.s("content"));
+            c.msg = "感谢您的反馈";
             return J.o();
         });
         s.on("/Upload/uploadFile", c -> {

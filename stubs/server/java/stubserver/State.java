@@ -44,6 +44,8 @@ final class State {
         final Map<Integer, Integer> shopping = new HashMap<>();
         final Map<String, List<JSONObject>> campaigns = new HashMap<>();
         boolean noticeRead;
+        /** Logged in by password, not yet by an SMS code: the phone is confirmed before an order. */
+        boolean unconfirmed;
     }
 
     static final class Order {
@@ -179,9 +181,10 @@ final class State {
         return c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
     }
 
-    /** Dining slots of a kitchen every 30 minutes in its hours; today's start 40 minutes from now. */
+    /** Dining slots of a kitchen every 30 minutes in its hours on its open days; today's start 40 minutes from now. */
     static List<String> slots(JSONObject k, int dateType) {
         List<String> l = new ArrayList<>();
+        if (!k.getJSONArray("days").contains(dateType)) return l;
         int from = minutes(k.getString("business_start")), to = minutes(k.getString("business_end"));
         for (int t = from + 30; t <= to; t += 30) {
             if (dateType == 0 && t < nowMinutes() + 40) continue;
@@ -306,7 +309,7 @@ final class State {
                 "recommend_msg", String.join("、", dishNames), "over_distr_radius", over, "over_range", String.valueOf(over),
                 "distr_radius", k.get("distr_radius"), "city_id", seed.getJSONObject("city").get("region_id"), "district_id", k.get("district_id"),
                 "type", 0, "dispatch_threshold", String.valueOf(k.get("dispatch_threshold")), "in_business", slots(k, 0).isEmpty() ? 0 : 1,
-                "tod_in_business", slots(k, 0).isEmpty() ? 0 : 1, "tmr_in_business", 1, "latitude", k.get("lat"), "longitude", k.get("lng"));
+                "tod_in_business", slots(k, 0).isEmpty() ? 0 : 1, "tmr_in_business", slots(k, 1).isEmpty() ? 0 : 1, "latitude", k.get("lat"), "longitude", k.get("lng"));
     }
 
     /** A dish as the dish models read it (DishEntity, CollectDishEntity, ModuleDishEntity, StewardDishItem, ...). */

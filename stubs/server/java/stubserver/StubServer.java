@@ -45,6 +45,8 @@ public final class StubServer {
         final Map<String, String> p;
         final State st;
         final State.User user;
+        /** The msg of a successful answer: the sentence the app shows for it, where it shows one. */
+        String msg = "ok";
         byte[] file;
         String fileName;
 
@@ -139,7 +141,7 @@ public final class StubServer {
         try {
             if (loginOnly.contains(path)) c.user();
             Object data = h.run(c);
-            return env(0, "ok", data == null ? new JSONObject() : data);
+            return env(0, c.msg, data == null ? new JSONObject() : data);
         } catch (Err e) {
             return env(e.code, e.getMessage(), e.data);
         } catch (Exception e) {

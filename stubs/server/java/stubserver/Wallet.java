@@ -24,7 +24,7 @@ final class Wallet {
                 if (cp.getLongValue("end") < now) { expired++; continue; }
                 if (cp.getIntValue("used") != 0) continue;
                 String why = goods >= 0 && cp.getDoubleValue("threshold") > goods ? "订单满" + cp.get("threshold") + "元可用"
-                        : "仅自取".equals(cp.getString("send_type_rule")) && c.i("send_type", 0) == 1 ? "仅限自取订单" : "";
+                        : "仅自取".equals(cp.getString("send_type_rule")) && c.has("send_type") && c.i("send_type", 0) != 2 ? "仅限自取订单" : "";
                 l.add(coupon(c, cp, why));
             }
             l.sort((a, b) -> b.getIntValue("usable") - a.getIntValue("usable"));
@@ -61,6 +61,7 @@ final class Wallet {
             if (tid == null) throw new Err(1, "兑换码无效");
             if (u.coupons.stream().anyMatch(x -> c.s("code").equalsIgnoreCase(x.getString("code")))) throw new Err(1, "这个兑换码已经用过了");
             c.st.giveCoupon(u, tid, false).put("code", c.s("code"));
+            c.msg = "兑换成功";
             return J.o();
         });
         s.auth("/User/checkShowDot", c -> {
@@ -150,8 +151,9 @@ final class Wallet {
         return sum;
     }
 
+    /** 0 to pull, 3 pulled already (1 and 2, none left in all or today, never happen here). */
     private static int pulled(Ctx c, JSONObject t) {
-        return c.user != null && c.user.tickets.stream().anyMatch(x -> x.getIntValue("ticket_id") == t.getIntValue("ticket_id")) ? 1 : 0;
+        return c.user != null && c.user.tickets.stream().anyMatch(x -> x.getIntValue("ticket_id") == t.getIntValue("ticket_id")) ? 3 : 0;
     }
 
     private static String valid(JSONObject x) {

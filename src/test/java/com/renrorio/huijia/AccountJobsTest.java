@@ -135,7 +135,7 @@ public class AccountJobsTest {
     @Test
     public void balanceRechargeUnpaidAndRecords() throws Exception {
         AppHost.startServer();
-        AppHost.login("13900004003");
+        String token = AppHost.login("13900004003");
         Activity balance = open(UserBalanceActivity.class, a -> shows(a, "100.00元") && shows(a, "到账230元"));
         GridView cards = balance.findViewById(R.id.gridview);
         cards.performItemClick(cards.getChildAt(1), 1, 1);
@@ -147,9 +147,10 @@ public class AccountJobsTest {
         host.follow(15000, a -> a == balance && shows(a, "储值失败"));
         assertTrue(AppHost.texts(balance).toString(), shows(balance, "储值失败") && shows(balance, "100.00元"));
 
-        balance.findViewById(R.id.balance_record).performClick();
+        AppHost.post("/Order/add", "utoken=" + token + "&kitchen_id=1&date_type=1&dish_list=104:2&send_type=2&send_time=11:00&coupon_id=0&is_use_balance=1&pay_type=1");
+        balance.findViewById(R.id.balance_record).performClick();   // an order of 34 paid from the balance, after the welcome 100
         Activity records = host.follow(10000, a -> a instanceof UserBalanceRecordListActivity && shows(a, "+100"));
-        assertTrue(AppHost.texts(records).toString(), shows(records, "+100"));
+        assertTrue(AppHost.texts(records).toString(), shows(records, "+100") && shows(records, "订单支付 -34") && !shows(records, "-34.00"));
     }
 
     /** J18: the home heart collects a kitchen, the favourites list (from the mine tab) shows it, a long press removes it. */

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import com.renrorio.huijia.ui.activity.KitchenDetailV2Activity;
+import com.renrorio.huijia.ui.activity.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 import android.content.Intent;
@@ -57,7 +58,8 @@ public class HomeJobsTest {
         AppHost.startServer();
         String token = AppHost.login("13900010002");
         AppHost host = new AppHost();
-        Activity main = host.launch(60000, a -> AppHost.texts(a).contains("川味小厨"));
+        Activity main = host.launch(60000, a -> AppHost.texts(a).contains("川味小厨") && views(a, R.id.tv_more).size() == 4);
+        assertEquals(4, views(main, R.id.tv_more).size());   // the modules of more than five (kitchens, offers, dishes, comments) link to their lists
         android.widget.ListView list = (android.widget.ListView) main.findViewById(R.id.listView);
         list.setSelection(list.getHeaderViewsCount());
         host.follow(3000, a -> !views(a, R.id.ll_collection).isEmpty());
@@ -65,10 +67,35 @@ public class HomeJobsTest {
         heart.performClick();
         host.follow(3000, a -> views(a, R.id.iv_collection).get(0).isSelected());
         assertTrue(views(main, R.id.iv_collection).get(0).isSelected());
+        assertEquals("收藏成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.post("/UCollection/kitchenList", "utoken=" + token).contains("kitchen_name"));
         row(heart).performClick();
         Activity shown = host.follow(20000, a -> a instanceof KitchenDetailV2Activity);
         assertEquals(KitchenDetailV2Activity.class, shown.getClass());
+        loadMore(host, main, list);   // brings the nearby hot dishes, whose answer races the kitchens': the row comes with a later load-more
+        for (android.support.v4.app.Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments())
+            if (f instanceof com.renrorio.huijia.ui.fragment.HomeFragment) ((com.renrorio.huijia.ui.fragment.HomeFragment) f).onRefresh();   // pulled down
+        host.follow(5000, a -> list.getCount() < 15);
+        loadMore(host, main, list);
+        assertTrue(hotDishRow(list));
+        com.alibaba.fastjson.JSONObject banner = com.alibaba.fastjson.JSON.parseObject(AppHost.post("/Kitchen/getDataByModuleId", "module_id=4"))
+                .getJSONObject("data").getJSONArray("list").getJSONObject(1);
+        com.renrorio.huijia.control.NavigateManager.gotoHtmlActivity(main, banner.getIntValue("action"), banner.getString("jump_url"), "mfocus", "focus");   // a banner's tap
+        assertEquals(KitchenDetailV2Activity.class, host.follow(20000, a -> AppHost.texts(a).contains("老上海弄堂菜")).getClass());
+    }
+
+    /** Scrolls the home list to its end and taps the load-more footer. */
+    private static void loadMore(AppHost host, Activity main, ListView list) throws Exception {
+        list.setSelection(list.getCount() - 1);
+        host.follow(1000, null);
+        for (View v : views(main, View.NO_ID)) if (v instanceof TextView && "加载更多".contentEquals(((TextView) v).getText())) v.performClick();
+        host.follow(5000, a -> hotDishRow(list));
+    }
+
+    private static boolean hotDishRow(ListView list) {
+        for (int i = 0; i < list.getCount(); i++)
+            if (list.getItemAtPosition(i) instanceof com.renrorio.huijia.model.KitchenEntity && ((com.renrorio.huijia.model.KitchenEntity) list.getItemAtPosition(i)).getNearbyhotdish() != null) return true;
+        return false;
     }
 
     /** Opens a screen and answers once it shows the text (or the time is up). */

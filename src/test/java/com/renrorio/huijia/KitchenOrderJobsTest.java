@@ -74,16 +74,18 @@ public class KitchenOrderJobsTest {
         return x -> x.getClass().getSimpleName().equals(screen);
     }
 
-    /** Tomorrow's menu: two 担担面 (tomorrow only), then settle. */
+    /** Tomorrow's menu: two 担担面 (tomorrow only) and a 麻婆豆腐, then settle. */
     private Activity settleTomorrow(KitchenDetailV2Activity k) throws Exception {
         ((TabLayout) k.findViewById(R.id.tl_tabs)).getTabAt(1).select();
         host.follow(1000, null);
         click(k, "担担面", R.id.tv_order_tmr, 500, null);
         click(k, "担担面", R.id.iv_add, 500, null);
+        for (View b : HomeJobsTest.views(k, R.id.tv_order_tmr)) if (AppHost.texts((View) b.getParent(), new java.util.ArrayList<String>()).contains("麻婆豆腐")) b.performClick();
+        host.follow(500, null);   // 麻婆豆腐 comes with one rice
         k.findViewById(R.id.tv_ok).performClick();
         host.follow(500, null);
         k.findViewById(R.id.tv_ok).performClick();
-        return host.follow(10000, x -> AppHost.texts(x).contains("担担面") && on("ConfirmOrderActivity").test(x));
+        return host.follow(10000, x -> on("LoginActivity").test(x) || AppHost.texts(x).contains("担担面") && on("ConfirmOrderActivity").test(x));
     }
 
     @Test
@@ -100,8 +102,17 @@ public class KitchenOrderJobsTest {
         click(k, "川味小厨返现券", R.id.rl_ticket, 3000, null);
         click(k, "川味小厨返现券", R.id.get_btn, 3000, null);
         assertTrue(call("/User/getMyTicket", "kitchen_id=1").toString().contains("川味小厨返现券"));
+        click(k, "川味小厨返现券", R.id.rl_ticket, 3000, null);   // the list again, from the server: the ticket is the user's
+        for (View v : HomeJobsTest.views(k, R.id.tv_name)) if ("川味小厨返现券".contentEquals(((TextView) v).getText())) ((View) v.getParent()).findViewById(R.id.rl_ticket).performClick();
+        assertEquals("您已领取该饭票", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        k.findViewById(R.id.tv_know_more).performClick();
+        Activity safe = host.follow(10000, x -> on("SafeGuardListActivity").test(x) && AppHost.texts(x).stream().anyMatch(s -> s.trim().matches("\\d{2}/\\d{2}")));
+        assertTrue(AppHost.texts(safe).toString(), AppHost.texts(safe).stream().anyMatch(s -> s.trim().matches("\\d{2}/\\d{2}")));
         Activity story = click(k, "川味小厨", R.id.iv_img, 10000, x -> on("KitchenStoryActivity").test(x) && AppHost.texts(x).contains("一碗家乡的麻婆豆腐"));
         assertTrue(AppHost.texts(story).toString(), AppHost.texts(story).contains("一碗家乡的麻婆豆腐"));
+        Intent closed = new Intent(RuntimeEnvironment.getApplication(), KitchenDetailV2Activity.class).putExtra("kitchen_id", 12);
+        Activity call = host.open(closed, 20000, x -> AppHost.texts(x).contains("召唤家厨"));   // closed today and tomorrow
+        assertTrue(AppHost.texts(call).toString(), AppHost.texts(call).contains("召唤家厨"));
     }
 
     @Test
@@ -116,7 +127,16 @@ public class KitchenOrderJobsTest {
 
     @Test
     public void j7CartToOrderPaidByBalance() throws Exception {
-        Activity c = settleTomorrow(kitchen("13900002007"));   // the recommended address is chosen
+        KitchenDetailV2Activity k = kitchen("13900002007");
+        AppHost.post("/Passport/setUserPassword", "utoken=" + token + "&password=huijia7");   // then a session opened by password
+        token = JSON.parseObject(AppHost.post("/Passport/userLogin", "phone=13900002007&is_password=1&password=huijia7")).getJSONObject("data").getString("utoken");
+        de.devland.esperandro.Esperandro.getPreferences(com.renrorio.huijia.model.sharedpreferences.AccountSharedPreferences.class, k).uToken(token);
+        Activity login = settleTomorrow(k);   // confirms the phone by an SMS code before the order
+        assertTrue(login.getIntent().getBooleanExtra("isRiskControlLogin", false));
+        login.findViewById(R.id.tv_send_code).performClick();
+        host.follow(5000, x -> ((TextView) x.findViewById(R.id.et_code)).length() == 4);
+        login.findViewById(R.id.tv_code_login).performClick();
+        Activity c = host.follow(10000, x -> AppHost.texts(x).contains("担担面") && on("ConfirmOrderActivity").test(x));   // the recommended address is chosen
         c.findViewById(R.id.ll_eat_time).performClick();
         host.follow(2000, null);
         ((com.renrorio.huijia.view.TimeWheelView2) c.getWindow().getDecorView().findViewById(R.id.wv_time)).setSeletion(1);
@@ -139,11 +159,20 @@ public class KitchenOrderJobsTest {
         JSONObject detail = call("/UNOrder/detail", "order_no=" + o.getString("order_no"));
         assertEquals("11:00 少放辣", detail.getString("send_time") + " " + detail.getString("message"));
         assertTrue(detail.getIntValue("coupon_id") > 0);
+        assertEquals(60, detail.getDoubleValue("total_fee"), 0.001);   // 2 × 16 + 18, rice 2, boxes 3, delivery 5
     }
 
     @Test
     public void j8PayByAlipayStaysUnpaid() throws Exception {
         Activity c = settleTomorrow(kitchen("13900002008"));
+        c.findViewById(R.id.tv_get).performClick();   // pick-up: the pick-up-only coupon applies
+        host.follow(2000, null);
+        c.findViewById(R.id.rl_coupon).performClick();
+        Activity coupons = host.follow(5000, x -> on("CouponTicketListActivity").test(x) && AppHost.texts(x).contains("新人红包"));
+        ((android.widget.ListView) coupons.findViewById(R.id.lv_show)).setSelection(2);
+        host.follow(1000, null);
+        click(coupons, "自取优惠券", R.id.rl_coupon_item, 5000, x -> on("ConfirmOrderActivity").test(x) && AppHost.texts(x).contains("-3.00"));
+        assertTrue(AppHost.texts(c).toString(), AppHost.texts(c).contains("-3.00"));   // its 3 yuan off
         c.findViewById(R.id.iv_balance_checkbox).performClick();
         host.follow(2000, null);
         c.findViewById(R.id.tv_pay).performClick();

@@ -130,7 +130,7 @@ public class SessionJobsTest {
         ((EditText) form.findViewById(R.id.custom_dish_details)).setText("菜很好吃，送餐再快一点");
         form.findViewById(R.id.i_tv_user_callback_ok).performClick();
         assertEquals(more, host.follow(5000, a -> a == more));
-        assertEquals("ok", ShadowToast.getTextOfLatestToast());
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
         AppHost.login("13900000624");
         more.findViewById(R.id.rl_complaint).performClick();
         Activity page = host.follow(5000, a -> a instanceof HtmlActivity);
