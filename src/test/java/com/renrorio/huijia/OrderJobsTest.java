@@ -114,7 +114,7 @@ public class OrderJobsTest {
         refund.findViewById(R.id.tv_submit).performClick();
         host.follow(2000, null);
         click(refund, "提交，已与家厨达成一致");
-        host.follow(20000, a -> a == detail && shows(a, "再次下单"));
+        host.follow(20000, a -> a == detail && !shows(a, "我要退单")); // the detail tab's own button also reads 再次下单
         assertTrue(AppHost.texts(detail).toString(), shows(detail, "退款成功，10.50元已退回余额"));
         assertEquals(601, data(AppHost.post("/UNOrder/orderLifeV27", "utoken=" + token + "&order_no=" + no)).getIntValue("order_status"));
     }
