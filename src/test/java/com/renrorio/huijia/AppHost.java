@@ -62,12 +62,15 @@ public class AppHost {
         }
     }
 
-    /** Esperandro caches its preference objects statically and EventBus its default bus: a later test would reach an earlier test's preferences and screens. */
+    /** Esperandro caches its preference objects statically, EventBus its default bus and the home feed its module countdown: a later test would reach an earlier test's state. */
     private static void freshPreferences() {
         try {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            java.lang.reflect.Field count = com.renrorio.huijia.view.HomeHeaderView.HeaderModuleListHome.class.getDeclaredField("requestCount");
+            count.setAccessible(true);
+            count.set(null, 5); // as in a new process: an earlier test's home feed may have left its countdown mid-way
             java.lang.reflect.Field f = Esperandro.class.getDeclaredField("instance");
             f.setAccessible(true);
             Object esperandro = f.get(null);
@@ -171,8 +174,17 @@ public class AppHost {
             }
             if (!moved) Thread.sleep(50);
         }
-        return stack.isEmpty() ? null : stack.peek().get();
+        Activity shown = stack.isEmpty() ? null : stack.peek().get();
+        if (shown != null) for (String t : texts(shown)) if (PLACEHOLDERS.contains(t)) throw new AssertionError(shown + " shows the placeholder " + t);
+        return shown;
     }
+
+    /** Layout placeholder words that no screen may show as a text (issue 13). */
+    private static final java.util.Set<String> PLACEHOLDERS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "发送", "回首页", "获取", "用户标题", "用户确定", "定制菜品名称", "定制菜品", "用户拨打电话返回手机号", "用户编辑", "标题",
+            "标题文字", "内容文字", "投诉文字", "客服手机号", "安全更多", "优惠券数量", "时间标题", "菜品说明标题", "厨房标题", "优惠文字",
+            "点赞文字", "收藏文字", "评价标题", "名称", "菜品元", "菜品金额", "订单详情提示", "保险", "下一步", "联系人家厨",
+            "联系人客服", "超出", "验证码确定", "状态", "金额提示", "超出范围", "底部LOGO", "提示", "协议提示", "协议", "文字"));
 
     private boolean resolve(Intent intent) {
         if (intent.getComponent() != null) return true;
