@@ -121,7 +121,7 @@ final class Orders {
         s.auth("/UOrderAdapter/refund", c -> {
             Order o = order(c);
             if (o.status != 100 && o.status != 300) throw new Err(1, "订单当前状态不能退款");
-            refund(c.st, o, c.has("message") ? c.s("message") : "用户申请退款");
+            c.msg = refund(c.st, o, c.has("message") ? c.s("message") : "用户申请退款");   // ChargeBackActivity toasts it
             return J.o("order_no", o.no, "order_status", o.status);
         });
         s.auth("/UOrderAdapter/finish", c -> {
@@ -444,17 +444,10 @@ final class Orders {
     private static JSONObject placed(Ctx c, Order o, Quote q, boolean paidHere) {
         if (paidHere) {
             q.u.balance = State.m(q.u.balance - o.balanceFee);
-            if (o.balanceFee > 0) record(q.u, "订单支付", -o.balanceFee, o.no);
             o.paidAt = System.currentTimeMillis();
             set(o, 100, "支付成功，等待厨房接单", o.paidAt);
         }
         return J.o("order_no", o.no, "order_status", o.status, "refresh", 0, "insure", 0, "insure_msg", "", "insure_url", "");
-    }
-
-    /** A balance record: the list puts the sign itself, "+" for state 1 (money in) and "-" for state 3 (money out). */
-    static void record(User u, String title, double money, String no) {
-        u.records.add(0, J.o("title", title, "money", State.money(Math.abs(money)), "worth_money", Math.abs(money), "state", money >= 0 ? 1 : 3,
-                "create_time", State.fmt(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"), "order_no", no, "invoice", 0));
     }
 
     /** Alipay / WeChat: the order info the SDK needs; no payment is ever reported back here, so the order stays unpaid. */
@@ -512,13 +505,14 @@ final class Orders {
         set(o, status, msg, System.currentTimeMillis());
     }
 
-    /** A paid order's money goes back to the balance (the only way it was paid here). */
-    private static void refund(State st, Order o, String reason) {
+    /** A paid order's money goes back to the balance (the only way it was paid here); returns the sentence the user reads. */
+    private static String refund(State st, Order o, String reason) {
         User u = st.users.get(o.uid);
         u.balance = State.m(u.balance + o.balanceFee);
-        if (o.balanceFee > 0) record(u, "订单退款", o.balanceFee, o.no);
         o.refundReason = reason;
-        close(st, o, 601, "退款成功，" + State.money(o.balanceFee) + "元已退回余额");
+        String msg = "退款成功，" + State.money(o.balanceFee) + "元已退回余额";
+        close(st, o, 601, msg);
+        return msg;
     }
 
     /** Tabs of the order list: 4 ongoing, 5 to comment, 6 done, anything else all. */

@@ -38,7 +38,7 @@ final class State {
         final Set<Integer> favKitchens = new LinkedHashSet<>(), favDishes = new LinkedHashSet<>(), wanted = new HashSet<>(),
                 praised = new HashSet<>(), safePraised = new HashSet<>(), history = new LinkedHashSet<>();
         final List<JSONObject> addresses = new ArrayList<>(), coupons = new ArrayList<>(), tickets = new ArrayList<>(),
-                notices = new ArrayList<>(), records = new ArrayList<>(), binds = new ArrayList<>(), complaints = new ArrayList<>();
+                notices = new ArrayList<>(), binds = new ArrayList<>(), complaints = new ArrayList<>();
         final Map<String, Integer> dots = new HashMap<>();
         final Map<String, String> prefs = new HashMap<>();
         final Map<Integer, Integer> shopping = new HashMap<>();
@@ -113,7 +113,7 @@ final class State {
 
     User userByToken(String t) { return t == null ? null : tokens.get(t.trim()); }
 
-    /** Finds or makes the user of a phone; a new one gets the seed's balance, coupons and welcome notices. */
+    /** Finds or makes the user of a phone; a new one gets the seed's balance and coupons (notices come only from its own comments and wishes). */
     User userByPhone(String phone) {
         User u = byPhone.get(phone);
         if (u != null) return u;
@@ -124,18 +124,8 @@ final class State {
         u.avatar = img("user" + u.id);
         JSONObject nu = seed.getJSONObject("new_user");
         u.balance = nu.getDoubleValue("balance");
-        if (u.balance > 0) Orders.record(u, "新用户礼金", u.balance, "");
         for (Object t : nu.getJSONArray("coupons")) giveCoupon(u, (Integer) t, false);
         for (Object t : nu.getJSONArray("expired_coupons")) giveCoupon(u, (Integer) t, true);
-        for (JSONObject w : wishes) {
-            if (w.getJSONArray("reply") == null) continue;
-            JSONObject k = kitchens.get(w.getJSONArray("reply").getIntValue(0));
-            u.notices.add(J.o("message_id", String.valueOf(u.notices.size() + 1), "nickname", k.getString("cook_name"), "avatar_url", img("cook" + k.get("kitchen_id")),
-                    "time", fmt(w.getLongValue("time"), "MM-dd HH:mm"), "type", 2, "wish_content", w.getString("content"),
-                    "kitchen_id", k.get("kitchen_id"), "kitchen_name", k.get("kitchen_name"), "user_id", 0,
-                    "comment", J.o("star", 5, "content", w.getJSONArray("reply").getString(1), "image_url", "")));
-        }
-        u.dots.put("KITCHEN:WISH_REPLY", 1);
         byPhone.put(phone, u);
         users.put(u.id, u);
         return u;

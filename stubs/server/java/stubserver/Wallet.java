@@ -1,4 +1,4 @@
-// Replacement for the app's backend server, which can't be had: coupons, kitchen tickets, balance records and top-up (charge) orders.
+// Replacement for the app's backend server, which can't be had: coupons, kitchen tickets, top-up (charge) orders and their records.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -129,7 +129,14 @@ final class Wallet {
             JSONObject o = chargeOrder(c, "order_no");
             return J.o("status", o.get("state"), "state", o.get("state"), "order_no", o.get("order_no"), "invoice_url", "", "list", new JSONArray());
         });
-        s.auth("/Charge/balanceOrders", c -> State.page(c.user().records, c, 10));
+        s.auth("/Charge/balanceOrders", c -> {   // the top-up records, newest first (a coupon package, worth 0, is no top-up)
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject o : c.st.charges.values())
+                if (o.getIntValue("uid") == c.user().id && o.getDoubleValue("worth_money") > 0)
+                    l.add(0, J.o("title", o.get("title"), "money", State.money(o.getDoubleValue("pay_money")), "worth_money", o.get("worth_money"), "state", o.get("state"),
+                            "create_time", State.fmt(o.getLongValue("created"), "yyyy-MM-dd HH:mm"), "order_no", o.get("order_no"), "invoice", 0));
+            return State.page(l, c, 10);
+        });
         s.auth("/UCharge/charge", c -> {
             JSONObject g = State.list(c.st.seed, "charge_cards").stream().filter(x -> x.getString("id").equals(c.s("charge_id"))).findFirst().orElse(null);
             double pay = g != null ? g.getDoubleValue("pay_money") : c.d("pay_fee", 0);

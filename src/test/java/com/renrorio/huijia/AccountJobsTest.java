@@ -148,9 +148,9 @@ public class AccountJobsTest {
         assertTrue(AppHost.texts(balance).toString(), shows(balance, "储值失败") && shows(balance, "100.00元"));
 
         AppHost.post("/Order/add", "utoken=" + token + "&kitchen_id=1&date_type=1&dish_list=104:2&send_type=2&send_time=11:00&coupon_id=0&is_use_balance=1&pay_type=1");
-        balance.findViewById(R.id.balance_record).performClick();   // an order of 34 paid from the balance, after the welcome 100
-        Activity records = host.follow(10000, a -> a instanceof UserBalanceRecordListActivity && shows(a, "+100"));
-        assertTrue(AppHost.texts(records).toString(), shows(records, "+100") && shows(records, "订单支付 -34") && !shows(records, "-34.00"));
+        balance.findViewById(R.id.balance_record).performClick();   // the unpaid top-up is listed, the order of 34 paid from the balance is not
+        Activity records = host.follow(10000, a -> a instanceof UserBalanceRecordListActivity && shows(a, "充200送30 +230元"));
+        assertTrue(AppHost.texts(records).toString(), shows(records, "未支付") && shows(records, "实际支付200.00元") && !shows(records, "订单支付"));
     }
 
     /** J18: the home heart collects a kitchen, the favourites list (from the mine tab) shows it, a long press removes it. */

@@ -116,6 +116,7 @@ public class OrderJobsTest {
         host.follow(2000, null);
         click(refund, "提交，已与家厨达成一致");
         host.follow(20000, a -> a == detail && !shows(a, "我要退单")); // the detail tab's own button also reads 再次下单
+        assertEquals("退款成功，10.50元已退回余额", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.texts(detail).toString(), shows(detail, "退款成功，10.50元已退回余额"));
         assertEquals(601, data(AppHost.post("/UNOrder/orderLifeV27", "utoken=" + token + "&order_no=" + no)).getIntValue("order_status"));
     }
@@ -178,6 +179,7 @@ public class OrderJobsTest {
         String token = AppHost.login("13900000131");
         Activity notices = host.open(new Intent(RuntimeEnvironment.getApplication(), NoticeCenterActivity2.class), 20000,
                 a -> shows(a, "馒头松软"));
+        assertFalse(AppHost.texts(notices).toString(), shows(notices, "我的美食心愿")); // no notices of other users' wishes
         click(notices, "用户0132");
         Activity praiser = host.follow(20000, a -> a instanceof UserCommentActivity && shows(a, "用户0132"));
         assertTrue(AppHost.texts(praiser).toString(), shows(praiser, "用户0132"));
