@@ -301,7 +301,12 @@ final class Catalogue {
             return J.o("list", l);
         });
         s.on("/Kitchen/searchDish", c -> State.page(dishesNear(c, c.s("query"), true), c, 10));
-        s.on("/UFind/foodSearch", c -> State.page(dishesNear(c, c.s("query"), c.i("out_of_range", 1) == 1), c, 10));
+        s.on("/UFind/foodSearch", c -> {
+            List<JSONObject> l = dishesNear(c, c.s("query"), c.i("out_of_range", 1) == 1);
+            if (c.i("out_of_range", 1) == 1)   // 1: only the dishes of kitchens beyond their delivery radius
+                l.removeIf(d -> { JSONObject k = c.st.kitchen(d.getIntValue("kitchen_id")); return c.st.distance(c, k) <= k.getIntValue("distr_radius"); });
+            return State.page(l, c, 10);
+        });
         s.on("/Kitchen/suggestKeywords", c -> {
             JSONArray l = new JSONArray();
             String q = c.s("query");

@@ -279,7 +279,7 @@ final class Social {
             if (tagged(cm, 1, 1)) pic++;
             if (!cm.getString("content").isEmpty()) text++;
         }
-        JSONObject p = State.page(l, c, 10);
+        JSONObject p = c.has("page") ? State.page(l, c, 10) : J.o("list", l);   // without a page, the whole list and no paging
         p.putAll(J.o("cnt_good", good, "cnt_avg", all.size() - good, "cnt_withpic", pic, "cnt_withcontent", text, "praise", good, "awful", all.size() - good,
                 "header_image_url", c.st.img("comments"), "gourmet_wish_url", c.st.base + "/h5/activity"));
         return p;

@@ -119,11 +119,14 @@ public class HomeJobsTest {
         assertTrue(AppHost.texts(tickets).toString(), AppHost.texts(tickets).contains("川味小厨"));
         Activity dishes = show(host, new Intent(app, HotDishesDetailsActivity.class), "红烧肉");
         assertTrue(AppHost.texts(dishes).toString(), AppHost.texts(dishes).contains("红烧肉"));
-        String first = com.alibaba.fastjson.JSON.parseObject(AppHost.post("/UComment/getNearByComments", "page=1"))
-                .getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("content");
+        com.alibaba.fastjson.JSONObject near = com.alibaba.fastjson.JSON.parseObject(AppHost.post("/UComment/getNearByComments", "page=1")).getJSONObject("data");
+        String first = near.getJSONArray("list").getJSONObject(0).getString("content");
         Activity comments = show(host, new Intent(app, HotCommentActivity.class), first);
         assertTrue(AppHost.texts(comments).toString(), AppHost.texts(comments).contains(first));
         assertFalse(comments.findViewById(R.id.emptyLayout).isShown());   // no empty state over the filled list
+        ListView all = (ListView) comments.findViewById(R.id.listView);
+        assertEquals(near.getIntValue("total"), all.getCount() - all.getHeaderViewsCount() - all.getFooterViewsCount());   // every nearby comment, without load-more
+        assertFalse(AppHost.texts(comments).contains("加载更多"));
         MainApplication.getInstance().putHistroyStr(6);
         Activity history = show(host, new Intent(app, HistoryListActivity.class), "素心小馆");
         assertTrue(AppHost.texts(history).toString(), AppHost.texts(history).contains("素心小馆"));

@@ -85,9 +85,14 @@ public class UserJobsTest {
         View find = ((MainActivity) main).getSupportFragmentManager().getFragments().get(1).getView();
         List<String> texts = AppHost.texts(find, new java.util.ArrayList<String>());
         assertTrue(texts.toString(), texts.contains("豆腐") && texts.contains("美食心愿单") && texts.contains("附近饭友热评"));
+        assertEquals("20", ((android.widget.TextView) find.findViewById(R.id.day)).getText().toString());   // the wish card's date: 2017-04-20
         find.findViewById(R.id.iv_one).performClick();
         Activity dishes = host.follow(20000, a -> a instanceof FoodSearchDetailsActivity && AppHost.texts(a).contains("麻婆豆腐"));
         assertTrue(AppHost.texts(dishes).toString(), dishes instanceof FoodSearchDetailsActivity && AppHost.texts(dishes).contains("麻婆豆腐"));
+        ListView found = dishes.findViewById(R.id.listView);
+        host.follow(10000, a -> HomeJobsTest.views(a, R.id.root_view).stream().anyMatch(v -> v.findViewById(R.id.tv_comment_title) != null));   // the out-of-range answer came: the list shows its footer
+        assertEquals(1, java.util.stream.IntStream.range(0, found.getCount()).filter(i -> found.getItemAtPosition(i) instanceof com.renrorio.huijia.model.CollectDishEntity
+                && "麻婆豆腐".equals(((com.renrorio.huijia.model.CollectDishEntity) found.getItemAtPosition(i)).getDish_name())).count());   // the in-range dish is not repeated beyond the range
         dishes.onBackPressed();
         host.follow(5000, a -> a == main);
         ((View) find.findViewById(R.id.img).getParent()).findViewById(R.id.tv_refresh).performClick();
