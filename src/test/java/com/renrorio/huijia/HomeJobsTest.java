@@ -81,6 +81,12 @@ public class HomeJobsTest {
         host.follow(5000, a -> list.getCount() < 15);
         loadMore(host, main, list);
         assertTrue(hotDishRow(list));
+        for (int i = 0; i < list.getCount(); i++) if (list.getItemAtPosition(i) instanceof com.renrorio.huijia.model.KitchenEntity && ((com.renrorio.huijia.model.KitchenEntity) list.getItemAtPosition(i)).getNearbyhotdish() != null) list.setSelection(i);
+        host.follow(3000, a -> !views(a, R.id.tv_itemtitle).isEmpty());
+        View hot = (View) views(main, R.id.tv_itemtitle).get(0).getParent();   // the hot dishes: 附近热门美食, 更多, the tiles side by side at their own height
+        ViewGroup tiles = (ViewGroup) hot.findViewById(R.id.ll_image_container);
+        assertEquals("附近热门美食 更多", ((TextView) hot.findViewById(R.id.tv_itemtitle)).getText() + " " + ((TextView) hot.findViewById(R.id.tv_refresh)).getText());
+        assertTrue(tiles.getChildCount() > 1 && tiles.getChildAt(1).getLeft() >= tiles.getChildAt(0).getRight() && tiles.getHeight() == tiles.getChildAt(0).getMeasuredHeight());
         com.alibaba.fastjson.JSONObject banner = com.alibaba.fastjson.JSON.parseObject(AppHost.post("/Kitchen/getDataByModuleId", "module_id=4"))
                 .getJSONObject("data").getJSONArray("list").getJSONObject(1);
         com.renrorio.huijia.control.NavigateManager.gotoHtmlActivity(main, banner.getIntValue("action"), banner.getString("jump_url"), "mfocus", "focus");   // a banner's tap
@@ -116,7 +122,7 @@ public class HomeJobsTest {
         module.putString("title", "优惠厨房");
         module.putInt("module_id", 2);
         Activity tickets = show(host, new Intent(app, TicketKitchenCenterActivity.class).putExtra("bundle", module), "川味小厨");
-        assertTrue(AppHost.texts(tickets).toString(), AppHost.texts(tickets).contains("川味小厨"));
+        assertTrue(AppHost.texts(tickets).toString(), AppHost.texts(tickets).contains("川味小厨") && !AppHost.texts(tickets).contains("地址"));
         Activity dishes = show(host, new Intent(app, HotDishesDetailsActivity.class), "红烧肉");
         assertTrue(AppHost.texts(dishes).toString(), AppHost.texts(dishes).contains("红烧肉"));
         String first = com.alibaba.fastjson.JSON.parseObject(AppHost.post("/UComment/getNearByComments", "page=1"))
@@ -126,7 +132,7 @@ public class HomeJobsTest {
         assertFalse(comments.findViewById(R.id.emptyLayout).isShown());   // no empty state over the filled list
         MainApplication.getInstance().putHistroyStr(6);
         Activity history = show(host, new Intent(app, HistoryListActivity.class), "素心小馆");
-        assertTrue(AppHost.texts(history).toString(), AppHost.texts(history).contains("素心小馆"));
+        assertTrue(AppHost.texts(history).toString(), AppHost.texts(history).contains("素心小馆") && !AppHost.texts(history).contains("地址"));
     }
 
     /** J4: the server links FavorCurator, Selection and HomeTown open the curated lists; a home-town card opens its dishes. */

@@ -97,6 +97,10 @@ public class KitchenOrderJobsTest {
         ((TabLayout) k.findViewById(R.id.tl_tabs)).getTabAt(2).select();
         host.follow(3000, x -> AppHost.texts(x).contains("回锅肉很香，稍微有点咸。"));
         assertTrue(AppHost.texts(k).toString(), AppHost.texts(k).contains("回锅肉很香，稍微有点咸。"));
+        View row = find(k.getWindow().getDecorView(), "回锅肉很香");   // a comment without replies shows no reply headings, and no bare 地址
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        List<String> c = AppHost.texts(row, new java.util.ArrayList<String>());
+        assertTrue(c.toString(), c.contains("回锅肉很香，稍微有点咸。") && !c.contains("厨房回复") && !c.contains("平台回复") && !c.contains("地址"));
         ((TabLayout) k.findViewById(R.id.tl_tabs)).getTabAt(0).select();
         host.follow(500, null);
         click(k, "川味小厨返现券", R.id.rl_ticket, 3000, null);

@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.renrorio.huijia.model.sharedpreferences.AccountSharedPreferences;
 import com.renrorio.huijia.ui.activity.FoodSearchDetailsActivity;
 import com.renrorio.huijia.ui.activity.GetUserPreferencesActivity;
@@ -85,6 +86,8 @@ public class UserJobsTest {
         View find = ((MainActivity) main).getSupportFragmentManager().getFragments().get(1).getView();
         List<String> texts = AppHost.texts(find, new java.util.ArrayList<String>());
         assertTrue(texts.toString(), texts.contains("豆腐") && texts.contains("美食心愿单") && texts.contains("附近饭友热评"));
+        assertEquals("更多", ((TextView) ((View) find.findViewById(R.id.img).getParent()).findViewById(R.id.tv_refresh)).getText().toString());   // the story list
+        assertEquals("更多", ((TextView) ((View) find.findViewById(R.id.release_btn).getParent()).findViewById(R.id.tv_refresh)).getText().toString());   // the wish page
         find.findViewById(R.id.iv_one).performClick();
         Activity dishes = host.follow(20000, a -> a instanceof FoodSearchDetailsActivity && AppHost.texts(a).contains("麻婆豆腐"));
         assertTrue(AppHost.texts(dishes).toString(), dishes instanceof FoodSearchDetailsActivity && AppHost.texts(dishes).contains("麻婆豆腐"));
