@@ -116,6 +116,7 @@ public class AccountJobsTest {
         Activity wallet = open(MyCouponTicketActivity.class, a -> shows(a, "川味小厨返现券") && shows(a, "新人红包"));
         assertTrue(shows(wallet, "川味小厨返现券"));
         assertEquals(1, Collections.frequency(AppHost.texts(wallet), "新人红包"));
+        assertFalse(AppHost.texts(wallet).toString(), AppHost.texts(wallet).contains("查看原因") || AppHost.texts(wallet).contains("不可用"));   // the ticket is usable
         type(wallet, R.id.et_code, "WELCOME");
         wallet.findViewById(R.id.tv_code_ok).performClick();
         host.follow(10000, a -> Collections.frequency(AppHost.texts(a), "新人红包") == 2);

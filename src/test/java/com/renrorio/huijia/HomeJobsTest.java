@@ -49,6 +49,18 @@ public class HomeJobsTest {
         return views(a.getWindow().getDecorView(), id, new ArrayList<View>());
     }
 
+    /** Each shown price unit follows its price on the price's line (issue 20). */
+    static void unitsFollowPrices(Activity a, int unit, int price) {
+        assertFalse(a + " shows no price unit", views(a, unit).isEmpty());
+        for (View u : views(a, unit)) {
+            View p = ((View) u.getParent()).findViewById(price);
+            int[] at = new int[2], pat = new int[2];
+            u.getLocationInWindow(at);
+            p.getLocationInWindow(pat);
+            assertTrue(AppHost.texts(a).toString(), at[1] < pat[1] + p.getHeight() && pat[1] < at[1] + u.getHeight() && at[0] >= pat[0] + p.getWidth());
+        }
+    }
+
     /** The list row that holds v. */
     static View row(View v) {
         while (!(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
@@ -67,6 +79,7 @@ public class HomeJobsTest {
         list.setSelection(list.getHeaderViewsCount());
         host.follow(3000, a -> !views(a, R.id.ll_collection).isEmpty());
         View heart = views(main, R.id.ll_collection).get(0);
+        unitsFollowPrices(main, R.id.tv_yuan, R.id.tv_money_per);
         heart.performClick();
         host.follow(3000, a -> views(a, R.id.iv_collection).get(0).isSelected());
         assertTrue(views(main, R.id.iv_collection).get(0).isSelected());

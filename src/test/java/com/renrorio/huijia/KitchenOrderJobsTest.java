@@ -94,6 +94,7 @@ public class KitchenOrderJobsTest {
         host.follow(5000, x -> AppHost.texts(x).stream().anyMatch(s -> s.startsWith("评价(")));
         List<String> t = AppHost.texts(k);
         assertTrue(t.toString(), t.contains("川味小厨") && t.contains("麻婆豆腐") && t.contains("担担面") && t.stream().anyMatch(s -> s.matches("评价\\(\\d+\\)")));
+        HomeJobsTest.unitsFollowPrices(k, R.id.tv_dish_yuan, R.id.tv_dish_money);
         ((TabLayout) k.findViewById(R.id.tl_tabs)).getTabAt(2).select();
         host.follow(3000, x -> AppHost.texts(x).contains("回锅肉很香，稍微有点咸。"));
         assertTrue(AppHost.texts(k).toString(), AppHost.texts(k).contains("回锅肉很香，稍微有点咸。"));
@@ -113,6 +114,9 @@ public class KitchenOrderJobsTest {
         Intent closed = new Intent(RuntimeEnvironment.getApplication(), KitchenDetailV2Activity.class).putExtra("kitchen_id", 12);
         Activity call = host.open(closed, 20000, x -> AppHost.texts(x).contains("召唤家厨"));   // closed today and tomorrow
         assertTrue(AppHost.texts(call).toString(), AppHost.texts(call).contains("召唤家厨"));
+        call.findViewById(R.id.call_btn).performClick();   // called: the label goes, the button stays and says so
+        host.follow(5000, x -> !x.findViewById(R.id.call_layout).isShown());
+        assertTrue(AppHost.texts(call).toString(), AppHost.texts(call).contains("已召唤"));
     }
 
     @Test

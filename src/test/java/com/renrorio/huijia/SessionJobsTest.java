@@ -118,6 +118,12 @@ public class SessionJobsTest {
         Activity shown = host.follow(15000, a -> AppHost.texts(a).containsAll(java.util.Arrays.asList("你好，用户0602", "麻婆豆腐", "新菜上架")));
         assertEquals(StewardActivity.class, shown.getClass());
         assertTrue(AppHost.texts(shown).toString(), AppHost.texts(shown).containsAll(java.util.Arrays.asList("你好，用户0602", "麻婆豆腐", "新菜上架")));
+        HomeJobsTest.unitsFollowPrices(shown, R.id.tv_dish_yuan, R.id.tv_dish_money);
+        android.view.ViewGroup dishes = shown.findViewById(R.id.rv_dish_list);   // the recommended columns: each one's texts end before the next one's start
+        for (int i = 1; i < dishes.getChildCount(); i++) for (int id : new int[] {R.id.tv_kitchen_name, R.id.tv_eat_num}) {
+            android.view.View left = dishes.getChildAt(i - 1).findViewById(id), right = dishes.getChildAt(i).findViewById(id);
+            assertTrue(AppHost.texts(shown).toString(), dishes.getChildAt(i - 1).getLeft() + left.getRight() < dishes.getChildAt(i).getLeft() + right.getLeft());
+        }
     }
 
     /** J24: logged out, More's feedback row opens the form, which posts to /Public/UserFeedback and closes; logged in, the complaint row opens the server's complaint page. */
@@ -128,6 +134,7 @@ public class SessionJobsTest {
         Activity more = host.open(new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class), 3000, null);
         more.findViewById(R.id.rl_callback).performClick();
         Activity form = host.follow(5000, a -> a instanceof HJUserCallBackActivity);
+        assertFalse(form.findViewById(R.id.i_et_user_call_back_phone).isShown() || form.findViewById(R.id.i_et_user_callback_edit).isShown());   // only the fields the screen reads
         ((EditText) form.findViewById(R.id.custom_dish_details)).setText("菜很好吃，送餐再快一点");
         form.findViewById(R.id.i_tv_user_callback_ok).performClick();
         assertEquals(more, host.follow(5000, a -> a == more));
