@@ -134,7 +134,7 @@ public class SessionJobsTest {
         Activity more = host.open(new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class), 3000, null);
         more.findViewById(R.id.rl_callback).performClick();
         Activity form = host.follow(5000, a -> a instanceof HJUserCallBackActivity);
-        assertFalse(form.findViewById(R.id.i_et_user_call_back_phone).isShown() || form.findViewById(R.id.i_et_user_callback_edit).isShown());   // only the fields the screen reads
+        assertFalse(form.findViewById(R.id.i_et_user_call_back_phone).isShown() || form.findViewById(R.id.i_et_user_callback_edit).isShown() || form.findViewById(R.id.i_ll_user_callback_back).isShown());   // only the fields the screen reads
         ((EditText) form.findViewById(R.id.custom_dish_details)).setText("菜很好吃，送餐再快一点");
         form.findViewById(R.id.i_tv_user_callback_ok).performClick();
         assertEquals(more, host.follow(5000, a -> a == more));
