@@ -520,7 +520,7 @@ final class Catalogue {
             maps.add(J.o("title", cat, "list", l));
         }
         JSONObject out = J.o("dish_list", maps, "staple_price", k.get("staple_price"), "dispatch_threshold", k.get("dispatch_threshold"),
-                "tod_in_business", slots(k, 0), "tmr_in_business", slots(k, 1), "cart_notice", "满" + k.get("dispatch_threshold") + "元起送", "max_discount_dish_preorder", 1);
+                "tod_in_business", slots(k, 0), "tmr_in_business", slots(k, 1), "cart_notice", slots(k, dt) == 0 ? State.closed(k, dt) : "满" + k.get("dispatch_threshold") + "元起送", "max_discount_dish_preorder", State.SPECIALS);
         Order last = null;
         if (c.user != null) for (Order o : c.st.orders.values()) if (o.uid == c.user.id && o.kid == kid && !o.automade) last = o;
         if (last != null) {
@@ -533,7 +533,7 @@ final class Catalogue {
                 again.add(J.o("dish_id", d.get("dish_id"), "dish_name", d.get("dish_name"), "dish_price", d.get("price"), "count", it.get("count"),
                         "box_fee", k.get("box_fee"), "has_staple", d.get("has_staple"), "staple_num", 1, "staple_price", k.get("staple_price"),
                         "special_dish", d.getDoubleValue("special_price") > 0 ? 1 : 0, "special_price", d.get("special_price"),
-                        "special_limit", d.getIntValue("special_limit"), "max_discount_dish_preorder", d.getIntValue("special_limit")));
+                        "special_limit", d.getIntValue("special_limit"), "max_discount_dish_preorder", State.SPECIALS));
             }
             if (!again.isEmpty())
                 out.put("recent_buy", J.o("category_name", "我买过的", "dish_count", again.size(), "dish_name", String.join("、", names), "dishes", again,

@@ -165,7 +165,9 @@ final class Orders {
             JSONObject k = c.st.kitchen(c.i("kitchen_id", 0));
             List<String> l = new ArrayList<>();
             for (JSONObject a : automade(c, k.getIntValue("kitchen_id"))) l.add(a.getString("food_name"));
-            return J.o("dishes", l, "automade_times", "今日 " + k.get("business_start") + "-" + k.get("business_end") + " 可预订");
+            int dt = State.slots(k, 0).isEmpty() ? 1 : 0;   // the first day still open for a booking
+            return J.o("dishes", l, "automade_times", State.slots(k, dt).isEmpty() ? State.closed(k, dt)
+                    : (dt == 0 ? "今日 " : "明日 ") + k.get("business_start") + "-" + k.get("business_end") + " 可预订");
         });
         s.on("/Order/automadeOrderTags", c -> J.o("list", c.st.seed.get("automade_tags")));
         s.on("/Order/getTipFee", c -> J.o("list", c.st.seed.get("tip_fees")));
@@ -289,7 +291,7 @@ final class Orders {
     private static void route(Ctx c, Quote q, boolean placing) {
         q.sendType = c.i("send_type", 1);
         int aid = c.i("address_id", 0);
-        if (q.sendType == 1) {
+        if (q.sendType == 1 && (c.has("send_type") || c.has("address_id"))) {   // the cart's check carries neither: it passes as delivery
             for (JSONObject a : q.u == null ? List.<JSONObject>of() : q.u.addresses) if (a.getIntValue("address_id") == aid) q.address = a;
             if (q.address == null) q.sendType = 0;
         }
@@ -305,9 +307,9 @@ final class Orders {
         java.util.regex.Matcher hm = java.util.regex.Pattern.compile("(\\d{1,2}):(\\d{2})").matcher(c.s("send_time"));
         String want = hm.find() ? String.format("%02d:%s", Integer.parseInt(hm.group(1)), hm.group(2)) : "";
         if (!want.isEmpty() && slots.contains(want)) q.sendTime = want;
-        else if (placing) throw new Err(1, slots.isEmpty() ? "今天已打烊，请预订明天" : "送餐时间不可选，请重新选择", J.o("refresh", 1));
+        else if (placing) throw new Err(1, slots.isEmpty() ? State.closed(q.k, q.dt) : "送餐时间不可选，请重新选择", J.o("refresh", 1));
         else if (!slots.isEmpty()) q.sendTime = slots.get(0);
-        else q.sendTip = "今天已打烊，请预订明天";
+        else q.sendTip = State.closed(q.k, q.dt);
     }
 
     /** Picks the coupon and ticket (best when none was named, none for 0 / -1), then the balance part. */
@@ -376,7 +378,7 @@ final class Orders {
 
     private static JSONObject times(JSONObject k, int dt) {
         List<String> slots = State.slots(k, dt);
-        if (slots.isEmpty()) throw new Err(1, "今天已打烊，请预订明天");
+        if (slots.isEmpty()) throw new Err(1, State.closed(k, dt));
         JSONArray l = new JSONArray();
         for (String t : slots) {
             int h = State.minutes(t) / 60;
@@ -661,7 +663,7 @@ final class Orders {
         if (q.food <= 0) throw new Err(1, "请填写愿意支付的菜价");
         q.tip = State.m(c.d("tip_fee", 0));
         route(c, q, false);
-        if (q.sendTime.isEmpty()) throw new Err(1, "今天已打烊，请预订明天");
+        if (q.sendTime.isEmpty()) throw new Err(1, State.closed(q.k, q.dt));
         q.total = State.m(q.food + q.tip + q.distr);
         double after = q.total;
         q.balanceFee = c.i("is_use_balance", 0) == 1 ? State.m(Math.min(q.u.balance, after)) : 0;

@@ -181,6 +181,9 @@ final class State {
         return c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
     }
 
+    /** Special dishes at their special price in one order: the kitchen's per-order limit (max_discount_dish_preorder). */
+    static final int SPECIALS = 1;
+
     /** Dining slots of a kitchen every 30 minutes in its hours on its open days; today's start 40 minutes from now. */
     static List<String> slots(JSONObject k, int dateType) {
         List<String> l = new ArrayList<>();
@@ -191,6 +194,12 @@ final class State {
             l.add(String.format("%02d:%02d", t / 60, t % 60));
         }
         return l;
+    }
+
+    /** The sentence of a day without business (date_type 0 today, 1 tomorrow): a day the kitchen doesn't open, or today after its hours. */
+    static String closed(JSONObject k, int dateType) {
+        String s = (dateType == 0 ? "今天" : "明天") + (k.getJSONArray("days").contains(dateType) ? "已打烊" : "休息");
+        return dateType == 0 && !slots(k, 1).isEmpty() ? s + "，请预订明天" : s;
     }
 
     // ---- images ----
@@ -312,11 +321,11 @@ final class State {
                 "tod_in_business", slots(k, 0).isEmpty() ? 0 : 1, "tmr_in_business", slots(k, 1).isEmpty() ? 0 : 1, "latitude", k.get("lat"), "longitude", k.get("lng"));
     }
 
-    /** A dish as the dish models read it (DishEntity, CollectDishEntity, ModuleDishEntity, StewardDishItem, ...). */
+    /** A dish as the dish models read it (DishEntity, CollectDishEntity, ModuleDishEntity, StewardDishItem, ...); on a day its kitchen doesn't open, the stock notice (shown in place of + and 预订明天) says so. */
     JSONObject dishItem(JSONObject d, int dateType, StubServer.Ctx c) {
         int id = d.getIntValue("dish_id");
         JSONObject k = kitchens.get(d.getIntValue("kitchen_id"));
-        int left = left(d, dateType < 0 ? 0 : dateType), col = c.user != null && c.user.favDishes.contains(id) ? 1 : 0;
+        int day = Math.max(0, dateType), left = left(d, day), col = c.user != null && c.user.favDishes.contains(id) ? 1 : 0;
         double dist = distance(c, k);
         double special = d.getDoubleValue("special_price");
         boolean tmrOnly = !d.getJSONArray("days").contains(0);
@@ -327,13 +336,13 @@ final class State {
                 "description", d.get("description"), "image_url", img("dish" + id), "thumbnail_image_url", img("dish" + id), "dish_image_url", img("dish" + id),
                 "cook_image_url", img("cook" + k.get("kitchen_id")), "box_fee", k.get("box_fee"), "has_staple", d.get("has_staple"),
                 "staple_name", "米饭", "staple_price", k.get("staple_price"), "rice_price", String.valueOf(k.get("staple_price")), "staple_num", 1,
-                "stock", left, "stock_notice", left == 0 ? "已售罄" : left <= 3 ? "仅剩" + left + "份" : "", "tod_stock_empty", left(d, 0) == 0 ? 1 : 0,
+                "stock", left, "stock_notice", !k.getJSONArray("days").contains(day) ? closed(k, day) : left == 0 ? "已售罄" : left <= 3 ? "仅剩" + left + "份" : "", "tod_stock_empty", left(d, 0) == 0 ? 1 : 0,
                 "is_shelves", 1, "is_new", 0, "eat_num", d.get("eat_num"), "tmr_only", tmrOnly ? 1 : 0, "activity_tags", k.get("activity_tags"),
                 "collect_cnt", dishCollectCount(id), "collection_num", String.valueOf(dishCollectCount(id)), "favorites", dishCollectCount(id),
                 "is_collect", col, "is_collection", col, "is_collected", col, "distance", distText(dist),
                 "over_distr_radius", dist > k.getIntValue("distr_radius") ? 1 : 0, "outOfRange", dist > k.getIntValue("distr_radius") ? 1 : 0,
                 "dish_tag", d.get("tags"), "tags", d.get("tags"), "kitchen_notice", k.get("notice"), "re_purchase_rate", "30%",
-                "max_discount_dish_preorder", d.getIntValue("special_limit"));
+                "max_discount_dish_preorder", SPECIALS);
     }
 
     /** One page of a list as the page models read it (page, size, total, total_page, page_end, ...). */

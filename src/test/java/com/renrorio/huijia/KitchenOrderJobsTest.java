@@ -105,6 +105,9 @@ public class KitchenOrderJobsTest {
         click(k, "川味小厨返现券", R.id.rl_ticket, 3000, null);   // the list again, from the server: the ticket is the user's
         for (View v : HomeJobsTest.views(k, R.id.tv_name)) if ("川味小厨返现券".contentEquals(((TextView) v).getText())) ((View) v.getParent()).findViewById(R.id.rl_ticket).performClick();
         assertEquals("您已领取该饭票", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        click(k, "老家腊肉回锅。", R.id.iv_add, 500, null);   // 回锅肉, the special dish, then an ordinary one: within the kitchen's limit of 1
+        click(k, "鱼香肉丝", R.id.iv_add, 500, null);
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), !org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("特价美食每单限"));
         k.findViewById(R.id.tv_know_more).performClick();
         Activity safe = host.follow(10000, x -> on("SafeGuardListActivity").test(x) && AppHost.texts(x).stream().anyMatch(s -> s.trim().matches("\\d{2}/\\d{2}")));
         assertTrue(AppHost.texts(safe).toString(), AppHost.texts(safe).stream().anyMatch(s -> s.trim().matches("\\d{2}/\\d{2}")));
@@ -113,6 +116,8 @@ public class KitchenOrderJobsTest {
         Intent closed = new Intent(RuntimeEnvironment.getApplication(), KitchenDetailV2Activity.class).putExtra("kitchen_id", 12);
         Activity call = host.open(closed, 20000, x -> AppHost.texts(x).contains("召唤家厨"));   // closed today and tomorrow
         assertTrue(AppHost.texts(call).toString(), AppHost.texts(call).contains("召唤家厨"));
+        host.follow(5000, x -> java.util.Collections.frequency(AppHost.texts(x), "糟钵头") == 2);   // both days' menus
+        assertTrue(AppHost.texts(call).toString(), AppHost.texts(call).containsAll(java.util.Arrays.asList("今天休息", "明天休息")) && !AppHost.texts(call).contains("预订明天"));
     }
 
     @Test
@@ -127,6 +132,17 @@ public class KitchenOrderJobsTest {
         d.findViewById(R.id.iv_collect).performClick();
         host.follow(2000, null);
         assertTrue(call("/UCollection/listDish", "page=1").toString().contains("麻婆豆腐"));
+        closeScreens();   // 湘里人家 only delivers: its cart's check passes as delivery
+        KitchenDetailV2Activity two = (KitchenDetailV2Activity) host.open(new Intent(RuntimeEnvironment.getApplication(), KitchenDetailV2Activity.class).putExtra("kitchen_id", 2), 20000, x -> AppHost.texts(x).contains("剁椒鱼头"));
+        ((TabLayout) two.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        host.follow(1000, null);
+        for (View b : HomeJobsTest.views(two, R.id.tv_order_tmr)) if (AppHost.texts((View) b.getParent(), new java.util.ArrayList<String>()).contains("剁椒鱼头")) b.performClick();
+        host.follow(500, null);
+        two.findViewById(R.id.tv_ok).performClick();
+        host.follow(500, null);
+        two.findViewById(R.id.tv_ok).performClick();
+        Activity c = host.follow(10000, x -> on("ConfirmOrderActivity").test(x) && AppHost.texts(x).contains("剁椒鱼头"));
+        assertTrue(AppHost.texts(c).toString(), on("ConfirmOrderActivity").test(c));
     }
 
     @Test
