@@ -108,6 +108,8 @@ public class MainActivity extends BaseActivity<SingleControl> implements View.On
     private long lastTime;
 
     private HtmlToApp mJumpUtils;
+    // The home popup check has answered without a popup before the version check did.
+    private boolean updateDialogDue;
 
     /**
      * Startup order: the layout is set before views are bound, and the bound views are used by
@@ -385,6 +387,7 @@ public class MainActivity extends BaseActivity<SingleControl> implements View.On
                 EventBus.getDefault().post(new EventEntity("type_show_option_alert", true));
                 ivMineAlert.setVisibility(View.VISIBLE);
             }
+            if (updateDialogDue) eventBusListener(new EventEntity("type_show_update_dialog"));
 
         }
     }
@@ -566,6 +569,8 @@ public class MainActivity extends BaseActivity<SingleControl> implements View.On
                 downloadApk.dealWithVersionMainActivity(GlobalParams.versionData, GlobalParams.isNoCancelDialog);
                 // Clearing the flag lets the update dialog be shown only once per pending check.
                 GlobalParams.isShowUpdateDialog = false;
+            } else {
+                updateDialogDue = true;
             }
             break;
         case "type_show_discover_alert":
