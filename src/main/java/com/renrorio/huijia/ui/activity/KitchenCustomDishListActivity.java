@@ -83,7 +83,7 @@ public class KitchenCustomDishListActivity extends BaseActivity<SingleControl> i
         kitchenName = getIntent().getStringExtra("kitchen_name");
         kitchenImgUrl = getIntent().getStringExtra("kitchen_img");
         kitchenBgimg = getIntent().getStringExtra("kitchen_Bgimg");
-        kitchenThreshold = getIntent().getFloatExtra("kitchenThreshold",0);
+        kitchenThreshold = getIntent().getFloatExtra("threshold",0);
         mTitle.setText(kitchenName);
         mListView.setSmoothListViewListener(this);
         mListView.setLoadMoreEnable(false);
