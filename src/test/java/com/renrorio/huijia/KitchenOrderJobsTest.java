@@ -70,6 +70,13 @@ public class KitchenOrderJobsTest {
         return null;
     }
 
+    /** The texts of the list row that shows this text. */
+    private static List<String> row(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof android.widget.AbsListView)) v = (View) v.getParent();
+        return AppHost.texts(v, new java.util.ArrayList<String>());
+    }
+
     private static java.util.function.Predicate<Activity> on(String screen) {
         return x -> x.getClass().getSimpleName().equals(screen);
     }
@@ -118,6 +125,10 @@ public class KitchenOrderJobsTest {
         assertTrue(AppHost.texts(safe).toString(), AppHost.texts(safe).stream().anyMatch(s -> s.trim().matches("\\d{2}/\\d{2}")));
         Activity story = click(k, "川味小厨", R.id.iv_img, 10000, x -> on("KitchenStoryActivity").test(x) && AppHost.texts(x).contains("一碗家乡的麻婆豆腐"));
         assertTrue(AppHost.texts(story).toString(), AppHost.texts(story).contains("一碗家乡的麻婆豆腐"));
+        host.follow(3000, x -> AppHost.texts(x).contains("送得有点慢。"));   // 小米粥's reply under her comment alone: 糖糖's shows no reply, no bare headings
+        List<String> replied = row(story, "麻婆豆腐太正宗了"), unreplied = row(story, "送得有点慢。");
+        assertTrue(replied.toString(), replied.containsAll(java.util.Arrays.asList("麻婆豆腐太正宗了，和成都吃的一样！", "厨房回复", "谢谢喜欢，下次再来~")));
+        assertTrue(unreplied.toString(), unreplied.contains("糖糖") && !unreplied.contains("谢谢喜欢，下次再来~") && !unreplied.contains("厨房回复") && !unreplied.contains("平台回复"));
         Intent closed = new Intent(RuntimeEnvironment.getApplication(), KitchenDetailV2Activity.class).putExtra("kitchen_id", 12);
         Activity call = host.open(closed, 20000, x -> AppHost.texts(x).contains("召唤家厨"));   // closed today and tomorrow
         assertTrue(AppHost.texts(call).toString(), AppHost.texts(call).contains("召唤家厨"));
