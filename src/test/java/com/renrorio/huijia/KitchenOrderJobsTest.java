@@ -214,8 +214,14 @@ public class KitchenOrderJobsTest {
     public void j9CustomDishRequest() throws Exception {
         KitchenDetailV2Activity k = kitchen("13900002009");
         Activity list = click(k, "水煮牛肉", R.id.custom_layout, 10000, x -> on("KitchenCustomDishListActivity").test(x) && AppHost.texts(x).contains("微辣，多放豆芽"));
+        assertTrue(AppHost.texts(list).toString(), !AppHost.texts(list).contains("地址"));   // the rows' ll_address holds no fixed text
         list.findViewById(R.id.btn_release).performClick();
         Activity c = host.follow(10000, x -> on("ConfirmOrderForCustomDishActivity").test(x) && AppHost.texts(x).contains("Li"));
+        ViewGroup row = (ViewGroup) c.findViewById(R.id.custom_price).getParent();   // one row: 定制价格 [price] 元
+        assertEquals(0, row.indexOfChild(c.findViewById(R.id.tv_text)));
+        assertEquals(1, row.indexOfChild(c.findViewById(R.id.custom_price)));
+        assertEquals(2, row.indexOfChild(c.findViewById(R.id.tv_yuan)));
+        assertEquals(android.widget.LinearLayout.HORIZONTAL, ((android.widget.LinearLayout) row).getOrientation());
         ((TextView) c.findViewById(R.id.custom_dish_name)).setText("宫保鸡丁");
         ((TextView) c.findViewById(R.id.custom_dish_details)).setText("花生要脆");
         ((TextView) c.findViewById(R.id.custom_price)).setText("40");
@@ -236,5 +242,10 @@ public class KitchenOrderJobsTest {
         assertEquals(1, o.getIntValue("is_automade_order"));
         assertTrue(o.getString("receive_time").startsWith("明日"));
         assertEquals(0, o.getIntValue("order_status"));   // Alipay answers unpaid
+        // 老上海弄堂菜's minimum of 30 reaches the custom form through its custom list
+        Activity three = host.open(new Intent(RuntimeEnvironment.getApplication(), KitchenDetailV2Activity.class).putExtra("kitchen_id", 3), 20000, x -> AppHost.texts(x).contains("红烧肉"));
+        click(three, "糖醋排骨", R.id.custom_layout, 10000, x -> on("KitchenCustomDishListActivity").test(x) && AppHost.texts(x).contains("甜一点")).findViewById(R.id.btn_release).performClick();
+        Activity form = host.follow(10000, x -> on("ConfirmOrderForCustomDishActivity").test(x) && AppHost.texts(x).contains("Li"));
+        assertTrue(AppHost.texts(form).toString(), AppHost.texts(form).contains("30元起订"));
     }
 }
