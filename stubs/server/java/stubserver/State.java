@@ -330,7 +330,7 @@ final class State {
                 "is_shelves", 1, "is_new", 0, "eat_num", d.get("eat_num"), "tmr_only", tmrOnly ? 1 : 0, "activity_tags", k.get("activity_tags"),
                 "collect_cnt", dishCollectCount(id), "collection_num", String.valueOf(dishCollectCount(id)), "favorites", dishCollectCount(id),
                 "is_collect", col, "is_collection", col, "is_collected", col, "distance", distText(dist),
-                "over_distr_radius", dist > k.getIntValue("distr_radius") ? 1 : 0, "outOfRange", dist > k.getIntValue("distr_radius") ? 1 : 0,
+                "over_distr_radius", dist > k.getIntValue("distr_radius") ? 1 : 0, "outOfRange", 0,
                 "dish_tag", d.get("tags"), "tags", d.get("tags"), "kitchen_notice", k.get("notice"), "re_purchase_rate", "30%",
                 "max_discount_dish_preorder", SPECIALS);
     }

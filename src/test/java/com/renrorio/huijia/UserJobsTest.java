@@ -104,6 +104,15 @@ public class UserJobsTest {
         ((View) find.findViewById(R.id.ll_container).getParent()).findViewById(R.id.tv_refresh).performClick();   // the ingredients' 刷新: the next page
         host.follow(10000, a -> AppHost.texts(find, new java.util.ArrayList<String>()).contains("牛肉"));
         assertTrue(AppHost.texts(find, new java.util.ArrayList<String>()).toString(), AppHost.texts(find, new java.util.ArrayList<String>()).contains("牛肉"));
+        find.findViewById(R.id.iv_four_small).performClick();   // 香菇: no kitchen near has it; 素心小馆 (素什锦) lies beyond its radius
+        Activity far = host.follow(20000, a -> a instanceof FoodSearchDetailsActivity && AppHost.texts(a).contains("素什锦"));
+        List<String> shown = AppHost.texts(far);
+        assertTrue(shown.toString(), shown.contains("附近家厨暂未上架相关菜品") && shown.contains("素什锦")
+                && shown.subList(shown.indexOf("素什锦"), shown.size()).containsAll(java.util.Arrays.asList("来自素心小馆", "超出配送范围")));   // a dish card with its out-of-range notice
+        ListView farList = far.findViewById(R.id.listView);
+        int line = java.util.stream.IntStream.range(0, farList.getCount()).filter(i -> farList.getItemAtPosition(i) instanceof com.renrorio.huijia.model.CollectDishEntity
+                && ((com.renrorio.huijia.model.CollectDishEntity) farList.getItemAtPosition(i)).getOutOfRange() == 1).findFirst().orElse(-1);
+        assertTrue(line >= 0 && "素什锦".equals(((com.renrorio.huijia.model.CollectDishEntity) farList.getItemAtPosition(line + 1)).getDish_name()));   // the divider, 素什锦 under it
     }
 
     /** J21: the preference wizard saves a cuisine, a taste and a hometown on the server; the taste screen shows them. */
