@@ -281,7 +281,7 @@ final class Social {
         }
         JSONObject p = c.has("page") ? State.page(l, c, 10) : J.o("list", l);   // without a page, the whole list and no paging
         p.putAll(J.o("cnt_good", good, "cnt_avg", all.size() - good, "cnt_withpic", pic, "cnt_withcontent", text, "praise", good, "awful", all.size() - good,
-                "header_image_url", c.st.img("comments"), "gourmet_wish_url", c.st.base + "/h5/activity"));
+                "header_image_url", c.st.img("comments"), "gourmet_wish_url", c.st.base + "/h5/wishes"));
         return p;
     }
 
@@ -369,8 +369,19 @@ final class Social {
                     "kitchen_image_url", rk == null ? "" : c.st.img("kitchen" + rk.get("kitchen_id")), "children", reply, "expect_users", who));
         }
         JSONObject p = State.page(l, c, 10);
-        p.putAll(J.o("header_image_url", c.st.img("wishes"), "gourmet_wish_url", c.st.base + "/h5/activity"));
+        p.putAll(J.o("header_image_url", c.st.img("wishes"), "gourmet_wish_url", c.st.base + "/h5/wishes"));
         return p;
+    }
+
+    /** The wish page (/h5/wishes): each wish's dish, text and how many also want it, newest first as the find tab lists them. */
+    static String wishPage(State st) {
+        StringBuilder b = new StringBuilder();
+        for (JSONObject w : st.wishes) {
+            int id = w.getIntValue("message_id");
+            long n = w.getIntValue("wanted") + st.users.values().stream().filter(u -> u.wanted.contains(id)).count();
+            b.insert(0, "</p><p>#" + w.get("expect_dish") + " " + w.get("content") + " " + n + "个饭友也想吃");
+        }
+        return "美食心愿单" + b;
     }
 
     private static JSONObject wanted(Ctx c, boolean on) {

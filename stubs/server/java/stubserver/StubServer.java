@@ -165,7 +165,7 @@ public final class StubServer {
             send(ex, st.uploads.get(path.substring(8)), "image/jpeg");
         } else if (path.startsWith("/h5/") || path.startsWith("/Public/") && !routes.containsKey(path)) {
             String key = path.substring(path.lastIndexOf('/') + 1).toLowerCase().replaceFirst("^c(agreement|disclaimer)$", "$1").replace("joinchefs", "joinchef");
-            String text = st.seed.getJSONObject("h5").getString(key);
+            String text = key.equals("wishes") ? Social.wishPage(st) : st.seed.getJSONObject("h5").getString(key);
             String html = "<html><head><meta charset=\"utf-8\"><title>回家吃饭</title></head><body><h3>回家吃饭</h3><p>"
                     + (text == null ? key : text) + "</p></body></html>";
             send(ex, html.getBytes(StandardCharsets.UTF_8), "text/html;charset=UTF-8");

@@ -104,6 +104,31 @@ public class UserJobsTest {
         ((View) find.findViewById(R.id.ll_container).getParent()).findViewById(R.id.tv_refresh).performClick();   // the ingredients' 刷新: the next page
         host.follow(10000, a -> AppHost.texts(find, new java.util.ArrayList<String>()).contains("牛肉"));
         assertTrue(AppHost.texts(find, new java.util.ArrayList<String>()).toString(), AppHost.texts(find, new java.util.ArrayList<String>()).contains("牛肉"));
+        ((View) find.findViewById(R.id.release_btn).getParent()).findViewById(R.id.tv_refresh).performClick();   // the wish card's 更多: the server's page of the wishes
+        String url = host.follow(10000, a -> a instanceof com.renrorio.huijia.ui.activity.HtmlActivity).getIntent().getStringExtra("url");
+        android.view.ViewGroup cards = find.findViewById(R.id.flowLayout);
+        String page = get(url);
+        for (int i = 0; i < cards.getChildCount(); i++) assertTrue(wish(cards.getChildAt(i)) + " in " + page, page.contains(wish(cards.getChildAt(i))));
+        AppHost.login("13900005020");
+        String before = wish(cards.getChildAt(0));
+        cards.getChildAt(0).findViewById(R.id.meto_layout).performClick();   // 也想吃: the card's count rises, and so does the page's
+        host.follow(10000, a -> !wish(cards.getChildAt(0)).equals(before));
+        String after = wish(cards.getChildAt(0));
+        assertTrue(before + " -> " + after, after.endsWith(" " + (Integer.parseInt(before.replaceAll(".* (\\d+)个饭友也想吃$", "$1")) + 1) + "个饭友也想吃"));
+        assertTrue(after + " in " + get(url), get(url).contains(after));
+    }
+
+    /** A wish card's dish, text and count, as the server's wish page lists them. */
+    private static String wish(View card) {
+        return ((TextView) card.findViewById(R.id.tv_dish_name)).getText() + " " + ((TextView) card.findViewById(R.id.tv_comment_content)).getText()
+                + " " + ((TextView) card.findViewById(R.id.tv_pile_text)).getText();
+    }
+
+    /** The page at url, as the web page loads it. */
+    private static String get(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     /** J21: the preference wizard saves a cuisine, a taste and a hometown on the server; the taste screen shows them. */
