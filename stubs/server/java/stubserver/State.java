@@ -355,8 +355,8 @@ final class State {
         @SuppressWarnings("unchecked") Set<Integer> praisers = (Set<Integer>) cm.get("praisers");
         int mine = c.user != null && c.user.id == uid ? 1 : 0, praised = c.user != null && praisers.contains(c.user.id) ? 1 : 0;
         String time = fmt(cm.getLongValue("time"), "yyyy-MM-dd HH:mm");
-        JSONArray platform = new JSONArray();
-        if (cm.getString("reply") != null) platform.add(J.o("create_time", time, "content", cm.getString("reply"), "sender_type", 2));
+        JSONArray replies = new JSONArray();
+        if (cm.getString("reply") != null) replies.add(J.o("create_time", time, "content", cm.getString("reply"), "sender_type", 2));
         @SuppressWarnings("unchecked") List<String> images = (List<String>) cm.get("images");
         JSONArray tags = new JSONArray();
         for (JSONObject t : list(seed, "comment_tags")) if (cm.getJSONArray("tags").contains(t.get("tag_id"))) tags.add(J.o("ordered_tag", t.get("tag_name")));
@@ -367,7 +367,7 @@ final class State {
                 "thumbnail_image_url", String.join(",", images), "create_time", time, "nickname", nick, "avatar_url", avatar,
                 "sex", author != null ? author.get("sex") : u != null ? u.sex : 0, "age", author != null ? author.get("age") : u != null ? u.age : "",
                 "occupation", author != null ? author.get("occupation") : u != null ? u.occupation : "", "is_myself", mine, "is_praised", praised,
-                "praise_num", cm.getIntValue("praise_base") + praisers.size(), "praise", cm.get("praise"), "children", platform, "platform", platform,
+                "praise_num", cm.getIntValue("praise_base") + praisers.size(), "praise", cm.get("praise"), "children", replies, "platform", new JSONArray(),
                 "order_tag", tags, "view_type", 0, "send_type", 1,
                 "user_info", J.o("nickname", nick, "avatar_url", avatar, "user_id", uid),
                 "kitchen", J.o("kitchen_id", k.get("kitchen_id"), "kitchen_name", k.get("kitchen_name"), "kitchen_image_url", img("kitchen" + k.get("kitchen_id")),

@@ -127,7 +127,7 @@ public class KitchenOrderJobsTest {
         assertTrue(AppHost.texts(story).toString(), AppHost.texts(story).contains("一碗家乡的麻婆豆腐"));
         host.follow(3000, x -> AppHost.texts(x).contains("送得有点慢。"));   // 小米粥's reply under her comment alone: 糖糖's shows no reply, no bare headings
         List<String> replied = row(story, "麻婆豆腐太正宗了"), unreplied = row(story, "送得有点慢。");
-        assertTrue(replied.toString(), replied.containsAll(java.util.Arrays.asList("麻婆豆腐太正宗了，和成都吃的一样！", "厨房回复", "谢谢喜欢，下次再来~")));
+        assertTrue(replied.toString(), replied.containsAll(java.util.Arrays.asList("麻婆豆腐太正宗了，和成都吃的一样！", "厨房回复", "谢谢喜欢，下次再来~")) && !replied.contains("平台回复"));   // the kitchen's reply, not repeated as the platform's
         assertTrue(unreplied.toString(), unreplied.contains("糖糖") && !unreplied.contains("谢谢喜欢，下次再来~") && !unreplied.contains("厨房回复") && !unreplied.contains("平台回复"));
         Intent closed = new Intent(RuntimeEnvironment.getApplication(), KitchenDetailV2Activity.class).putExtra("kitchen_id", 12);
         Activity call = host.open(closed, 20000, x -> AppHost.texts(x).contains("召唤家厨"));   // closed today and tomorrow
