@@ -129,6 +129,15 @@ public class UserJobsTest {
         String after = wish(cards.getChildAt(0));
         assertTrue(before + " -> " + after, after.endsWith(" " + (Integer.parseInt(before.replaceAll(".* (\\d+)个饭友也想吃$", "$1")) + 1) + "个饭友也想吃"));
         assertTrue(after + " in " + get(url), get(url).contains(after));
+        View card = cards.getChildAt(0), pile = card.findViewById(R.id.pile_layout), count = card.findViewById(R.id.tv_pile_text), meto = card.findViewById(R.id.tv_meto), next = cards.getChildAt(1), list = find.findViewById(R.id.listView);
+        host.follow(5000, a -> card.isLaidOut());
+        java.util.function.ToIntFunction<View> y = v -> { int[] at = new int[2]; v.getLocationInWindow(at); return at[1]; };
+        int bottom = y.applyAsInt(list) + list.getHeight();
+        assertTrue(pile.getHeight() + " px", pile.isShown() && pile.getHeight() <= 48 * pile.getResources().getDisplayMetrics().density
+                && ((android.view.ViewGroup) pile).getChildAt(0).getHeight() == pile.getHeight());   // one row of avatars, the new one among them
+        assertTrue(count.isShown() && y.applyAsInt(count) + count.getHeight() <= bottom && meto.isShown() && "已想吃".equals(((TextView) meto).getText().toString())
+                && y.applyAsInt(meto) + meto.getHeight() <= bottom);   // the count and 已想吃 in sight under it
+        assertTrue(y.applyAsInt(next) + " of " + bottom, y.applyAsInt(next) == y.applyAsInt(card) + card.getHeight() && y.applyAsInt(next) < bottom);   // the next card right below, in sight
     }
 
     /** A wish card's dish, text and count, as the server's wish page lists them. */
