@@ -69,7 +69,8 @@ final class Orders {
                 if (o.kid == k.getIntValue("kitchen_id") && o.status >= 100)
                     l.add(0, State.fmt(o.created, "HH:mm") + " " + mask(c.st.users.get(o.uid).phone) + " 订了 " + names(o));
             for (JSONObject cm : Catalogue.kitchenComments(c, k))
-                l.add(State.fmt(cm.getLongValue("time"), "MM-dd") + " " + c.st.people.get(cm.getIntValue("user_id")).get("nickname") + " 订了 " + cm.getJSONArray("praise").getJSONObject(0).get("dish_name"));
+                if (!cm.getJSONArray("praise").isEmpty())   // a comment that praised no dish names none (its order is listed above)
+                    l.add(State.fmt(cm.getLongValue("time"), "MM-dd") + " " + c.st.commentItem(cm, c).get("nickname") + " 订了 " + cm.getJSONArray("praise").getJSONObject(0).get("dish_name"));
             return J.o("list", l);
         });
         s.auth("/UOrderAdapter/newList", c -> {

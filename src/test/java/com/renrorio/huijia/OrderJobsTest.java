@@ -20,6 +20,7 @@ import com.renrorio.huijia.control.NavigateManager;
 import com.renrorio.huijia.ui.activity.ChargeBackActivity;
 import com.renrorio.huijia.ui.activity.CommentShareActivity;
 import com.renrorio.huijia.ui.activity.ComplaintActivity;
+import com.renrorio.huijia.ui.activity.KitchenDetailV2Activity;
 import com.renrorio.huijia.ui.activity.MyOrderActivity;
 import com.renrorio.huijia.ui.activity.NoticeCenterActivity2;
 import com.renrorio.huijia.ui.activity.OrderCommentActivity;
@@ -137,6 +138,7 @@ public class OrderJobsTest {
         comment.findViewById(R.id.ll_food_star).findViewById(R.id.iv_star5).performClick();
         host.follow(5000, a -> shows(a, "味道好"));
         click(comment, "味道好");
+        comment.findViewById(R.id.iv_praise).performClick();   // 老面馒头 liked: the comment names it
         ((EditText) comment.findViewById(R.id.et_text)).setText("馒头很香");
         comment.findViewById(R.id.tv_commit).performClick();
         Activity share = host.follow(20000, a -> a instanceof CommentShareActivity && shows(a, "馒头很香"));
@@ -146,6 +148,10 @@ public class OrderJobsTest {
         JSONObject life = data(AppHost.post("/UNOrder/orderLifeV27", "utoken=" + token + "&order_no=" + no));
         assertEquals(500, life.getIntValue("order_status"));
         assertEquals(1, life.getIntValue("is_comment"));
+        Activity kitchen = host.open(new Intent(RuntimeEnvironment.getApplication(), KitchenDetailV2Activity.class).putExtra("kitchen_id", 5), 20000,
+                a -> AppHost.texts(a).stream().anyMatch(t -> t.contains(" 订了 ")));   // the recent orders, after this user's comment
+        assertTrue(AppHost.texts(kitchen).toString(), AppHost.texts(kitchen).stream().anyMatch(t -> t.contains(" 订了 ")));
+        assertTrue(AppHost.post("/Kitchen/kitchenRecentOrder", "kitchen_id=5").contains(" 用户0111 订了 老面馒头(5个)"));
     }
 
     /** A finished order of this user, commented through the server with this text. */
