@@ -298,7 +298,7 @@ final class Orders {
         if (q.sendType == 1) {
             if (q.k.getIntValue("is_distr") != 1) throw new Err(1, "这家厨房不送餐，请选择自取");
             if (Social.outOfRange(q.address, q.k)) throw new Err(1, "收货地址超出配送范围");
-            if (q.food < q.k.getDoubleValue("dispatch_threshold")) throw new Err(1, "满" + q.k.get("dispatch_threshold") + "元起送");
+            if (q.food + q.riceFee + q.box < q.k.getDoubleValue("dispatch_threshold")) throw new Err(1, "满" + q.k.get("dispatch_threshold") + "元起送");   // as the cart bar counts: dishes, rice, boxes
             q.distr = q.k.getDoubleValue("distr_fee");
         } else if (q.k.getIntValue("is_door") != 1 && q.k.getIntValue("is_refectory") != 1) {
             throw new Err(1, "这家厨房只送餐，请选择收货地址");

@@ -199,6 +199,18 @@ public class KitchenOrderJobsTest {
         assertEquals("11:00 少放辣", detail.getString("send_time") + " " + detail.getString("message"));
         assertTrue(detail.getIntValue("coupon_id") > 0);
         assertEquals(60, detail.getDoubleValue("total_fee"), 0.001);   // 2 × 16 + 18, rice 2, boxes 3, delivery 5
+        closeScreens();   // 麻婆豆腐 alone: food 18 under 川味小厨's minimum of 20, but ¥21 with its rice and box, as the bar counts
+        KitchenDetailV2Activity one = kitchen("13900002017");
+        ((TabLayout) one.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        host.follow(1000, null);
+        for (View b : HomeJobsTest.views(one, R.id.tv_order_tmr)) if (AppHost.texts((View) b.getParent(), new java.util.ArrayList<String>()).contains("麻婆豆腐")) b.performClick();
+        host.follow(500, null);
+        assertTrue(AppHost.texts(one).toString(), AppHost.texts(one).contains("¥21") && AppHost.texts(one).contains("确认菜品"));
+        one.findViewById(R.id.tv_ok).performClick();
+        host.follow(500, null);
+        one.findViewById(R.id.tv_ok).performClick();
+        Activity c1 = host.follow(10000, x -> on("ConfirmOrderActivity").test(x) && AppHost.texts(x).contains("麻婆豆腐"));
+        assertTrue(AppHost.texts(c1).toString(), on("ConfirmOrderActivity").test(c1));
     }
 
     @Test
