@@ -171,9 +171,15 @@ final class Orders {
         });
         s.on("/Order/automadeOrderTags", c -> J.o("list", c.st.seed.get("automade_tags")));
         s.on("/Order/getTipFee", c -> J.o("list", c.st.seed.get("tip_fees")));
-        s.auth("/Order/automadePreCheck", c -> automadePreCheck(automadeQuote(c)));
+        s.auth("/Order/automadePreCheck", c -> {   // quotes a form without name or price or under the minimum (the app compares those); any refusal carries the minimum too
+            try { return automadePreCheck(automadeQuote(c)); }
+            catch (Err e) { ((JSONObject) e.data).put("dispatch_threshold", c.st.kitchen(c.i("kitchen_id", 0)).get("dispatch_threshold")); throw e; }
+        });
         s.auth("/Order/automadeAdd", c -> {
+            if (c.s("food_name").isEmpty()) throw new Err(1, "请填写想吃的菜");
             Quote q = automadeQuote(c);
+            if (q.food <= 0) throw new Err(1, "请填写愿意支付的菜价");
+            if (q.sendType == 1 && q.food + q.tip < q.k.getDoubleValue("dispatch_threshold")) throw new Err(1, "满" + q.k.get("dispatch_threshold") + "元起送");
             Order o = create(c, q);
             o.automade = true;
             o.foodName = c.s("food_name");
@@ -298,7 +304,7 @@ final class Orders {
         if (q.sendType == 1) {
             if (q.k.getIntValue("is_distr") != 1) throw new Err(1, "这家厨房不送餐，请选择自取");
             if (Social.outOfRange(q.address, q.k)) throw new Err(1, "收货地址超出配送范围");
-            if (q.food < q.k.getDoubleValue("dispatch_threshold")) throw new Err(1, "满" + q.k.get("dispatch_threshold") + "元起送");
+            if (!q.items.isEmpty() && q.food < q.k.getDoubleValue("dispatch_threshold")) throw new Err(1, "满" + q.k.get("dispatch_threshold") + "元起送");   // a custom dish's (no items) is automadeAdd's
             q.distr = q.k.getDoubleValue("distr_fee");
         } else if (q.k.getIntValue("is_door") != 1 && q.k.getIntValue("is_refectory") != 1) {
             throw new Err(1, "这家厨房只送餐，请选择收货地址");
@@ -652,9 +658,7 @@ final class Orders {
         q.u = c.user();
         q.k = c.st.kitchen(c.i("kitchen_id", 0));
         q.dt = c.i("date_type", 1);
-        if (c.s("food_name").isEmpty()) throw new Err(1, "请填写想吃的菜");
         q.food = State.m(c.d("food_price", 0));
-        if (q.food <= 0) throw new Err(1, "请填写愿意支付的菜价");
         q.tip = State.m(c.d("tip_fee", 0));
         route(c, q, false);
         if (q.sendTime.isEmpty()) throw new Err(1, State.closed(q.k, q.dt));

@@ -258,5 +258,21 @@ public class KitchenOrderJobsTest {
         click(three, "糖醋排骨", R.id.custom_layout, 10000, x -> on("KitchenCustomDishListActivity").test(x) && AppHost.texts(x).contains("甜一点")).findViewById(R.id.btn_release).performClick();
         Activity form = host.follow(10000, x -> on("ConfirmOrderForCustomDishActivity").test(x) && AppHost.texts(x).contains("Li"));
         assertTrue(AppHost.texts(form).toString(), AppHost.texts(form).contains("30元起订"));
+        host.follow(10000, x -> !x.findViewById(R.id.pb_loading).isShown());   // its prechecks (no time yet: refused) answer with the minimum
+        TextView price = (TextView) form.findViewById(R.id.custom_price);
+        price.setText("25");
+        assertTrue(AppHost.texts(form).toString(), AppHost.texts(form).contains("差￥5元起送（不含配送费及服务费）"));
+        price.setText("");
+        assertTrue(AppHost.texts(form).toString(), AppHost.texts(form).contains("30元起订"));
+        ((TextView) form.findViewById(R.id.custom_dish_name)).setText("腌笃鲜");
+        ((TextView) form.findViewById(R.id.custom_dish_details)).setText("少盐");
+        price.setText("25");
+        form.findViewById(R.id.ll_eat_time).performClick();
+        host.follow(2000, null);
+        form.getWindow().getDecorView().findViewById(R.id.tv_ok).performClick();
+        host.follow(5000, x -> AppHost.texts(x).contains("菜价"));   // the precheck quotes a price under the minimum
+        form.findViewById(R.id.tv_pay).performClick();
+        host.follow(5000, x -> "价格低于家厨设置的起订价".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("价格低于家厨设置的起订价", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
