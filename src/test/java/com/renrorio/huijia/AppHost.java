@@ -204,6 +204,14 @@ public class AppHost {
         return out;
     }
 
+    /** Asserts that each view shows within the window with a size, where a user sees and reaches it (performClick reaches hidden views; issue 31). */
+    public static void assertInWindow(View... views) {
+        for (View v : views) {
+            android.graphics.Rect r = new android.graphics.Rect();
+            if (!v.isShown() || !v.getGlobalVisibleRect(r) || r.isEmpty()) throw new AssertionError(v + " is not within the window: " + r);
+        }
+    }
+
     /** Saves a PNG of the activity's window. */
     public static void screenshot(Activity a, String path) throws Exception {
         View root = a.getWindow().getDecorView();
