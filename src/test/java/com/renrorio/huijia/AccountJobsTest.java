@@ -5,12 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.renrorio.huijia.ui.activity.AddAddressActivity;
@@ -26,12 +26,12 @@ import com.renrorio.huijia.ui.activity.ChangeAddressActivity;
 import com.renrorio.huijia.ui.activity.CollectActivity;
 import com.renrorio.huijia.ui.activity.MainActivity;
 import com.renrorio.huijia.ui.activity.MyAddressActivity;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,10 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest {
     private final AppHost host = new AppHost();
-
-    private Activity open(Class<?> screen, java.util.function.Predicate<Activity> until) throws Exception {
-        return host.open(new Intent(RuntimeEnvironment.getApplication(), screen), 20000, until);
-    }
 
     private static boolean shows(Activity a, String text) {
         return AppHost.texts(a).toString().contains(text);
@@ -54,6 +50,30 @@ public class AccountJobsTest {
         for (android.support.v4.app.Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) f.getView().findViewById(id).performClick();
         }
+    }
+
+    /**
+     * Taps the main screen's 我的 tab, waits until the mine tab's block with this id reads {@code text}, scrolls the tab
+     * as a user would until the block shows, checks that it and the views that read the text lie within the window, and
+     * answers the block.
+     */
+    private View mineBlock(Activity main, int id, String text, int... reads) throws Exception {
+        AppHost.assertInWindow(main.findViewById(R.id.rl_mine));
+        main.findViewById(R.id.rl_mine).performClick();
+        View tab = null;
+        for (android.support.v4.app.Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) tab = f.getView();
+        }
+        View block = tab.findViewById(id);
+        host.follow(10000, a -> AppHost.texts(block, new ArrayList<String>()).contains(text));
+        host.follow(2000, null);   // the tab's other answers (alerts, cards, banners) settle the rows above
+        ((ScrollView) tab.findViewById(R.id.sv_container)).scrollTo(0, block.getTop());
+        host.follow(500, null);
+        List<String> read = AppHost.texts(block, new ArrayList<String>());
+        assertTrue(read.toString(), read.contains(text));
+        AppHost.assertInWindow(block);
+        for (int r : reads) AppHost.assertInWindow(block.findViewById(r));
+        return block;
     }
 
     private static void confirm() {
@@ -113,7 +133,9 @@ public class AccountJobsTest {
         AppHost.startServer();
         String token = AppHost.login("13900004002");
         AppHost.post("/User/pullTicket", "utoken=" + token + "&kitchen_id=1&ticket_id=11");
-        Activity wallet = open(MyCouponTicketActivity.class, a -> shows(a, "川味小厨返现券") && shows(a, "新人红包"));
+        Activity main = host.launch(60000, a -> a instanceof MainActivity && shows(a, "川味小厨"));
+        mineBlock(main, R.id.ticket_pop_layout, "3张", R.id.ticket_hint, R.id.ticket).performClick();   // 优惠券 3张: the new user's coupons
+        Activity wallet = host.follow(10000, a -> a instanceof MyCouponTicketActivity && shows(a, "川味小厨返现券") && shows(a, "新人红包"));
         assertTrue(shows(wallet, "川味小厨返现券"));
         assertEquals(1, Collections.frequency(AppHost.texts(wallet), "新人红包"));
         assertFalse(AppHost.texts(wallet).toString(), AppHost.texts(wallet).contains("查看原因") || AppHost.texts(wallet).contains("不可用"));   // the ticket is usable
@@ -137,7 +159,9 @@ public class AccountJobsTest {
     public void balanceRechargeUnpaidAndRecords() throws Exception {
         AppHost.startServer();
         String token = AppHost.login("13900004003");
-        Activity balance = open(UserBalanceActivity.class, a -> shows(a, "100.00元") && shows(a, "到账230元"));
+        Activity main = host.launch(60000, a -> a instanceof MainActivity && shows(a, "川味小厨"));
+        mineBlock(main, R.id.money_pop_layout, "100.00", R.id.money_hint, R.id.money).performClick();   // 余额 100.00
+        Activity balance = host.follow(10000, a -> a instanceof UserBalanceActivity && shows(a, "100.00元") && shows(a, "到账230元"));
         GridView cards = balance.findViewById(R.id.gridview);
         cards.performItemClick(cards.getChildAt(1), 1, 1);
         assertTrue(AppHost.texts(balance).toString(), shows(balance, "还需支付：200.0元"));
