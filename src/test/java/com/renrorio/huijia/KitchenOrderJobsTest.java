@@ -129,6 +129,12 @@ public class KitchenOrderJobsTest {
         List<String> replied = row(story, "麻婆豆腐太正宗了"), unreplied = row(story, "送得有点慢。");
         assertTrue(replied.toString(), replied.containsAll(java.util.Arrays.asList("麻婆豆腐太正宗了，和成都吃的一样！", "厨房回复", "谢谢喜欢，下次再来~")) && !replied.contains("平台回复"));   // the kitchen's reply, not repeated as the platform's
         assertTrue(unreplied.toString(), unreplied.contains("糖糖") && !unreplied.contains("谢谢喜欢，下次再来~") && !unreplied.contains("厨房回复") && !unreplied.contains("平台回复"));
+        for (String auth : new String[] {"实名认证", "健康证", "上门验厨"}) {   // the three certifications, each scrolled into the window as a user would
+            View shown = find(story.getWindow().getDecorView(), auth);
+            shown.requestRectangleOnScreen(new android.graphics.Rect(0, 0, shown.getWidth(), shown.getHeight()), true);
+            host.follow(500, null);
+            AppHost.assertInWindow(shown);
+        }
         Intent closed = new Intent(RuntimeEnvironment.getApplication(), KitchenDetailV2Activity.class).putExtra("kitchen_id", 12);
         Activity call = host.open(closed, 20000, x -> AppHost.texts(x).contains("召唤家厨"));   // closed today and tomorrow
         assertTrue(AppHost.texts(call).toString(), AppHost.texts(call).contains("召唤家厨"));
@@ -240,6 +246,7 @@ public class KitchenOrderJobsTest {
         assertTrue(AppHost.texts(list).toString(), !AppHost.texts(list).contains("地址"));   // the rows' ll_address holds no fixed text
         list.findViewById(R.id.btn_release).performClick();
         Activity c = host.follow(10000, x -> on("ConfirmOrderForCustomDishActivity").test(x) && AppHost.texts(x).contains("Li"));
+        AppHost.assertInWindow(c.findViewById(R.id.custom_dish_name), c.findViewById(R.id.custom_dish_details), c.findViewById(R.id.custom_price));   // the fields typed into
         ViewGroup row = (ViewGroup) c.findViewById(R.id.custom_price).getParent();   // one row: 定制价格 [price] 元
         assertEquals(0, row.indexOfChild(c.findViewById(R.id.tv_text)));
         assertEquals(1, row.indexOfChild(c.findViewById(R.id.custom_price)));
@@ -276,6 +283,11 @@ public class KitchenOrderJobsTest {
         assertTrue(AppHost.texts(form).toString(), AppHost.texts(form).contains("差￥5元起送（不含配送费及服务费）"));
         price.setText("");
         assertTrue(AppHost.texts(form).toString(), AppHost.texts(form).contains("30元起订"));
+        assertTrue(AppHost.texts(form).toString(), AppHost.texts(form).stream().noneMatch(x -> x.startsWith("差￥")));   // the shortfall goes with the price
+        android.view.inputmethod.InputConnection keys = price.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        keys.commitText("22.5", 1);   // typed as a keyboard does: the field takes digits only, as handlePay's parseInt reads them
+        keys.commitText("二十五", 1);
+        assertEquals("225", price.getText().toString());
         ((TextView) form.findViewById(R.id.custom_dish_name)).setText("腌笃鲜");
         ((TextView) form.findViewById(R.id.custom_dish_details)).setText("少盐");
         price.setText("25");
