@@ -102,6 +102,23 @@ public class KitchenOrderJobsTest {
         List<String> t = AppHost.texts(k);
         assertTrue(t.toString(), t.contains("川味小厨") && t.contains("麻婆豆腐") && t.contains("担担面") && t.stream().anyMatch(s -> s.matches("评价\\(\\d+\\)")));
         HomeJobsTest.unitsFollowPrices(k, R.id.tv_dish_yuan, R.id.tv_dish_money);
+        AppHost.assertInWindow(k.findViewById(R.id.kitchen_card).findViewById(R.id.tv_kitchen_name), k.findViewById(R.id.shoppingView));   // its name on the card over the header, the cart bar
+        android.support.design.widget.AppBarLayout header = k.findViewById(R.id.abl_header);
+        header.setExpanded(false);   // swiped up: the header folds to the title and the tabs, then the menu scrolls
+        host.follow(5000, x -> !x.findViewById(R.id.view_title_line).isShown());   // the tabs pinned under the title
+        host.follow(1000, null);
+        View add = null;
+        for (View v : HomeJobsTest.views(k, R.id.tv_dish_name)) if (add == null && v.isShown() && "麻婆豆腐".contentEquals(((TextView) v).getText())) add = ((View) v.getParent()).findViewById(R.id.iv_add);
+        View menu = add;
+        while (!(menu instanceof android.support.v4.widget.NestedScrollView)) menu = (View) menu.getParent();
+        int[] at = new int[2], top = new int[2];
+        add.getLocationInWindow(at);
+        menu.getLocationInWindow(top);
+        menu.scrollBy(0, at[1] - top[1]);   // a swipe up the menu to 麻婆豆腐's +
+        host.follow(500, null);
+        AppHost.assertInWindow(k.findViewById(R.id.kitchen_title).findViewById(R.id.tv_title), k.findViewById(R.id.tl_tabs), add, k.findViewById(R.id.shoppingView));
+        header.setExpanded(true);   // and back down
+        host.follow(1000, null);
         ((TabLayout) k.findViewById(R.id.tl_tabs)).getTabAt(2).select();
         host.follow(3000, x -> AppHost.texts(x).contains("回锅肉很香，稍微有点咸。"));
         assertTrue(AppHost.texts(k).toString(), AppHost.texts(k).contains("回锅肉很香，稍微有点咸。"));

@@ -151,6 +151,7 @@ public class OrderJobsTest {
         Activity kitchen = host.open(new Intent(RuntimeEnvironment.getApplication(), KitchenDetailV2Activity.class).putExtra("kitchen_id", 5), 20000,
                 a -> AppHost.texts(a).stream().anyMatch(t -> t.contains(" 订了 ")));   // the recent orders, after this user's comment
         assertTrue(AppHost.texts(kitchen).toString(), AppHost.texts(kitchen).stream().anyMatch(t -> t.contains(" 订了 ")));
+        AppHost.assertInWindow(kitchen.findViewById(R.id.loop_viewpager));   // the ticker of recent orders, over the page
         assertTrue(AppHost.post("/Kitchen/kitchenRecentOrder", "kitchen_id=5").contains(" 用户0111 订了 老面馒头(5个)"));
     }
 
