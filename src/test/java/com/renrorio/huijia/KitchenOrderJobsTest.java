@@ -206,9 +206,16 @@ public class KitchenOrderJobsTest {
         for (View b : HomeJobsTest.views(one, R.id.tv_order_tmr)) if (AppHost.texts((View) b.getParent(), new java.util.ArrayList<String>()).contains("麻婆豆腐")) b.performClick();
         host.follow(500, null);
         assertTrue(AppHost.texts(one).toString(), AppHost.texts(one).contains("¥21") && AppHost.texts(one).contains("确认菜品"));
-        one.findViewById(R.id.tv_ok).performClick();
+        AppHost.assertInWindow(one.findViewById(R.id.tv_shopping_view_money), one.findViewById(R.id.tv_ok), one.findViewById(R.id.rl_basket));   // the bar: total, 确认菜品, basket
+        one.findViewById(R.id.rl_basket).performClick();   // the basket opens the cart panel above the bar
         host.follow(500, null);
-        one.findViewById(R.id.tv_ok).performClick();
+        View panel = one.findViewById(R.id.ll_dish_layout);
+        AppHost.assertInWindow(one.findViewById(R.id.tv_clear_dish), find(one.findViewById(R.id.lv_dish), "麻婆豆腐"));
+        int[] p = new int[2], bar = new int[2];
+        panel.getLocationInWindow(p);
+        one.findViewById(R.id.tv_ok).getLocationInWindow(bar);
+        assertTrue(p[1] + "+" + panel.getHeight() + " over " + bar[1], p[1] + panel.getHeight() <= bar[1]);
+        one.findViewById(R.id.tv_ok).performClick();   // 确认购买 under the open panel
         Activity c1 = host.follow(10000, x -> on("ConfirmOrderActivity").test(x) && AppHost.texts(x).contains("麻婆豆腐"));
         assertTrue(AppHost.texts(c1).toString(), on("ConfirmOrderActivity").test(c1));
     }
