@@ -144,8 +144,11 @@ public class KitchenOrderJobsTest {
         KitchenDetailV2Activity k = kitchen("13900002006");
         Activity d = click(k, "麻婆豆腐", R.id.ll_desc, 10000, x -> on("DishDetailActivity").test(x) && AppHost.texts(x).contains("麻婆豆腐太正宗了，和成都吃的一样！"));
         assertTrue(AppHost.texts(d).toString(), AppHost.texts(d).containsAll(java.util.Arrays.asList("麻婆豆腐", "豆腐嫩，麻辣鲜香。", "回锅肉")));
+        View body = d.findViewById(R.id.sv_container), choice = body.findViewById(R.id.cv_choice);
+        AppHost.assertInWindow(body.findViewById(R.id.tv_dish_money), choice.findViewById(R.id.iv_add), d.findViewById(R.id.shoppingView));   // the body scrolls between the title and the bar
         click(d, "¥18", R.id.iv_add, 2000, null);   // the page's own price and +, not the hidden float bar's
         assertTrue(AppHost.texts(d).toString(), AppHost.texts(d).contains("¥21"));   // the cart: 18, rice 2, box 1
+        AppHost.assertInWindow(choice.findViewById(R.id.iv_cut), d.findViewById(R.id.tv_ok));
         click(d, "¥18", R.id.iv_cut, 2000, null);
         assertEquals(null, com.renrorio.huijia.control.manager.KitchenCartManager.getInstance().getDishMap(1, true));
         d.findViewById(R.id.iv_collect).performClick();

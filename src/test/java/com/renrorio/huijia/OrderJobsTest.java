@@ -120,6 +120,18 @@ public class OrderJobsTest {
         assertEquals("退款成功，10.50元已退回余额", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.texts(detail).toString(), shows(detail, "退款成功，10.50元已退回余额"));
         assertEquals(601, data(AppHost.post("/UNOrder/orderLifeV27", "utoken=" + token + "&order_no=" + no)).getIntValue("order_status"));
+        ((TabLayout) detail.findViewById(R.id.tl_tabs)).getTabAt(1).select();   // 订单详情: the sum paid and the order number lie below the dish rows
+        host.follow(1000, null);
+        View window = detail.getWindow().getDecorView();
+        window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888)));   // a frame: the pager slides to the tab as it draws
+        View paid = detail.findViewById(R.id.tv_real_fee_tip), number = find(window, "订单号: ");
+        View page = paid;
+        while (page != null && !(page instanceof android.widget.ScrollView)) page = page.getParent() instanceof View ? (View) page.getParent() : null;
+        assertTrue("the 订单详情 page scrolls", page != null);
+        page.scrollTo(0, paid.getTop());   // the user scrolls up to them
+        host.follow(500, null);
+        assertEquals("实际支付: ", ((TextView) paid).getText().toString());
+        AppHost.assertInWindow(paid, detail.findViewById(R.id.tv_real_fee), number, ((View) number.getParent()).findViewById(R.id.tv_copy));
     }
 
     @Test
