@@ -50,6 +50,7 @@ public class KitchenOrderJobsTest {
 
     /** Clicks the shown view with this id (0: the row with a click listener) nearest to the view showing the text, and follows the app. */
     private Activity click(Activity a, String text, int id, long millis, java.util.function.Predicate<Activity> until) throws Exception {
+        host.follow(5000, x -> find(a.getWindow().getDecorView(), text) != null);   // a part of the page that answers later (the custom strip)
         View hit = null;
         for (View v = find(a.getWindow().getDecorView(), text); hit == null && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             View h = id == 0 ? (v.hasOnClickListeners() ? v : null) : v.getId() == id ? v : v.findViewById(id);
@@ -236,7 +237,7 @@ public class KitchenOrderJobsTest {
         one.findViewById(R.id.rl_basket).performClick();   // the basket opens the cart panel above the bar
         host.follow(500, null);
         View panel = one.findViewById(R.id.ll_dish_layout);
-        AppHost.assertInWindow(one.findViewById(R.id.tv_clear_dish), find(one.findViewById(R.id.lv_dish), "麻婆豆腐"));
+        AppHost.assertInWindow(one.findViewById(R.id.full_mask_view), one.findViewById(R.id.tv_clear_dish), find(one.findViewById(R.id.lv_dish), "麻婆豆腐"));
         int[] p = new int[2], bar = new int[2];
         panel.getLocationInWindow(p);
         one.findViewById(R.id.tv_ok).getLocationInWindow(bar);
