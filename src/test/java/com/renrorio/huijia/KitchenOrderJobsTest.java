@@ -148,6 +148,7 @@ public class KitchenOrderJobsTest {
         assertTrue(replied.toString(), replied.containsAll(java.util.Arrays.asList("麻婆豆腐太正宗了，和成都吃的一样！", "厨房回复", "谢谢喜欢，下次再来~")) && !replied.contains("平台回复"));   // the kitchen's reply, not repeated as the platform's
         assertTrue(unreplied.toString(), unreplied.contains("糖糖") && !unreplied.contains("谢谢喜欢，下次再来~") && !unreplied.contains("厨房回复") && !unreplied.contains("平台回复"));
         for (String auth : new String[] {"实名认证", "健康证", "上门验厨"}) {   // the three certifications, each scrolled into the window as a user would
+            host.follow(5000, x -> find(story.getWindow().getDecorView(), auth) != null);   // the kitchen's certifications answer on their own
             View shown = find(story.getWindow().getDecorView(), auth);
             shown.requestRectangleOnScreen(new android.graphics.Rect(0, 0, shown.getWidth(), shown.getHeight()), true);
             host.follow(500, null);
