@@ -212,6 +212,18 @@ public class AppHost {
         }
     }
 
+    /** Taps the view as a user does: a touch at the middle of its shown part, sent through its window, so that a view drawn over it takes the tap (issue 35). */
+    public static void tap(View v) {
+        assertInWindow(v);
+        android.graphics.Rect r = new android.graphics.Rect();
+        v.getGlobalVisibleRect(r);
+        View root = v.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** Saves a PNG of the activity's window. */
     public static void screenshot(Activity a, String path) throws Exception {
         View root = a.getWindow().getDecorView();
