@@ -87,7 +87,10 @@ public class OrderJobsTest {
     public void j10OrderListDetailComplaintAndRefund() throws Exception {
         AppHost.startServer();
         String token = AppHost.login("13900000101");
-        String no = paidOrder(token);
+        String address = data(AppHost.post("/UAddress/add", "utoken=" + token + "&name=Li&phone=13900000101&address=南京东路100弄&detailed_address=1号&longitude=121.48&latitude=31.24&type=2")).getString("address_id");
+        String time = data(AppHost.post("/Kitchen/getDiningTimeList", "kitchen_id=5&date_type=1")).getJSONArray("list").getJSONObject(0).getString("format_time");
+        String no = data(AppHost.post("/Order/add", "utoken=" + token + "&kitchen_id=5&date_type=1&dish_list=501:2&send_type=1&address_id=" + address + "&send_time=" + time
+                + "&is_use_balance=1&pay_type=1")).getString("order_no");   // delivered: its detail lists a 配送费
         AppHost.post("/Dev/advance", "utoken=" + token + "&order_no=" + no);
         String done = paidOrder(token);
         for (int i = 0; i < 3; i++) AppHost.post("/Dev/advance", "utoken=" + token + "&order_no=" + done);
@@ -102,7 +105,13 @@ public class OrderJobsTest {
                 a -> shows(a, "山东大馒头"));
         ((AbsListView) list.findViewById(R.id.lv_order)).getChildAt(0).performClick();
         Activity detail = host.follow(20000, a -> a instanceof OrderDetailActivity && shows(a, "我要退单"));
-        detail.findViewById(R.id.complaint_btn).performClick();
+        View phones = detail.findViewById(R.id.phone_dialog);
+        assertFalse("联系家厨/联系客服 wait for the call button", phones.isShown());
+        AppHost.tap(detail.findViewById(R.id.iv_call));
+        AppHost.assertInWindow(phones.findViewById(R.id.tv_contact_cooker), phones.findViewById(R.id.tv_contact_kefu));
+        AppHost.tap(phones.findViewById(R.id.tv_contact_cooker));
+        assertEquals("tel:13900000005", org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());   // 联系家厨 dials the kitchen
+        AppHost.tap(detail.findViewById(R.id.complaint_btn));
         Activity complaint = host.follow(20000, a -> a instanceof ComplaintActivity && shows(a, "送餐超时"));
         click(complaint, "送餐超时");
         ((EditText) complaint.findViewById(R.id.et_additional_content)).setText("晚了半小时");
@@ -117,8 +126,8 @@ public class OrderJobsTest {
         host.follow(2000, null);
         click(refund, "提交，已与家厨达成一致");
         host.follow(20000, a -> a == detail && !shows(a, "我要退单")); // the detail tab's own button also reads 再次下单
-        assertEquals("退款成功，10.50元已退回余额", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppHost.texts(detail).toString(), shows(detail, "退款成功，10.50元已退回余额"));
+        assertEquals("退款成功，20.00元已退回余额", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.texts(detail).toString(), shows(detail, "退款成功，20.00元已退回余额"));
         assertEquals(601, data(AppHost.post("/UNOrder/orderLifeV27", "utoken=" + token + "&order_no=" + no)).getIntValue("order_status"));
         ((TabLayout) detail.findViewById(R.id.tl_tabs)).getTabAt(1).select();   // 订单详情: the sum paid and the order number lie below the dish rows
         host.follow(1000, null);
@@ -128,10 +137,16 @@ public class OrderJobsTest {
         View page = paid;
         while (page != null && !(page instanceof android.widget.ScrollView)) page = page.getParent() instanceof View ? (View) page.getParent() : null;
         assertTrue("the 订单详情 page scrolls", page != null);
-        page.scrollTo(0, paid.getTop());   // the user scrolls up to them
+        View distr = find(window, "配送费");
+        assertTrue(AppHost.texts(detail).toString(), distr != null);
+        page.scrollTo(0, detail.findViewById(R.id.ll_extra_fee_container).getTop());   // the user scrolls up to the fees and the sum
         host.follow(500, null);
         assertEquals("实际支付: ", ((TextView) paid).getText().toString());
-        AppHost.assertInWindow(paid, detail.findViewById(R.id.tv_real_fee), number, ((View) number.getParent()).findViewById(R.id.tv_copy));
+        AppHost.assertInWindow(distr, paid, detail.findViewById(R.id.tv_real_fee), number, ((View) number.getParent()).findViewById(R.id.tv_copy));
+        int[] at = new int[2], paidAt = new int[2];
+        distr.getLocationInWindow(at);
+        paid.getLocationInWindow(paidAt);
+        assertTrue("配送费 at " + at[1] + " stands above 实际支付 at " + paidAt[1], at[1] < paidAt[1]);
     }
 
     @Test
