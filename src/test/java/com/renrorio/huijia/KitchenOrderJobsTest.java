@@ -104,9 +104,12 @@ public class KitchenOrderJobsTest {
         assertTrue(t.toString(), t.contains("川味小厨") && t.contains("麻婆豆腐") && t.contains("担担面") && t.stream().anyMatch(s -> s.matches("评价\\(\\d+\\)")));
         HomeJobsTest.unitsFollowPrices(k, R.id.tv_dish_yuan, R.id.tv_dish_money);
         AppHost.assertInWindow(k.findViewById(R.id.kitchen_card).findViewById(R.id.tv_kitchen_name), k.findViewById(R.id.shoppingView));   // its name on the card over the header, the cart bar
+        View title = k.findViewById(R.id.kitchen_title);   // the title: back, the kitchen's name, go-home
+        AppHost.assertInWindow(title.findViewById(R.id.iv_back), title.findViewById(R.id.tv_title), title.findViewById(R.id.iv_go_home));
         android.support.design.widget.AppBarLayout header = k.findViewById(R.id.abl_header);
         header.setExpanded(false);   // swiped up: the header folds to the title and the tabs, then the menu scrolls
         host.follow(5000, x -> !x.findViewById(R.id.view_title_line).isShown());   // the tabs pinned under the title
+        AppHost.assertInWindow(title.findViewById(R.id.iv_back), title.findViewById(R.id.tv_title), title.findViewById(R.id.iv_go_home));   // the pinned title keeps all three
         host.follow(1000, null);
         View add = null;
         for (View v : HomeJobsTest.views(k, R.id.tv_dish_name)) if (add == null && v.isShown() && "麻婆豆腐".contentEquals(((TextView) v).getText())) add = ((View) v.getParent()).findViewById(R.id.iv_add);
@@ -162,6 +165,10 @@ public class KitchenOrderJobsTest {
         call.findViewById(R.id.call_btn).performClick();   // called: the label goes, the button stays and says so
         host.follow(5000, x -> !x.findViewById(R.id.call_layout).isShown());
         assertTrue(AppHost.texts(call).toString(), AppHost.texts(call).contains("已召唤"));
+        AppHost.tap(call.findViewById(R.id.kitchen_title).findViewById(R.id.iv_go_home));   // go-home: the app's home tab
+        Activity home = host.follow(20000, x -> x instanceof com.renrorio.huijia.ui.activity.MainActivity);
+        assertTrue(home.toString(), home instanceof com.renrorio.huijia.ui.activity.MainActivity);
+        assertEquals(0, ((android.support.v4.view.ViewPager) home.findViewById(R.id.vp_show)).getCurrentItem());
     }
 
     @Test
@@ -171,6 +178,14 @@ public class KitchenOrderJobsTest {
         assertTrue(AppHost.texts(d).toString(), AppHost.texts(d).containsAll(java.util.Arrays.asList("麻婆豆腐", "豆腐嫩，麻辣鲜香。", "回锅肉")));
         View body = d.findViewById(R.id.sv_container), choice = body.findViewById(R.id.cv_choice);
         AppHost.assertInWindow(body.findViewById(R.id.tv_dish_money), choice.findViewById(R.id.iv_add), d.findViewById(R.id.shoppingView));   // the body scrolls between the title and the bar
+        View title = d.findViewById(R.id.kitchen_title);   // the title, one row: back, the dish's name, go-home; the body under it
+        android.graphics.Rect back = new android.graphics.Rect(), name = new android.graphics.Rect(), home = new android.graphics.Rect(), under = new android.graphics.Rect();
+        title.findViewById(R.id.iv_back).getGlobalVisibleRect(back);
+        title.findViewById(R.id.tv_title).getGlobalVisibleRect(name);
+        title.findViewById(R.id.iv_go_home).getGlobalVisibleRect(home);
+        body.getGlobalVisibleRect(under);
+        assertTrue(back + " " + name + " " + home + " over " + under, back.right <= name.left && name.right <= home.left && name.centerY() > back.top && name.centerY() < back.bottom
+                && home.top < back.bottom && home.bottom > back.top && Math.max(back.bottom, Math.max(name.bottom, home.bottom)) <= under.top);
         click(d, "¥18", R.id.iv_add, 2000, null);   // the page's own price and +, not the hidden float bar's
         assertTrue(AppHost.texts(d).toString(), AppHost.texts(d).contains("¥21"));   // the cart: 18, rice 2, box 1
         AppHost.assertInWindow(choice.findViewById(R.id.iv_cut), d.findViewById(R.id.tv_ok));
