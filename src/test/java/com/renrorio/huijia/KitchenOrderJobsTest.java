@@ -204,6 +204,7 @@ public class KitchenOrderJobsTest {
         host.follow(5000, x -> ((TextView) x.findViewById(R.id.et_code)).length() == 4);
         login.findViewById(R.id.tv_code_login).performClick();
         Activity c = host.follow(10000, x -> AppHost.texts(x).contains("担担面") && on("ConfirmOrderActivity").test(x));   // the recommended address is chosen
+        assertTrue(!c.findViewById(R.id.empty_layout).isShown());   // no placeholder images under the scroll area
         c.findViewById(R.id.ll_eat_time).performClick();
         host.follow(2000, null);
         ((com.renrorio.huijia.view.TimeWheelView2) c.getWindow().getDecorView().findViewById(R.id.wv_time)).setSeletion(1);
@@ -243,6 +244,13 @@ public class KitchenOrderJobsTest {
         panel.getLocationInWindow(p);
         one.findViewById(R.id.tv_ok).getLocationInWindow(bar);
         assertTrue(p[1] + "+" + panel.getHeight() + " over " + bar[1], p[1] + panel.getHeight() <= bar[1]);
+        List<View> adds = HomeJobsTest.views(one.findViewById(R.id.lv_dish), R.id.iv_add, new java.util.ArrayList<View>());
+        TextView count = (TextView) ((View) adds.get(adds.size() - 1).getParent()).findViewById(R.id.tv_count);
+        int before = Integer.parseInt(count.getText().toString());
+        AppHost.tap(adds.get(adds.size() - 1));   // the last row's + at its middle, as a finger: the basket lies beside the panel, not over it
+        host.follow(500, null);
+        assertEquals(before + 1, Integer.parseInt(count.getText().toString()));
+        assertTrue(one.getShoppingView().isShow() && panel.isShown());   // the panel stays open
         one.findViewById(R.id.tv_ok).performClick();   // 确认购买 under the open panel
         Activity c1 = host.follow(10000, x -> on("ConfirmOrderActivity").test(x) && AppHost.texts(x).contains("麻婆豆腐"));
         assertTrue(AppHost.texts(c1).toString(), on("ConfirmOrderActivity").test(c1));
