@@ -259,6 +259,9 @@ public class KitchenOrderJobsTest {
         host.follow(1000, null);
         click(coupons, "自取优惠券", R.id.rl_coupon_item, 5000, x -> on("ConfirmOrderActivity").test(x) && AppHost.texts(x).contains("-3.00"));
         assertTrue(AppHost.texts(c).toString(), AppHost.texts(c).contains("-3.00"));   // its 3 yuan off
+        c.findViewById(R.id.ll_eat_time).performClick();
+        host.follow(2000, null);
+        assertEquals("明日 " + pickTime(c), ((TextView) c.findViewById(R.id.tv_eat_time)).getText().toString());
         c.findViewById(R.id.iv_balance_checkbox).performClick();
         host.follow(2000, null);
         c.findViewById(R.id.tv_pay).performClick();
@@ -266,6 +269,26 @@ public class KitchenOrderJobsTest {
         Activity d = click(p, "支付宝支付", 0, 10000, on("OrderDetailActivity"));
         JSONObject o = call("/UOrderAdapter/newList", "type=0").getJSONArray("list").getJSONObject(0);
         assertEquals(0, o.getIntValue("order_status"));
+    }
+
+    /** The open time picker (J7-J9): one sheet whose row 取消 选择就餐时间 确定 stands over the day and the meal and time wheels side by side, whole within the window;
+     *  确定 tapped as a user does closes it. Returns the chosen time. */
+    private String pickTime(Activity c) throws Exception {
+        View w = c.getWindow().getDecorView(), panel = w.findViewById(R.id.wv_time);
+        while (panel.getParent() != w) panel = (View) panel.getParent();
+        View[] v = {panel.findViewById(R.id.tv_cancel), find(panel, "选择就餐时间"), panel.findViewById(R.id.tv_ok), panel.findViewById(R.id.tv_time), panel.findViewById(R.id.wv_tag), panel.findViewById(R.id.wv_time)};
+        AppHost.assertInWindow(v);
+        android.graphics.Rect[] r = new android.graphics.Rect[v.length];
+        for (int i = 0; i < v.length; i++) v[i].getGlobalVisibleRect(r[i] = new android.graphics.Rect());
+        String at = java.util.Arrays.toString(r);   // 取消 | title | 确定 in one row, the day under it, then the two wheels side by side, each whole (the chosen time at the middle)
+        assertTrue(at, r[0].right <= r[1].left && r[1].right <= r[2].left && r[0].centerY() > r[1].top && r[0].centerY() < r[1].bottom && r[2].centerY() > r[1].top && r[2].centerY() < r[1].bottom);
+        assertTrue(at, r[3].top >= r[1].bottom && r[4].top >= r[3].bottom && r[4].top == r[5].top && r[4].right <= r[5].left);
+        assertTrue(at, r[4].height() == v[4].getHeight() && r[5].height() == v[5].getHeight());
+        String time = ((com.renrorio.huijia.view.TimeWheelView2) v[5]).getSeletedItem();
+        AppHost.tap(v[2]);
+        host.follow(1000, null);
+        assertTrue("the picker stays open", !v[2].getGlobalVisibleRect(new android.graphics.Rect()));
+        return time;
     }
 
     @Test
@@ -291,7 +314,7 @@ public class KitchenOrderJobsTest {
         while (((JSONObject) slots.get(tomorrow)).getIntValue("date_type") != 1) tomorrow++;
         ((com.renrorio.huijia.view.TimeWheelView2) c.getWindow().getDecorView().findViewById(R.id.wv_time)).setSeletion(tomorrow);
         host.follow(500, null);
-        c.getWindow().getDecorView().findViewById(R.id.tv_ok).performClick();
+        assertEquals("明日 " + pickTime(c), ((TextView) c.findViewById(R.id.tv_eat_time)).getText().toString());
         host.follow(2000, x -> AppHost.texts(x).contains("菜价"));
         c.findViewById(R.id.tv_pay).performClick();
         Activity p = host.follow(10000, x -> on("PayActivity").test(x) && AppHost.texts(x).contains("支付宝支付"));
