@@ -104,6 +104,10 @@ public class KitchenOrderJobsTest {
         assertTrue(t.toString(), t.contains("川味小厨") && t.contains("麻婆豆腐") && t.contains("担担面") && t.stream().anyMatch(s -> s.matches("评价\\(\\d+\\)")));
         HomeJobsTest.unitsFollowPrices(k, R.id.tv_dish_yuan, R.id.tv_dish_money);
         AppHost.assertInWindow(k.findViewById(R.id.kitchen_card).findViewById(R.id.tv_kitchen_name), k.findViewById(R.id.shoppingView));   // its name on the card over the header, the cart bar
+        View ticker = k.findViewById(R.id.loop_viewpager);   // the recent orders (and praised dishes) run over the header picture
+        android.graphics.Rect strip = new android.graphics.Rect(), picture = new android.graphics.Rect();
+        host.follow(3000, x -> ticker.isShown() && ticker.getAlpha() == 1);
+        assertTrue(strip + " over " + picture, ticker.getGlobalVisibleRect(strip) && k.findViewById(R.id.iv_img).getGlobalVisibleRect(picture) && picture.contains(strip));
         android.support.design.widget.AppBarLayout header = k.findViewById(R.id.abl_header);
         header.setExpanded(false);   // swiped up: the header folds to the title and the tabs, then the menu scrolls
         host.follow(5000, x -> !x.findViewById(R.id.view_title_line).isShown());   // the tabs pinned under the title
@@ -118,6 +122,25 @@ public class KitchenOrderJobsTest {
         menu.scrollBy(0, at[1] - top[1]);   // a swipe up the menu to 麻婆豆腐's +
         host.follow(500, null);
         AppHost.assertInWindow(k.findViewById(R.id.kitchen_title).findViewById(R.id.tv_title), k.findViewById(R.id.tl_tabs), add, k.findViewById(R.id.shoppingView));
+        assertTrue("the ticker folds away with the header: " + strip, !ticker.getGlobalVisibleRect(strip));
+        View page = menu, column = null;   // the dishes fill the page from under the tabs to the cart bar, beside the category column
+        while (page.getParent() != k.findViewById(R.id.vp_container)) page = (View) page.getParent();
+        View side = page.findViewById(R.id.nsv_type);
+        int[] col = new int[2], line = new int[2], bar = new int[2];
+        side.getLocationInWindow(col);
+        k.findViewById(R.id.view_tab_line).getLocationInWindow(line);
+        k.findViewById(R.id.shoppingView).getLocationInWindow(bar);
+        menu.getLocationInWindow(top);
+        assertTrue(java.util.Arrays.toString(top) + menu.getHeight() + java.util.Arrays.toString(col), top[1] == line[1] + 1 && top[1] + menu.getHeight() >= bar[1]
+                && col[1] == top[1] && side.getHeight() == menu.getHeight() && col[0] + side.getWidth() == top[0]);
+        ViewGroup types = page.findViewById(R.id.ll_type_container);
+        for (int i = 0; i < types.getChildCount(); i++) if ("家常菜".equals(types.getChildAt(i).getTag())) column = types.getChildAt(i);
+        AppHost.tap(column);   // a category: the list scrolls to its dishes, the section title follows
+        host.follow(500, null);
+        View dish = null, sticky = page.findViewById(R.id.ll_title);
+        for (View v : HomeJobsTest.views(page, R.id.tv_dish_name, new java.util.ArrayList<View>())) if ("鱼香肉丝".contentEquals(((TextView) v).getText())) dish = v;
+        AppHost.assertInWindow(dish, sticky);
+        assertEquals("家常菜", ((TextView) sticky.findViewById(R.id.tv_title)).getText().toString());
         header.setExpanded(true);   // and back down
         host.follow(1000, null);
         ((TabLayout) k.findViewById(R.id.tl_tabs)).getTabAt(2).select();
@@ -127,6 +150,14 @@ public class KitchenOrderJobsTest {
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
         List<String> c = AppHost.texts(row, new java.util.ArrayList<String>());
         assertTrue(c.toString(), c.contains("回锅肉很香，稍微有点咸。") && !c.contains("厨房回复") && !c.contains("平台回复") && !c.contains("地址"));
+        header.setExpanded(false);   // folded, the filter tags stand under the tabs and take a tap
+        host.follow(2000, null);
+        k.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888)));   // a frame: the pager slides to the tab as it draws
+        View tag = (View) find(k.getWindow().getDecorView(), "有图(").getParent();
+        AppHost.tap(tag);
+        assertTrue(tag.isSelected());
+        header.setExpanded(true);
+        host.follow(1000, null);
         ((TabLayout) k.findViewById(R.id.tl_tabs)).getTabAt(0).select();
         host.follow(500, null);
         click(k, "川味小厨返现券", R.id.rl_ticket, 3000, null);
