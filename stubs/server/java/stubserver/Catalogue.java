@@ -525,7 +525,7 @@ final class Catalogue {
             maps.add(J.o("title", cat, "list", l));
         }
         JSONObject out = J.o("dish_list", maps, "staple_price", k.get("staple_price"), "dispatch_threshold", k.get("dispatch_threshold"),
-                "tod_in_business", slots(k, 0), "tmr_in_business", slots(k, 1), "cart_notice", slots(k, dt) == 0 ? State.closed(k, dt) : "满" + k.get("dispatch_threshold") + "元起送", "max_discount_dish_preorder", State.SPECIALS);
+                "tod_in_business", slots(k, 0), "tmr_in_business", slots(k, 1), "cart_notice", slots(k, dt) == 0 ? State.closed(k, dt) : "", "max_discount_dish_preorder", State.SPECIALS);
         Order last = null;
         if (c.user != null) for (Order o : c.st.orders.values()) if (o.uid == c.user.id && o.kid == kid && !o.automade) last = o;
         if (last != null) {

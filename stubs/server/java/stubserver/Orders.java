@@ -360,7 +360,7 @@ final class Orders {
                 boolean special = part == cheap;
                 food.add(J.o("food_id", it.get("dish_id"), "food_name", it.get("dish_name"), "food_num", part,
                         "food_price", State.money(special ? it.getDoubleValue("special_price") : it.getDoubleValue("price")),
-                        "original_price", it.getDoubleValue("price") * part, "special_dish", special ? 1 : 0, "has_staple", it.get("has_staple"),
+                        "original_price", it.get("price"), "special_dish", special ? 1 : 0, "has_staple", it.get("has_staple"),
                         "box_fee", q.k.get("box_fee"), "type", "dish", "special_limit", it.get("special_limit"), "stock", it.get("stock"),
                         "staple_num", 0, "staple_price", State.money(q.k.getDoubleValue("staple_price"))));
                 cheap = -1;
@@ -368,7 +368,7 @@ final class Orders {
         }
         if (q.rice > 0)   // the rice row: food_id 1, as the cart keeps rice
             food.add(J.o("food_id", 1, "food_name", "米饭", "food_num", q.rice, "food_price", State.money(q.k.getDoubleValue("staple_price")),
-                    "original_price", q.riceFee, "special_dish", 0, "has_staple", 0, "box_fee", 0, "type", "staple", "special_limit", 0,
+                    "original_price", q.k.get("staple_price"), "special_dish", 0, "has_staple", 0, "box_fee", 0, "type", "staple", "special_limit", 0,
                     "stock", Integer.MAX_VALUE, "staple_num", 0, "staple_price", State.money(q.k.getDoubleValue("staple_price"))));
         for (Object[] f : q.fees()) fees.add(J.o("name", f[0], "value", State.money((Double) f[1]), "msg", ""));
         JSONObject cp = q.coupon == null ? J.o("coupon_id", 0, "coupon_usable", q.coupons > 0 ? 1 : 0, "coupon_fee", 0, "coupon_name", "", "coupon_tip", q.coupons > 0 ? "有" + q.coupons + "张可用" : "暂无可用")
@@ -632,8 +632,8 @@ final class Orders {
         if (o.automade) food.add(J.o("food_name", o.foodName, "food_num", 1, "food_price", o.food, "original_price", o.food, "special_dish", 0));
         for (JSONObject it : o.items)
             food.add(J.o("food_name", it.get("dish_name"), "food_num", it.get("count"), "food_price", State.m(it.getDoubleValue("sum") / it.getIntValue("count")),
-                    "original_price", it.getDoubleValue("price") * it.getIntValue("count"), "special_dish", it.get("special_dish")));
-        if (o.rice > 0) food.add(J.o("food_name", "米饭", "food_num", o.rice, "food_price", State.m(o.riceFee / o.rice), "original_price", o.riceFee, "special_dish", 0));
+                    "original_price", it.get("price"), "special_dish", it.get("special_dish")));
+        if (o.rice > 0) food.add(J.o("food_name", "米饭", "food_num", o.rice, "food_price", State.m(o.riceFee / o.rice), "original_price", k.get("staple_price"), "special_dish", 0));
         // the detail lists the box fee with the dishes; extra_fee holds the other charges, order_fee_list the reductions
         JSONArray benefits = new JSONArray();
         if (o.distrFee > 0) fees.add(J.o("name", "配送费", "value", State.money(o.distrFee)));
@@ -641,7 +641,7 @@ final class Orders {
         if (o.couponFee > 0) benefits.add(J.o("name", "优惠券", "value", "-¥" + State.money(o.couponFee)));
         if (o.ticketFee > 0) benefits.add(J.o("name", "管饭券", "value", "-¥" + State.money(o.ticketFee)));
         long left = o.status == 0 ? Math.max(0, (o.created + UNPAID_LIMIT - System.currentTimeMillis()) / 1000) : 0;
-        return J.o("order_no", o.no, "order_status", o.status, "is_automade_order", o.automade ? 1 : 0, "kitchen_id", o.kid, "kitchen_name", k.get("kitchen_name"),
+        return J.o("order_no", o.no, "order_status", listStatus(o), "is_automade_order", o.automade ? 1 : 0, "kitchen_id", o.kid, "kitchen_name", k.get("kitchen_name"),
                 "cook_name", k.get("cook_name"), "kitchen_image_url", c.st.img("kitchen" + o.kid), "kitchen_phone", k.get("phone"), "tel_msg", "联系厨房请说明来自回家吃饭",
                 "k_city_id", c.st.seed.getJSONObject("city").get("region_id"), "create_time", State.fmt(o.created, "yyyy-MM-dd HH:mm"),
                 "send_type", o.sendType, "distr_type", o.sendType, "send_date", o.sendDate, "send_time", o.sendTime, "linkman", o.linkman, "phone", o.phone, "sex", 0,

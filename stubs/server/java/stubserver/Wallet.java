@@ -155,6 +155,7 @@ final class Wallet {
         double sum = 0;
         for (java.util.Map.Entry<Integer, Integer> e : Orders.cart(c.s("dish_list")).entrySet())
             if (c.st.dishes.containsKey(e.getKey())) sum += c.st.dishes.get(e.getKey()).getDoubleValue("price") * e.getValue();
+        for (int n : Orders.cart(c.s("staple_list")).values()) sum += n * c.st.kitchen(c.i("kitchen_id", 0)).getDoubleValue("staple_price");   // the rice, as the quote counts it
         return sum;
     }
 

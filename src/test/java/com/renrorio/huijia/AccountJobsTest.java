@@ -152,6 +152,27 @@ public class AccountJobsTest {
         wallet.findViewById(R.id.join_counpon).performClick();
         Activity buy = host.follow(10000, a -> a instanceof BuyCouponsActivity && shows(a, "5张5元券"));
         assertTrue(AppHost.texts(buy).toString(), shows(buy, "5张5元券") && shows(buy, "3张10元券"));
+        AppHost.post("/User/pullTicket", "utoken=" + token + "&kitchen_id=6&ticket_id=62");   // 素心小馆满减券, 满50: 素什锦 22 and 罗汉斋 26 reach it with their rice
+        Activity six = host.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.renrorio.huijia.ui.activity.KitchenDetailV2Activity.class).putExtra("kitchen_id", 6), 20000, a -> shows(a, "罗汉斋") && !a.findViewById(R.id.rl_loading).isShown());
+        ((android.support.design.widget.TabLayout) six.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        host.follow(1000, null);
+        for (View b : HomeJobsTest.views(six, R.id.tv_order_tmr)) b.performClick();   // tomorrow's two dishes
+        host.follow(500, null);
+        six.findViewById(R.id.tv_ok).performClick();
+        host.follow(500, null);
+        six.findViewById(R.id.tv_ok).performClick();
+        Activity confirm = host.follow(10000, a -> a.getClass().getSimpleName().equals("ConfirmOrderActivity") && shows(a, "罗汉斋"));
+        confirm.findViewById(R.id.tv_get).performClick();   // pick-up
+        host.follow(2000, null);
+        confirm.findViewById(R.id.rl_ticket).performClick();
+        Activity tickets = host.follow(5000, a -> a instanceof CouponTicketListActivity && shows(a, "素心小馆满减券"));
+        ListView list = tickets.findViewById(R.id.lv_show);
+        list.setSelection(list.getPositionForView(OrderJobsTest.find(tickets.getWindow().getDecorView(), "素心小馆满减券")));   // scrolled to it
+        host.follow(500, null);
+        View ticket = OrderJobsTest.find(tickets.getWindow().getDecorView(), "素心小馆满减券");
+        while (ticket.findViewById(R.id.rl_ticket) == null) ticket = (View) ticket.getParent();
+        AppHost.tap(ticket.findViewById(R.id.rl_ticket));
+        assertEquals(AppHost.texts(tickets).toString(), confirm, host.follow(5000, a -> a == confirm));   // chosen: back on the confirmation
     }
 
     /** J17: balance and recharge cards; paying a card by Alipay stays unpaid (balance unchanged); the balance records list. */

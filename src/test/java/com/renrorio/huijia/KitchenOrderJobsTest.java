@@ -246,6 +246,34 @@ public class KitchenOrderJobsTest {
         one.findViewById(R.id.tv_ok).performClick();   // 确认购买 under the open panel
         Activity c1 = host.follow(10000, x -> on("ConfirmOrderActivity").test(x) && AppHost.texts(x).contains("麻婆豆腐"));
         assertTrue(AppHost.texts(c1).toString(), on("ConfirmOrderActivity").test(c1));
+        closeScreens();   // 湘里人家 today, in a zone where it is noon: a confirmation left keeps unit prices; 清空 leaves the open day's bar
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(12 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour())));
+        try {
+            KitchenDetailV2Activity two = (KitchenDetailV2Activity) host.open(new Intent(RuntimeEnvironment.getApplication(), KitchenDetailV2Activity.class).putExtra("kitchen_id", 2), 20000, x -> !x.findViewById(R.id.rl_loading).isShown());   // both days' menus in: the first row found is today's
+            click(two, "擂辣椒皮蛋", R.id.iv_add, 500, null);   // 16 and 42, each with a rice at 2
+            click(two, "小炒黄牛肉", R.id.iv_add, 500, null);
+            two.findViewById(R.id.tv_ok).performClick();
+            host.follow(500, null);
+            two.findViewById(R.id.tv_ok).performClick();
+            host.follow(10000, on("ConfirmOrderActivity")).onBackPressed();
+            ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).performClick();   // 放弃
+            host.follow(2000, x -> x == two);
+            AppHost.tap(two.findViewById(R.id.rl_basket));   // the cart panel: its rice row's +
+            View rice = find(two.findViewById(R.id.lv_dish), "米饭");
+            while (rice.findViewById(R.id.iv_add) == null) rice = (View) rice.getParent();
+            AppHost.tap(rice.findViewById(R.id.iv_add));
+            assertEquals("¥66", ((TextView) two.findViewById(R.id.tv_shopping_view_money)).getText().toString());   // 16 + 42 + 3 × 2 + 2 boxes
+            AppHost.tap(two.findViewById(R.id.tv_clear_dish));
+            host.follow(1000, null);
+            AppHost.assertInWindow(two.findViewById(R.id.rl_basket), two.findViewById(R.id.tv_start_money_normal));
+            assertEquals("25元起订", ((TextView) two.findViewById(R.id.tv_start_money_normal)).getText().toString());
+            AppHost.tap(two.findViewById(R.id.rl_bottom));
+            host.follow(1000, null);
+            assertEquals(0, ((TabLayout) two.findViewById(R.id.tl_tabs)).getSelectedTabPosition());   // still today's menu
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -132,6 +132,17 @@ public class OrderJobsTest {
         host.follow(500, null);
         assertEquals("实际支付: ", ((TextView) paid).getText().toString());
         AppHost.assertInWindow(paid, detail.findViewById(R.id.tv_real_fee), number, ((View) number.getParent()).findViewById(R.id.tv_copy));
+        String time = data(AppHost.post("/Kitchen/getDiningTimeList", "kitchen_id=7&date_type=1")).getJSONArray("list").getJSONObject(0).getString("format_time");
+        String cancelled = data(AppHost.post("/Order/add", "utoken=" + token + "&kitchen_id=7&date_type=1&dish_list=702:2&send_type=0&coupon_id=0&ticket_id=0&pay_type=8&send_time=" + time)).getString("order_no");
+        AppHost.post("/UOrderAdapter/cancel", "utoken=" + token + "&order_no=" + cancelled);   // 红油抄手 x2 at 18, cancelled unpaid: the list answers it as 22
+        Activity unpaid = host.open(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("order_no", cancelled).putExtra("order_status", 22), 20000, a -> shows(a, "红油抄手"));
+        ((TabLayout) unpaid.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        host.follow(1000, null);
+        View dish = find(unpaid.getWindow().getDecorView(), "红油抄手");
+        while (dish.findViewById(R.id.tv_dish_fee) == null) dish = (View) dish.getParent();
+        assertEquals(java.util.Arrays.asList("红油抄手", "¥18", "x2", "¥36"), java.util.Arrays.asList(((TextView) dish.findViewById(R.id.tv_dish_name)).getText().toString(),
+                ((TextView) dish.findViewById(R.id.tv_original_money)).getText().toString(), ((TextView) dish.findViewById(R.id.tv_dish_count)).getText().toString(), ((TextView) dish.findViewById(R.id.tv_dish_fee)).getText().toString()));
+        assertEquals("需支付: ¥38.00", ((TextView) unpaid.findViewById(R.id.tv_real_fee_tip)).getText() + "" + ((TextView) unpaid.findViewById(R.id.tv_real_fee)).getText());   // 36 and 2 boxes, never paid
     }
 
     @Test
