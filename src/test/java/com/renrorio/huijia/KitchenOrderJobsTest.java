@@ -61,11 +61,17 @@ public class KitchenOrderJobsTest {
         return host.follow(millis, until);
     }
 
+    /** The shown view whose text is this text, else the first that contains it (the recent-orders ticker over the menu names dishes too). */
     private static View find(View v, String text) {
+        View exact = find(v, text, true);
+        return exact != null ? exact : find(v, text, false);
+    }
+
+    private static View find(View v, String text, boolean exact) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof TextView && (exact ? ((TextView) v).getText().toString().equals(text) : ((TextView) v).getText().toString().contains(text))) return v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View hit = find(((ViewGroup) v).getChildAt(i), text);
+            View hit = find(((ViewGroup) v).getChildAt(i), text, exact);
             if (hit != null) return hit;
         }
         return null;
@@ -116,7 +122,7 @@ public class KitchenOrderJobsTest {
         AppHost.assertInWindow(title.findViewById(R.id.iv_back), title.findViewById(R.id.tv_title), title.findViewById(R.id.iv_go_home));   // the pinned title keeps all three
         host.follow(1000, null);
         View add = null;
-        for (View v : HomeJobsTest.views(k, R.id.tv_dish_name)) if (add == null && v.isShown() && "麻婆豆腐".contentEquals(((TextView) v).getText())) add = ((View) v.getParent()).findViewById(R.id.iv_add);
+        for (View v : HomeJobsTest.views(k.findViewById(R.id.vp_container), R.id.tv_dish_name, new java.util.ArrayList<View>())) if (add == null && v.isShown() && "麻婆豆腐".contentEquals(((TextView) v).getText())) add = ((View) v.getParent()).findViewById(R.id.iv_add);
         View menu = add;
         while (!(menu instanceof android.support.v4.widget.NestedScrollView)) menu = (View) menu.getParent();
         int[] at = new int[2], top = new int[2];
@@ -304,13 +310,14 @@ public class KitchenOrderJobsTest {
         java.util.TimeZone zone = java.util.TimeZone.getDefault();
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(12 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour())));
         try {
-            KitchenDetailV2Activity two = (KitchenDetailV2Activity) host.open(new Intent(RuntimeEnvironment.getApplication(), KitchenDetailV2Activity.class).putExtra("kitchen_id", 2), 20000, x -> !x.findViewById(R.id.rl_loading).isShown());   // both days' menus in: the first row found is today's
+            KitchenDetailV2Activity two = (KitchenDetailV2Activity) host.open(new Intent(RuntimeEnvironment.getApplication(), KitchenDetailV2Activity.class).putExtra("kitchen_id", 2), 20000,
+                    x -> HomeJobsTest.views(x, R.id.tv_dish_name).stream().filter(v -> "擂辣椒皮蛋".contentEquals(((TextView) v).getText())).count() == 2);   // both days' menus in: the first row found is today's
             click(two, "擂辣椒皮蛋", R.id.iv_add, 500, null);   // 16 and 42, each with a rice at 2
             click(two, "小炒黄牛肉", R.id.iv_add, 500, null);
             two.findViewById(R.id.tv_ok).performClick();
             host.follow(500, null);
             two.findViewById(R.id.tv_ok).performClick();
-            host.follow(10000, on("ConfirmOrderActivity")).onBackPressed();
+            host.follow(10000, x -> on("ConfirmOrderActivity").test(x) && AppHost.texts(x).contains("擂辣椒皮蛋")).onBackPressed();   // loaded: its progress dialog gone
             ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).performClick();   // 放弃
             host.follow(2000, x -> x == two);
             AppHost.tap(two.findViewById(R.id.rl_basket));   // the cart panel: its rice row's +
@@ -391,10 +398,10 @@ public class KitchenOrderJobsTest {
         ((TextView) c.findViewById(R.id.custom_price)).setText("40");
         c.findViewById(R.id.ll_eat_time).performClick();
         host.follow(2000, null);
-        List<Object> slots = call("/Kitchen/automadeTimelist", "kitchen_id=1").getJSONArray("list");
-        int tomorrow = 0;
-        while (((JSONObject) slots.get(tomorrow)).getIntValue("date_type") != 1) tomorrow++;
-        ((com.renrorio.huijia.view.TimeWheelView2) c.getWindow().getDecorView().findViewById(R.id.wv_time)).setSeletion(tomorrow);
+        ViewGroup wheel = c.getWindow().getDecorView().findViewById(R.id.wv_time), rows = (ViewGroup) wheel.getChildAt(0);
+        int tomorrow = 0;   // tomorrow's earliest slot: the last row marked 最早 in the list the picker shows (after two blank rows)
+        for (int i = 2; i < rows.getChildCount(); i++) if ("最早".contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.tv_tag)).getText())) tomorrow = i - 2;
+        ((com.renrorio.huijia.view.TimeWheelView2) wheel).setSeletion(tomorrow);
         host.follow(500, null);
         assertEquals("明日 " + pickTime(c), ((TextView) c.findViewById(R.id.tv_eat_time)).getText().toString());
         host.follow(2000, x -> AppHost.texts(x).contains("菜价"));
