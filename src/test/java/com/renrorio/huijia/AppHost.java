@@ -62,12 +62,16 @@ public class AppHost {
         }
     }
 
-    /** Esperandro caches its preference objects statically, EventBus its default bus and the home feed its module countdown: a later test would reach an earlier test's state. */
+    /** Esperandro caches its preference objects statically, EventBus its default bus and the home feed its module countdown (which an earlier test's late answers count down): a later test would reach an earlier test's state. */
     private static void freshPreferences() {
         try {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            okhttp3.Dispatcher calls = com.framework.okhttp.OkHttpProxy.getInstance().getOkHttpClient().dispatcher();
+            calls.cancelAll();   // an earlier test's requests still under way answer on this test's main looper: let them end there first
+            for (int i = 0; i < 250 && calls.runningCallsCount() > 0; i++) Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
             java.lang.reflect.Field count = com.renrorio.huijia.view.HomeHeaderView.HeaderModuleListHome.class.getDeclaredField("requestCount");
             count.setAccessible(true);
             count.set(null, 5); // as in a new process: an earlier test's home feed may have left its countdown mid-way
@@ -78,7 +82,7 @@ public class AppHost {
             java.lang.reflect.Field cache = esperandro.getClass().getDeclaredField("preferenceInstances");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(esperandro)).clear();
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }
