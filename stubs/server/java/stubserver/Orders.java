@@ -290,7 +290,7 @@ final class Orders {
         q.riceFee = q.rice * q.k.getDoubleValue("staple_price");
         route(c, q, placing);
         q.total = State.m(q.food + q.riceFee + q.box + q.distr);
-        discounts(c, q, q.food + q.riceFee);
+        discounts(c, q, q.food + q.riceFee + q.box);   // as the cart bar and the minimum count: dishes, rice, boxes
         return q;
     }
 

@@ -152,27 +152,30 @@ public class AccountJobsTest {
         wallet.findViewById(R.id.join_counpon).performClick();
         Activity buy = host.follow(10000, a -> a instanceof BuyCouponsActivity && shows(a, "5张5元券"));
         assertTrue(AppHost.texts(buy).toString(), shows(buy, "5张5元券") && shows(buy, "3张10元券"));
-        AppHost.post("/User/pullTicket", "utoken=" + token + "&kitchen_id=6&ticket_id=62");   // 素心小馆满减券, 满50: 素什锦 22 and 罗汉斋 26 reach it with their rice
-        Activity six = host.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.renrorio.huijia.ui.activity.KitchenDetailV2Activity.class).putExtra("kitchen_id", 6), 20000, a -> shows(a, "罗汉斋") && !a.findViewById(R.id.rl_loading).isShown());
-        ((android.support.design.widget.TabLayout) six.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        AppHost.post("/User/pullTicket", "utoken=" + token + "&kitchen_id=3&ticket_id=31");   // 弄堂菜返现券, 满50: 油爆虾 48, its rice 1.5 and its box 2 reach it
+        Activity three = host.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.renrorio.huijia.ui.activity.KitchenDetailV2Activity.class).putExtra("kitchen_id", 3), 20000, a -> shows(a, "油爆虾") && !a.findViewById(R.id.rl_loading).isShown());
+        ((android.support.design.widget.TabLayout) three.findViewById(R.id.tl_tabs)).getTabAt(1).select();
         host.follow(1000, null);
-        for (View b : HomeJobsTest.views(six, R.id.tv_order_tmr)) b.performClick();   // tomorrow's two dishes
+        for (View b : HomeJobsTest.views(three, R.id.tv_order_tmr)) if (AppHost.texts((View) b.getParent(), new ArrayList<String>()).contains("油爆虾")) b.performClick();   // tomorrow's 油爆虾
         host.follow(500, null);
-        six.findViewById(R.id.tv_ok).performClick();
+        assertTrue(AppHost.texts(three).toString(), shows(three, "已买51.5元,下单可用6元饭票"));   // the bar offers it
+        three.findViewById(R.id.tv_ok).performClick();
         host.follow(500, null);
-        six.findViewById(R.id.tv_ok).performClick();
-        Activity confirm = host.follow(10000, a -> a.getClass().getSimpleName().equals("ConfirmOrderActivity") && shows(a, "罗汉斋"));
+        three.findViewById(R.id.tv_ok).performClick();
+        Activity confirm = host.follow(10000, a -> a.getClass().getSimpleName().equals("ConfirmOrderActivity") && shows(a, "油爆虾"));
         confirm.findViewById(R.id.tv_get).performClick();   // pick-up
         host.follow(2000, null);
         confirm.findViewById(R.id.rl_ticket).performClick();
-        Activity tickets = host.follow(5000, a -> a instanceof CouponTicketListActivity && shows(a, "素心小馆满减券"));
+        Activity tickets = host.follow(5000, a -> a instanceof CouponTicketListActivity && shows(a, "弄堂菜返现券"));
         ListView list = tickets.findViewById(R.id.lv_show);
-        list.setSelection(list.getPositionForView(OrderJobsTest.find(tickets.getWindow().getDecorView(), "素心小馆满减券")));   // scrolled to it
+        list.setSelection(list.getPositionForView(OrderJobsTest.find(tickets.getWindow().getDecorView(), "弄堂菜返现券")));   // scrolled to it
         host.follow(500, null);
-        View ticket = OrderJobsTest.find(tickets.getWindow().getDecorView(), "素心小馆满减券");
+        View ticket = OrderJobsTest.find(tickets.getWindow().getDecorView(), "弄堂菜返现券");
         while (ticket.findViewById(R.id.rl_ticket) == null) ticket = (View) ticket.getParent();
         AppHost.tap(ticket.findViewById(R.id.rl_ticket));
-        assertEquals(AppHost.texts(tickets).toString(), confirm, host.follow(5000, a -> a == confirm));   // chosen: back on the confirmation
+        assertEquals(AppHost.texts(tickets).toString(), confirm, host.follow(5000, a -> a == confirm));   // usable, chosen: back on the confirmation
+        host.follow(5000, a -> shows(a, "¥-6.00"));
+        assertTrue(AppHost.texts(confirm).toString(), shows(confirm, "管饭券") && shows(confirm, "¥-6.00"));   // the quote takes it
     }
 
     /** J17: balance and recharge cards; paying a card by Alipay stays unpaid (balance unchanged); the balance records list. */
