@@ -150,6 +150,9 @@ public class KitchenOrderJobsTest {
         for (View v : HomeJobsTest.views(page, R.id.tv_dish_name, new java.util.ArrayList<View>())) if ("鱼香肉丝".contentEquals(((TextView) v).getText())) dish = v;
         AppHost.assertInWindow(dish, sticky);
         assertEquals("家常菜", ((TextView) sticky.findViewById(R.id.tv_title)).getText().toString());
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(types.getWidth(), types.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        types.draw(new android.graphics.Canvas(drawn));   // the category on show stands apart from the others
+        assertTrue(drawn.getPixel(types.getWidth() - 2, (column.getTop() + column.getBottom()) / 2) != drawn.getPixel(types.getWidth() - 2, (types.getChildAt(0).getTop() + types.getChildAt(0).getBottom()) / 2));
         header.setExpanded(true);   // and back down
         host.follow(1000, null);
         ((TabLayout) k.findViewById(R.id.tl_tabs)).getTabAt(2).select();

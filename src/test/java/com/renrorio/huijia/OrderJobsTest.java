@@ -158,6 +158,13 @@ public class OrderJobsTest {
         assertEquals(java.util.Arrays.asList("红油抄手", "¥18", "x2", "¥36"), java.util.Arrays.asList(((TextView) dish.findViewById(R.id.tv_dish_name)).getText().toString(),
                 ((TextView) dish.findViewById(R.id.tv_original_money)).getText().toString(), ((TextView) dish.findViewById(R.id.tv_dish_count)).getText().toString(), ((TextView) dish.findViewById(R.id.tv_dish_fee)).getText().toString()));
         assertEquals("需支付: ¥38.00", ((TextView) unpaid.findViewById(R.id.tv_real_fee_tip)).getText() + "" + ((TextView) unpaid.findViewById(R.id.tv_real_fee)).getText());   // 36 and 2 boxes, never paid
+        time = data(AppHost.post("/Kitchen/getDiningTimeList", "kitchen_id=3&date_type=1")).getJSONArray("list").getJSONObject(0).getString("format_time");
+        String rice = data(AppHost.post("/Order/add", "utoken=" + token + "&kitchen_id=3&date_type=1&dish_list=302:1&staple_list=1:1&send_type=0&coupon_id=0&ticket_id=0&pay_type=8&send_time=" + time)).getString("order_no");
+        AppHost.post("/UOrderAdapter/cancel", "utoken=" + token + "&order_no=" + rice);   // 油爆虾 and a rice at 1.5
+        Activity riced = host.open(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("order_no", rice).putExtra("order_status", 22), 20000, a -> shows(a, "米饭"));
+        ((TabLayout) riced.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        host.follow(1000, null);
+        assertEquals("¥1.5", ((TextView) ((View) find(riced.getWindow().getDecorView(), "米饭").getParent()).findViewById(R.id.tv_dish_fee)).getText().toString());
     }
 
     @Test

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class OrderMenuItem implements Serializable {
     private String food_name;
     private int food_num;
-    private int food_price;
+    private double food_price;
     private double original_price;
     private int special_dish;
 
@@ -25,11 +25,11 @@ public class OrderMenuItem implements Serializable {
         this.food_num = food_num;
     }
 
-    public int getFood_price() {
+    public double getFood_price() {
         return food_price;
     }
 
-    public void setFood_price(int food_price) {
+    public void setFood_price(double food_price) {
         this.food_price = food_price;
     }
 
