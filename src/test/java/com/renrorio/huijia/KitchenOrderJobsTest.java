@@ -350,6 +350,16 @@ public class KitchenOrderJobsTest {
         assertTrue(AppHost.texts(c).toString(), AppHost.texts(c).contains("-3.00"));   // its 3 yuan off
         c.findViewById(R.id.ll_eat_time).performClick();
         host.follow(2000, null);
+        View w = c.getWindow().getDecorView(), sheet = w.findViewById(R.id.wv_time);
+        android.graphics.Rect r = new android.graphics.Rect();
+        while (sheet.getParent() != w) sheet = (View) sheet.getParent();   // the picker's sheet; a touch on the dimmed page above it closes it
+        sheet.getGlobalVisibleRect(r);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int a : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) w.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, a, r.centerX(), r.top / 2, 0));
+        host.follow(1000, null);
+        assertTrue("the picker stays open", !sheet.findViewById(R.id.tv_ok).getGlobalVisibleRect(r));
+        c.findViewById(R.id.ll_eat_time).performClick();
+        host.follow(2000, null);
         assertEquals("明日 " + pickTime(c), ((TextView) c.findViewById(R.id.tv_eat_time)).getText().toString());
         c.findViewById(R.id.iv_balance_checkbox).performClick();
         host.follow(2000, null);
