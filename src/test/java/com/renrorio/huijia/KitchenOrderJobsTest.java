@@ -150,6 +150,9 @@ public class KitchenOrderJobsTest {
         for (View v : HomeJobsTest.views(page, R.id.tv_dish_name, new java.util.ArrayList<View>())) if ("鱼香肉丝".contentEquals(((TextView) v).getText())) dish = v;
         AppHost.assertInWindow(dish, sticky);
         assertEquals("家常菜", ((TextView) sticky.findViewById(R.id.tv_title)).getText().toString());
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(types.getWidth(), types.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        types.draw(new android.graphics.Canvas(drawn));   // the category on show stands apart from the others
+        assertTrue(drawn.getPixel(types.getWidth() - 2, (column.getTop() + column.getBottom()) / 2) != drawn.getPixel(types.getWidth() - 2, (types.getChildAt(0).getTop() + types.getChildAt(0).getBottom()) / 2));
         header.setExpanded(true);   // and back down
         host.follow(1000, null);
         ((TabLayout) k.findViewById(R.id.tl_tabs)).getTabAt(2).select();
@@ -348,6 +351,16 @@ public class KitchenOrderJobsTest {
         host.follow(1000, null);
         click(coupons, "自取优惠券", R.id.rl_coupon_item, 5000, x -> on("ConfirmOrderActivity").test(x) && AppHost.texts(x).contains("-3.00"));
         assertTrue(AppHost.texts(c).toString(), AppHost.texts(c).contains("-3.00"));   // its 3 yuan off
+        c.findViewById(R.id.ll_eat_time).performClick();
+        host.follow(2000, null);
+        View w = c.getWindow().getDecorView(), sheet = w.findViewById(R.id.wv_time);
+        android.graphics.Rect r = new android.graphics.Rect();
+        while (sheet.getParent() != w) sheet = (View) sheet.getParent();   // the picker's sheet; a touch on the dimmed page above it closes it
+        sheet.getGlobalVisibleRect(r);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int a : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) w.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, a, r.centerX(), r.top / 2, 0));
+        host.follow(1000, null);
+        assertTrue("the picker stays open", !sheet.findViewById(R.id.tv_ok).getGlobalVisibleRect(r));
         c.findViewById(R.id.ll_eat_time).performClick();
         host.follow(2000, null);
         assertEquals("明日 " + pickTime(c), ((TextView) c.findViewById(R.id.tv_eat_time)).getText().toString());
