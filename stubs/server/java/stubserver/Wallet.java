@@ -154,7 +154,11 @@ final class Wallet {
         if (!c.has("dish_list") || !c.has("kitchen_id")) return c.has("total_fee") ? c.d("total_fee", 0) : -1;
         double sum = 0;
         for (java.util.Map.Entry<Integer, Integer> e : Orders.cart(c.s("dish_list")).entrySet())
-            if (c.st.dishes.containsKey(e.getKey())) sum += (c.st.dishes.get(e.getKey()).getDoubleValue("price") + c.st.kitchen(c.i("kitchen_id", 0)).getDoubleValue("box_fee")) * e.getValue();   // with its boxes
+            if (c.st.dishes.containsKey(e.getKey())) {   // as the quote counts a dish: its special portions at the special price, and its boxes
+                JSONObject d = c.st.dishes.get(e.getKey());
+                int n = e.getValue(), cheap = d.getDoubleValue("special_price") > 0 ? Math.min(n, Math.max(1, d.getIntValue("special_limit"))) : 0;
+                sum += cheap * d.getDoubleValue("special_price") + (n - cheap) * d.getDoubleValue("price") + n * c.st.kitchen(c.i("kitchen_id", 0)).getDoubleValue("box_fee");
+            }
         for (int n : Orders.cart(c.s("staple_list")).values()) sum += n * c.st.kitchen(c.i("kitchen_id", 0)).getDoubleValue("staple_price");   // the rice, as the quote counts it
         return sum;
     }
