@@ -274,6 +274,7 @@ public class KitchenOrderJobsTest {
         c.findViewById(R.id.tv_pay).performClick();
         Activity d = host.follow(10000, x -> on("OrderDetailActivity").test(x) && AppHost.texts(x).contains("担担面"));
         assertTrue(AppHost.texts(d).toString(), AppHost.texts(d).containsAll(java.util.Arrays.asList("担担面", "少放辣")));
+        assertTrue(HomeJobsTest.views(d, R.id.iv_sales).isEmpty());   // no placeholder square on the 餐盒费 row (no dish here is special)
         JSONObject o = call("/UOrderAdapter/newList", "type=0").getJSONArray("list").getJSONObject(0);
         assertEquals(100, o.getIntValue("order_status"));   // paid by the balance and the coupon
         JSONObject detail = call("/UNOrder/detail", "order_no=" + o.getString("order_no"));
@@ -303,8 +304,19 @@ public class KitchenOrderJobsTest {
         host.follow(500, null);
         assertEquals(before + 1, Integer.parseInt(count.getText().toString()));
         assertTrue(one.getShoppingView().isShow() && panel.isShown());   // the panel stays open
+        android.widget.ListView lv = one.findViewById(R.id.lv_dish);
+        lv.setSelection(lv.getCount() - 1);   // the 餐盒费 row, in a recycled row: no chooser, and a tap on it changes no count
+        host.follow(500, null);
+        View box = find(lv, "餐盒费");
+        while (box.getId() != R.id.root_view) box = (View) box.getParent();
+        TextView sum = one.findViewById(R.id.tv_shopping_view_money);
+        String total = sum.getText().toString();
+        assertTrue(!box.findViewById(R.id.iv_add).isShown());   // (the old row showed the recycled rice row's − 2 +)
+        AppHost.tap(box);
+        assertEquals(total, sum.getText().toString());
         one.findViewById(R.id.tv_ok).performClick();   // 确认购买 under the open panel
         Activity c1 = host.follow(10000, x -> on("ConfirmOrderActivity").test(x) && AppHost.texts(x).contains("麻婆豆腐"));
+        assertTrue(HomeJobsTest.views(c1, R.id.iv_sales).isEmpty() && HomeJobsTest.views(c1, R.id.iv_question).isEmpty());   // nor do the confirmation's fee rows
         assertTrue(AppHost.texts(c1).toString(), on("ConfirmOrderActivity").test(c1));
         closeScreens();   // 湘里人家 today, in a zone where it is noon: a confirmation left keeps unit prices; 清空 leaves the open day's bar
         java.util.TimeZone zone = java.util.TimeZone.getDefault();
