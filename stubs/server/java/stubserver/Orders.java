@@ -230,6 +230,11 @@ final class Orders {
         }
     }
 
+    /** How many of n portions of a dish go at its special price: up to its limit, at least one. */
+    static int cheap(JSONObject d, int n) {
+        return d.getDoubleValue("special_price") > 0 ? Math.min(n, Math.max(1, d.getIntValue("special_limit"))) : 0;
+    }
+
     /** dish_id → count from a JSON array of {dish_id|id, count|num}, a JSON object {id: count}, or "id:count,id:count". */
     static Map<Integer, Integer> cart(String s) {
         Map<Integer, Integer> m = new LinkedHashMap<>();
@@ -278,7 +283,7 @@ final class Orders {
             if (!d.getJSONArray("days").contains(q.dt)) throw new Err(1, d.getString("dish_name") + (q.dt == 0 ? "今天" : "明天") + "不供应");
             if (n > left) throw new Err(1, d.getString("dish_name") + (left == 0 ? "已售罄" : "库存不足，仅剩" + left + "份"));
             double special = d.getDoubleValue("special_price");
-            int cheap = special > 0 ? Math.min(n, Math.max(1, d.getIntValue("special_limit"))) : 0;
+            int cheap = cheap(d, n);
             double sum = cheap * special + (n - cheap) * d.getDoubleValue("price");
             q.food += sum;
             q.box += n * q.k.getDoubleValue("box_fee");

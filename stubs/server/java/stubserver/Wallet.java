@@ -156,7 +156,7 @@ final class Wallet {
         for (java.util.Map.Entry<Integer, Integer> e : Orders.cart(c.s("dish_list")).entrySet())
             if (c.st.dishes.containsKey(e.getKey())) {   // as the quote counts a dish: its special portions at the special price, and its boxes
                 JSONObject d = c.st.dishes.get(e.getKey());
-                int n = e.getValue(), cheap = d.getDoubleValue("special_price") > 0 ? Math.min(n, Math.max(1, d.getIntValue("special_limit"))) : 0;
+                int n = e.getValue(), cheap = Orders.cheap(d, n);
                 sum += cheap * d.getDoubleValue("special_price") + (n - cheap) * d.getDoubleValue("price") + n * c.st.kitchen(c.i("kitchen_id", 0)).getDoubleValue("box_fee");
             }
         for (int n : Orders.cart(c.s("staple_list")).values()) sum += n * c.st.kitchen(c.i("kitchen_id", 0)).getDoubleValue("staple_price");   // the rice, as the quote counts it
