@@ -88,6 +88,8 @@ public class HomeJobsTest {
         row(heart).performClick();
         Activity shown = host.follow(20000, a -> a instanceof KitchenDetailV2Activity);
         assertEquals(KitchenDetailV2Activity.class, shown.getClass());
+        shown.finish();   // back on the home page: a stopped page's list is not laid out, and its smooth scroll would post frames forever
+        host.follow(3000, a -> a == main);
         loadMore(host, main, list);   // brings the nearby hot dishes, whose answer races the kitchens': the row comes with a later load-more
         for (android.support.v4.app.Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments())
             if (f instanceof com.renrorio.huijia.ui.fragment.HomeFragment) ((com.renrorio.huijia.ui.fragment.HomeFragment) f).onRefresh();   // pulled down
@@ -95,15 +97,15 @@ public class HomeJobsTest {
         loadMore(host, main, list);
         assertTrue(hotDishRow(list));
         for (int i = 0; i < list.getCount(); i++) if (list.getItemAtPosition(i) instanceof com.renrorio.huijia.model.KitchenEntity && ((com.renrorio.huijia.model.KitchenEntity) list.getItemAtPosition(i)).getNearbyhotdish() != null) list.setSelection(i);
-        host.follow(3000, a -> !views(a, R.id.tv_itemtitle).isEmpty());
-        View hot = (View) views(main, R.id.tv_itemtitle).get(0).getParent();   // the hot dishes: 附近热门美食, 更多, the tiles side by side at their own height
+        host.follow(3000, a -> !views(list, R.id.tv_itemtitle, new ArrayList<View>()).isEmpty());
+        View hot = (View) views(list, R.id.tv_itemtitle, new ArrayList<View>()).get(0).getParent();   // the home list's hot dishes (the find tab beside it has its own titles): 附近热门美食, 更多, the tiles side by side at their own height
         ViewGroup tiles = (ViewGroup) hot.findViewById(R.id.ll_image_container);
         assertEquals("附近热门美食 更多", ((TextView) hot.findViewById(R.id.tv_itemtitle)).getText() + " " + ((TextView) hot.findViewById(R.id.tv_refresh)).getText());
         assertTrue(tiles.getChildCount() > 1 && tiles.getChildAt(1).getLeft() >= tiles.getChildAt(0).getRight() && tiles.getHeight() == tiles.getChildAt(0).getMeasuredHeight());
         com.alibaba.fastjson.JSONObject banner = com.alibaba.fastjson.JSON.parseObject(AppHost.post("/Kitchen/getDataByModuleId", "module_id=4"))
                 .getJSONObject("data").getJSONArray("list").getJSONObject(1);
         com.renrorio.huijia.control.NavigateManager.gotoHtmlActivity(main, banner.getIntValue("action"), banner.getString("jump_url"), "mfocus", "focus");   // a banner's tap
-        assertEquals(KitchenDetailV2Activity.class, host.follow(20000, a -> AppHost.texts(a).contains("老上海弄堂菜")).getClass());
+        assertEquals(KitchenDetailV2Activity.class, host.follow(20000, a -> a instanceof KitchenDetailV2Activity && AppHost.texts(a).contains("老上海弄堂菜")).getClass());
     }
 
     /** Scrolls the home list to its end and taps the load-more footer. */
