@@ -221,10 +221,14 @@ public class AppHost {
         assertInWindow(v);
         android.graphics.Rect r = new android.graphics.Rect();
         v.getGlobalVisibleRect(r);
-        View root = v.getRootView();
+        tap(v.getRootView(), r.exactCenterX(), r.exactCenterY());
+    }
+
+    /** Taps the window of root at a point, whatever view is drawn there. */
+    public static void tap(View root, float x, float y) {
         long t = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 

@@ -369,8 +369,7 @@ public class KitchenOrderJobsTest {
         android.graphics.Rect r = new android.graphics.Rect();
         while (sheet.getParent() != w) sheet = (View) sheet.getParent();   // the picker's sheet; a touch on the dimmed page above it closes it
         sheet.getGlobalVisibleRect(r);
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int a : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) w.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, a, r.centerX(), r.top / 2, 0));
+        AppHost.tap(w, r.centerX(), r.top / 2);
         host.follow(1000, null);
         assertTrue("the picker stays open", !sheet.findViewById(R.id.tv_ok).getGlobalVisibleRect(r));
         c.findViewById(R.id.ll_eat_time).performClick();
