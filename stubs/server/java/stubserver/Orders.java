@@ -357,7 +357,7 @@ final class Orders {
     }
 
     private static JSONObject preCheck(Quote q) {
-        JSONArray food = new JSONArray(), fees = new JSONArray();
+        JSONArray food = new JSONArray(), fees = new JSONArray(), benefits = new JSONArray();
         for (JSONObject it : q.items) {
             int cheap = it.getIntValue("cheap"), n = it.getIntValue("count");
             for (int part : new int[]{cheap, n - cheap}) {   // a special dish's cheap portions and the rest: one row each, unit prices
@@ -375,7 +375,10 @@ final class Orders {
             food.add(J.o("food_id", 1, "food_name", "米饭", "food_num", q.rice, "food_price", State.money(q.k.getDoubleValue("staple_price")),
                     "original_price", q.k.get("staple_price"), "special_dish", 0, "has_staple", 0, "box_fee", 0, "type", "staple", "special_limit", 0,
                     "stock", Integer.MAX_VALUE, "staple_num", 0, "staple_price", State.money(q.k.getDoubleValue("staple_price"))));
-        for (Object[] f : q.fees()) fees.add(J.o("name", f[0], "value", State.money((Double) f[1]), "msg", ""));
+        for (Object[] f : q.fees()) {   // charges under the dishes, reductions in the 优惠 list as the detail writes them
+            double v = (Double) f[1];
+            (v > 0 ? fees : benefits).add(J.o("name", f[0], "value", v > 0 ? State.money(v) : "-¥" + State.money(-v), "msg", ""));
+        }
         JSONObject cp = q.coupon == null ? J.o("coupon_id", 0, "coupon_usable", q.coupons > 0 ? 1 : 0, "coupon_fee", 0, "coupon_name", "", "coupon_tip", q.coupons > 0 ? "有" + q.coupons + "张可用" : "暂无可用")
                 : J.o("coupon_id", q.coupon.get("coupon_id"), "coupon_usable", q.coupons > 0 ? 1 : 0, "coupon_fee", q.couponFee, "coupon_name", q.coupon.get("coupon_title"), "coupon_tip", "-" + State.money(q.couponFee));
         JSONObject tk = q.ticket == null ? J.o("ticket_id", 0, "type", 0, "ticket_usable", q.tickets > 0 ? 1 : 0, "ticket_name", "", "ticket_value", "0", "ticket_tip", q.tickets > 0 ? "有" + q.tickets + "张可用" : "暂无可用")
@@ -385,7 +388,7 @@ final class Orders {
                 "total_fee", State.money(q.total), "concession_fee", State.money(q.couponFee + q.ticketFee), "balance", State.money(q.u.balance),
                 "real_pay_fee", State.money(q.toPay + q.balanceFee), "insure", 0, "insure_msg", "", "insure_url", "", "policy_ids", "",
                 "coupon", cp, "ticket", tk, "send_time", J.o("send_time", q.sendTime, "title", ""),
-                "send_time_tip", q.sendTip, "food_list", food, "extra_fee", fees, "order_fee_list", fees, "refresh", 0);
+                "send_time_tip", q.sendTip, "food_list", food, "extra_fee", fees, "order_fee_list", benefits, "refresh", 0);
     }
 
     private static JSONObject times(JSONObject k, int dt) {

@@ -174,8 +174,9 @@ public class AccountJobsTest {
         while (ticket.findViewById(R.id.rl_ticket) == null) ticket = (View) ticket.getParent();
         AppHost.tap(ticket.findViewById(R.id.rl_ticket));
         assertEquals(AppHost.texts(tickets).toString(), confirm, host.follow(5000, a -> a == confirm));   // usable, chosen: back on the confirmation
-        host.follow(5000, a -> shows(a, "¥-6.00"));
-        assertTrue(AppHost.texts(confirm).toString(), shows(confirm, "管饭券") && shows(confirm, "¥-6.00"));   // the quote takes it
+        host.follow(5000, a -> shows(a, "-¥6.00"));
+        assertEquals(AppHost.texts(confirm).toString(), 1, java.util.Collections.frequency(AppHost.texts(confirm), "管饭券"));   // the quote takes it: listed once, with the reductions
+        assertEquals(java.util.Arrays.asList("管饭券", "-¥6.00", "余额抵扣", "-¥45.50"), AppHost.texts(confirm.findViewById(R.id.ll_coupon_list), new ArrayList<String>()));
     }
 
     /** J17: balance and recharge cards; paying a card by Alipay stays unpaid (balance unchanged); the balance records list. */
