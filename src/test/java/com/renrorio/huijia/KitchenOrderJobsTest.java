@@ -173,6 +173,23 @@ public class KitchenOrderJobsTest {
         ((TabLayout) k.findViewById(R.id.tl_tabs)).getTabAt(0).select();
         host.follow(500, null);
         click(k, "川味小厨返现券", R.id.rl_ticket, 3000, null);
+        View tickets = k.findViewById(R.id.lv_ticket), panel = (View) tickets.getParent(), toggle = panel.findViewById(R.id.iv_tip_open), tip = panel.findViewById(R.id.ll_tip);
+        View heading = panel.findViewById(R.id.tv_ticket_title), close = panel.findViewById(R.id.iv_close);
+        AppHost.assertInWindow(heading, close, tickets);
+        android.graphics.Rect head = new android.graphics.Rect(), shut = new android.graphics.Rect(), list = new android.graphics.Rect();
+        heading.getGlobalVisibleRect(head);
+        close.getGlobalVisibleRect(shut);
+        tickets.getGlobalVisibleRect(list);
+        assertTrue(head + " " + shut + " over " + list, head.bottom <= list.top && shut.bottom <= list.top);   // the title and close head the panel, above the tickets
+        for (boolean shown : new boolean[] {false, true, false}) {   // the tip opens with the panel; its toggle stays and hides and shows it
+            AppHost.tap(toggle);
+            assertEquals(shown, tip.isShown());
+        }
+        AppHost.tap(close);
+        host.follow(500, null);
+        click(k, "川味小厨返现券：满40减5", R.id.rl_ticket, 3000, null);   // closed and opened again from the page's ticket strip: the toggle still shows the tip
+        AppHost.tap(toggle);
+        AppHost.assertInWindow(tip);
         click(k, "川味小厨返现券", R.id.get_btn, 3000, null);
         assertTrue(call("/User/getMyTicket", "kitchen_id=1").toString().contains("川味小厨返现券"));
         click(k, "川味小厨返现券", R.id.rl_ticket, 3000, null);   // the list again, from the server: the ticket is the user's
