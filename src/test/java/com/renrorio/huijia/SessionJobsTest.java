@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import com.afollestad.materialdialogs.DialogAction;
@@ -39,6 +40,7 @@ import de.devland.esperandro.Esperandro;
 import java.lang.reflect.Field;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
@@ -160,7 +162,7 @@ public class SessionJobsTest {
         assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J26: HtmlActivity loads the server's page; an inner:// link in it opens the kitchen page through HtmlToApp, and, logged in, the MyOrder link the orders. */
+    /** J26: HtmlActivity loads the server's page; an inner:// link in it opens the kitchen page through HtmlToApp, its Charge link the pay panel with each method's picture and name, and, logged in, the MyOrder link the orders. */
     @Test
     public void webPageRoutesInnerLinkToKitchen() throws Exception {
         AppHost.startServer();
@@ -169,6 +171,12 @@ public class SessionJobsTest {
         Activity page = host.open(new Intent(RuntimeEnvironment.getApplication(), HtmlActivity.class).putExtra("url", url), 2000, null);
         WebView web = webView(page);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "inner://action_name=Charge&charge_id=1&pay_fee=10&charge_recall=charged&recall=opened");
+        host.follow(2000, null);
+        ArrayList<View> names = new ArrayList<>();
+        for (String name : new String[] {"支付宝支付", "微信支付"}) page.getWindow().getDecorView().findViewsWithText(names, name, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(2, names.size());
+        for (View name : names) AppHost.assertInWindow(name, ((View) name.getParent()).findViewById(R.id.iv_img));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "inner://name=KitchenDetailView&kitchen_id=1");
         Activity shown = host.follow(15000, a -> AppHost.texts(a).contains("川味小厨"));
         assertEquals(KitchenDetailV2Activity.class, shown.getClass());
