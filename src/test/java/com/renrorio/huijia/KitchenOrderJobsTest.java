@@ -172,6 +172,9 @@ public class KitchenOrderJobsTest {
         host.follow(1000, null);
         ((TabLayout) k.findViewById(R.id.tl_tabs)).getTabAt(0).select();
         host.follow(500, null);
+        click(k, "老家腊肉回锅。", R.id.iv_add, 500, null);   // 回锅肉, the special dish, then an ordinary one: within the kitchen's limit of 1; in the cart before the tickets, so the bar shows 确认菜品
+        click(k, "鱼香肉丝", R.id.iv_add, 500, null);
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), !org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("特价美食每单限"));
         click(k, "川味小厨返现券", R.id.rl_ticket, 3000, null);
         View tickets = k.findViewById(R.id.lv_ticket), panel = (View) tickets.getParent(), toggle = panel.findViewById(R.id.iv_tip_open), tip = panel.findViewById(R.id.ll_tip);
         View heading = panel.findViewById(R.id.tv_ticket_title), close = panel.findViewById(R.id.iv_close);
@@ -185,7 +188,15 @@ public class KitchenOrderJobsTest {
             AppHost.tap(toggle);
             assertEquals(shown, tip.isShown());
         }
+        click(k, "川味小厨满减券", R.id.get_btn, 3000, null);   // a 领取 on the first opening: the row keeps its height, the panel closes all the way
         AppHost.tap(close);
+        host.follow(500, null);
+        View ok = k.findViewById(R.id.tv_ok);
+        panel.getLocationInWindow(at);
+        assertTrue("the ticket panel's top at " + at[1], at[1] >= k.getWindow().getDecorView().getHeight());
+        AppHost.tap(ok);   // 确认菜品 takes the touch: the cart opens
+        assertEquals("确认购买", ((TextView) ok).getText().toString());
+        AppHost.tap(k.findViewById(R.id.iv_down));
         host.follow(500, null);
         click(k, "川味小厨返现券：满40减5", R.id.rl_ticket, 3000, null);   // closed and opened again from the page's ticket strip: the toggle still shows the tip
         AppHost.tap(toggle);
@@ -195,9 +206,14 @@ public class KitchenOrderJobsTest {
         click(k, "川味小厨返现券", R.id.rl_ticket, 3000, null);   // the list again, from the server: the ticket is the user's
         for (View v : HomeJobsTest.views(k, R.id.tv_name)) if ("川味小厨返现券".contentEquals(((TextView) v).getText())) ((View) v.getParent()).findViewById(R.id.rl_ticket).performClick();
         assertEquals("您已领取该饭票", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        click(k, "老家腊肉回锅。", R.id.iv_add, 500, null);   // 回锅肉, the special dish, then an ordinary one: within the kitchen's limit of 1
-        click(k, "鱼香肉丝", R.id.iv_add, 500, null);
-        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), !org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("特价美食每单限"));
+        AppHost.tap(close);   // closed after a 领取 on a later opening: nothing of the panel stays over the cart bar
+        host.follow(500, null);
+        panel.getLocationInWindow(at);
+        assertTrue("the ticket panel's top at " + at[1], at[1] >= k.getWindow().getDecorView().getHeight());
+        AppHost.tap(ok);
+        assertEquals("确认购买", ((TextView) ok).getText().toString());
+        AppHost.tap(k.findViewById(R.id.iv_down));
+        host.follow(500, null);
         k.findViewById(R.id.tv_know_more).performClick();
         Activity safe = host.follow(10000, x -> on("SafeGuardListActivity").test(x) && AppHost.texts(x).stream().anyMatch(s -> s.trim().matches("\\d{2}/\\d{2}")));
         assertTrue(AppHost.texts(safe).toString(), AppHost.texts(safe).stream().anyMatch(s -> s.trim().matches("\\d{2}/\\d{2}")));
