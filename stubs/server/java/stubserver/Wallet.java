@@ -199,7 +199,7 @@ final class Wallet {
         if (c.user != null) {
             for (JSONObject cp : c.user.coupons)
                 if (cp.getIntValue("used") == 0 && cp.getLongValue("end") > now) {
-                    coupons.add(J.o("type", 0, "money", cp.get("money"), "max_money", cp.get("money"), "upto_value", cp.get("threshold"), "isTicket", false));
+                    coupons.add(J.o("type", 1, "money", cp.get("money"), "max_money", cp.get("money"), "upto_value", cp.get("threshold"), "isTicket", false));
                     threshold = threshold == 0 ? cp.getDoubleValue("threshold") : Math.min(threshold, cp.getDoubleValue("threshold"));
                 }
             for (JSONObject t : c.user.tickets)

@@ -271,6 +271,7 @@ public class KitchenOrderJobsTest {
         token = JSON.parseObject(AppHost.post("/Passport/userLogin", "phone=13900002007&is_password=1&password=huijia7")).getJSONObject("data").getString("utoken");
         de.devland.esperandro.Esperandro.getPreferences(com.renrorio.huijia.model.sharedpreferences.AccountSharedPreferences.class, k).uToken(token);
         Activity login = settleTomorrow(k);   // confirms the phone by an SMS code before the order
+        assertTrue(AppHost.texts(k).toString(), AppHost.texts(k).contains("已买55元,下单可用10元优惠券"));   // the bar's hint: 新人红包 (10 off from 30) saves most of the coupons that fit, not 自取优惠券's 3
         assertTrue(login.getIntent().getBooleanExtra("isRiskControlLogin", false));
         login.findViewById(R.id.tv_send_code).performClick();
         host.follow(5000, x -> ((TextView) x.findViewById(R.id.et_code)).length() == 4);
