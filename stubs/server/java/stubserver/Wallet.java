@@ -142,7 +142,7 @@ final class Wallet {
             double pay = g != null ? g.getDoubleValue("pay_money") : c.d("pay_fee", 0);
             if (pay <= 0) throw new Err(1, "请选择充值金额");
             JSONObject o = charge(c, g != null ? g.getString("title") : "充值" + State.money(pay), pay, g != null ? g.getDoubleValue("worth_money") : c.d("charge_fee", pay));
-            JSONObject d = Orders.payData(c, o.getString("order_no"), pay, "1".equals(c.s("pay_type")) ? 0 : 1);
+            JSONObject d = Orders.payData(c, o.getString("order_no"), pay, "0".equals(c.s("pay_type")) ? 0 : 1);
             d.put("charge_no", o.get("order_no"));
             return d;
         });

@@ -15,8 +15,10 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSONObject;
 import com.f2f.core.OyePush;
 import com.renrorio.huijia.control.NavigateManager;
 import com.renrorio.huijia.control.manager.KitchenCartManager;
@@ -44,6 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import stubserver.StubServer;
 
 /** Jobs J24-J26, J29, J30 and the screenless N1-N9: log in, steward, feedback, share, web pages, push, session, crash, sync. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,10 +181,24 @@ public class SessionJobsTest {
         for (String name : new String[] {"支付宝支付", "微信支付"}) page.getWindow().getDecorView().findViewsWithText(names, name, View.FIND_VIEWS_WITH_TEXT);
         assertEquals(2, names.size());
         for (View name : names) AppHost.assertInWindow(name, ((View) name.getParent()).findViewById(R.id.iv_img));
+        AppHost.login("13900000626");
+        Field server = AppHost.class.getDeclaredField("server"), routes = StubServer.class.getDeclaredField("routes");   // paying by Alipay asks /UCharge/charge for its order string: keep the server's answer on its way (issue 44)
+        server.setAccessible(true);
+        routes.setAccessible(true);
+        @SuppressWarnings("unchecked") Map<String, StubServer.H> route = (Map<String, StubServer.H>) routes.get(server.get(null));
+        StubServer.H charge = route.get("/UCharge/charge");
+        AtomicReference<Object> answer = new AtomicReference<>();
+        route.put("/UCharge/charge", c -> { answer.set(charge.run(c)); return answer.get(); });
+        try {
+            AppHost.tap(names.stream().filter(n -> shadowOf(((ImageView) ((View) n.getParent()).findViewById(R.id.iv_img)).getDrawable()).getCreatedFromResId() == R.drawable.charge_alipay).findFirst().get());   // the row the panel pays by Alipay (its picture)
+            host.follow(5000, a -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:charged(-1,'支付宝支付失败'"));
+        } finally {
+            route.put("/UCharge/charge", charge);
+        }
+        assertFalse(String.valueOf(answer.get()), ((JSONObject) answer.get()).getString("ali_order_info").isEmpty());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "inner://name=KitchenDetailView&kitchen_id=1");
         Activity shown = host.follow(15000, a -> AppHost.texts(a).contains("川味小厨"));
         assertEquals(KitchenDetailV2Activity.class, shown.getClass());
-        AppHost.login("13900000626");
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "inner://name=MyOrder&order_type=4");
         assertEquals(MyOrderActivity.class, host.follow(15000, a -> a instanceof MyOrderActivity).getClass());
     }
