@@ -177,6 +177,8 @@ public class AccountJobsTest {
         host.follow(5000, a -> shows(a, "-¥6.00"));
         assertEquals(AppHost.texts(confirm).toString(), 1, java.util.Collections.frequency(AppHost.texts(confirm), "管饭券"));   // the quote takes it: listed once, with the reductions
         assertEquals(java.util.Arrays.asList("管饭券", "-¥6.00", "余额抵扣", "-¥45.50"), AppHost.texts(confirm.findViewById(R.id.ll_coupon_list), new ArrayList<String>()));
+        AppHost.assertInWindow(confirm.findViewById(R.id.tv_coupon_title), confirm.findViewById(R.id.tv_coupon_desc));   // the coupon row is headed, beside its count
+        assertEquals(AppHost.texts(confirm.findViewById(R.id.rl_coupon), new ArrayList<String>()).toString(), "优惠券", AppHost.texts(confirm.findViewById(R.id.rl_coupon), new ArrayList<String>()).get(0));
     }
 
     /** J17: balance and recharge cards; paying a card by Alipay stays unpaid (balance unchanged); the balance records list. */
