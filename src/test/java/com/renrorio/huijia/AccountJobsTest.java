@@ -158,7 +158,7 @@ public class AccountJobsTest {
         host.follow(1000, null);
         for (View b : HomeJobsTest.views(three, R.id.tv_order_tmr)) if (AppHost.texts((View) b.getParent(), new ArrayList<String>()).contains("油爆虾")) b.performClick();   // tomorrow's 油爆虾
         host.follow(500, null);
-        assertTrue(AppHost.texts(three).toString(), shows(three, "已买51.5元,下单可用6元饭票"));   // the bar offers it
+        assertTrue(AppHost.texts(three).toString(), shows(three, "已买51.5元,下单可用10元优惠券"));   // the bar offers what saves most: 新人红包's 10 over the ticket's 6
         three.findViewById(R.id.tv_ok).performClick();
         host.follow(500, null);
         three.findViewById(R.id.tv_ok).performClick();

@@ -308,8 +308,8 @@ public class KitchenOrderJobsTest {
         c.findViewById(R.id.rl_coupon).performClick();
         Activity coupons = host.follow(5000, x -> on("CouponTicketListActivity").test(x) && AppHost.texts(x).contains("新人红包"));
         click(coupons, "新人红包", R.id.rl_coupon_item, 5000, x -> on("ConfirmOrderActivity").test(x) && AppHost.texts(x).contains("新人红包"));
-        List<String> t = AppHost.texts(c);   // each fee once, under the dishes; the reductions once, in the red 优惠 list
-        for (String fee : new String[]{"餐盒费", "配送费", "优惠券", "余额抵扣"}) assertEquals(t.toString(), 1, java.util.Collections.frequency(t, fee));
+        List<String> t = AppHost.texts(c);   // each fee once, under the dishes; the reductions once, in the red 优惠 list (优惠券 also heads the coupon row)
+        for (String fee : new String[]{"餐盒费", "配送费", "优惠券", "余额抵扣"}) assertEquals(t.toString(), "优惠券".equals(fee) ? 2 : 1, java.util.Collections.frequency(t, fee));
         assertEquals(java.util.Arrays.asList("餐盒费", "¥3.00", "配送费", "¥5.00"), AppHost.texts(c.findViewById(R.id.ll_distr_list), new java.util.ArrayList<String>()));
         assertEquals(java.util.Arrays.asList("优惠券", "-¥10.00", "余额抵扣", "-¥50.00"), AppHost.texts(c.findViewById(R.id.ll_coupon_list), new java.util.ArrayList<String>()));
         c.findViewById(R.id.tv_pay).performClick();
