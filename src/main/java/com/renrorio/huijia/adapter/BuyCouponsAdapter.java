@@ -38,24 +38,30 @@ public class BuyCouponsAdapter extends BaseListAdapter<Coupons.DataBean.ListBean
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Coupon text and prices are written only when a row is first inflated. A recycled row
-        // keeps the content it was first given, and only its checkbox state is refreshed.
+        // Coupon text, prices and checkbox state are written for every row, including recycled
+        // rows, so each row always shows the coupon at its position.
         ViewHolder holder = null;
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_buy_coupons, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        {
             Coupons.DataBean.ListBean coupons = getItem(position);
             holder.mTitle.setText(coupons.title);
             if (!TextUtils.isEmpty(coupons.content)) {
                 // Content longer than 30 characters is cut to its first 30 plus "... ". For
-                // example, 45 characters become 30 plus the ellipsis. Empty or null content leaves
-                // the view untouched.
+                // example, 45 characters become 30 plus the ellipsis. Empty or null content clears
+                // the view.
                 if (coupons.content.length() > 30) {
                     holder.mContent.setText(coupons.content.substring(0, 30) + "... ");
                 } else {
                     holder.mContent.setText(coupons.content);
                 }
+            } else {
+                holder.mContent.setText("");
             }
             holder.mExpireDays.setText(coupons.expire_days);
             //价格
@@ -89,9 +95,6 @@ public class BuyCouponsAdapter extends BaseListAdapter<Coupons.DataBean.ListBean
 
             // Only is_recommend == 1 shows the badge.
             holder.mRecomment.setVisibility(coupons.is_recommend == 1 ? View.VISIBLE : View.GONE);
-            holder.mCheckbox.setSelected(selectorPosition == position);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
             holder.mCheckbox.setSelected(selectorPosition == position);
         }
         return convertView;
