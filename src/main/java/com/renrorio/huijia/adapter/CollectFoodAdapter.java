@@ -212,7 +212,7 @@ public class CollectFoodAdapter extends BaseExpandableListAdapter {
                 // Long-press only asks for confirmation. Deletion is signalled through the event
                 // bus.
                 showDeleteDialog(entity.getDish_id());
-                return false;
+                return true;
             }
         });
 
