@@ -106,7 +106,7 @@ public class CollectKitchenAdapter extends BaseListAdapter<CollectKitchenItem> {
             @Override
             public boolean onLongClick(View v) {
                 showDeleteDialog(item.getKitchen_id());
-                return false;
+                return true;
             }
         });
 
