@@ -190,14 +190,15 @@ public class CommentListAdapter extends BaseListAdapter<KitchenCommentItem> {
                 }
             }
 
-            // Must run after the praise and image visibility above is settled. isShown also checks
-            // every ancestor, so it reads the final state. The bottom margin is 8dp when either
-            // block is showing, and 15dp otherwise.
+            // Must run after the praise and image visibility above is settled. Only the blocks' own
+            // visibility is read, since the row may not be attached yet. The bottom margin is 8dp
+            // when either block is showing, and 15dp otherwise.
             RelativeLayout.LayoutParams paddingParams = (RelativeLayout.LayoutParams) holder
                     .tvCommentContent
                     .getLayoutParams();//设置邻边距
             paddingParams.bottomMargin = DensityUtil.dip2px(mContext,
-                    (holder.llPraise.isShown() || holder.llImgContainer.isShown()) ? 8 : 15);
+                    (holder.llPraise.getVisibility() == View.VISIBLE
+                            || holder.llImgContainer.getVisibility() == View.VISIBLE) ? 8 : 15);
             holder.tvCommentContent.setLayoutParams(paddingParams);
 
             //后台回复内容
