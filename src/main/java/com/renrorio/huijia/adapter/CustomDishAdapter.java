@@ -66,9 +66,13 @@ public class CustomDishAdapter extends BaseListAdapter<CustomDish> {
 
         if (!TextUtils.isEmpty(item.nickname)) {
             holder.mName.setText(item.nickname);
+        }else {
+            holder.mName.setText("");
         }
         if (!TextUtils.isEmpty(item.create_time)) {
             holder.mOrderCreateTime.setText(item.create_time);
+        }else {
+            holder.mOrderCreateTime.setText("");
         }
         // The tip part is added only when tip_fee is positive. food_price goes through
         // FloatUtils.floatFormat, while tip_fee is printed as is.
