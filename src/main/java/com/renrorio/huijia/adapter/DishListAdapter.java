@@ -116,6 +116,8 @@ public class DishListAdapter extends BaseListAdapter<CollectDishEntity> {
                 if (!TextUtils.isEmpty(entity.getKitchen_notice_icon())) {
                     // The icon is loaded only when a URL is present.
                     ImageLoaderUtils.mImageLoader.displayImage(entity.getKitchen_notice_icon(), viewHolder.ivBusinessStatus, ImageLoaderUtils.noFlashOptions);
+                } else {
+                    viewHolder.ivBusinessStatus.setImageDrawable(null);
                 }
             }
         } else {
