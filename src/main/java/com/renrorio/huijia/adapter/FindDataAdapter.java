@@ -83,6 +83,7 @@ public class FindDataAdapter extends BaseListAdapter<UserComment.ListBean> {
             ImageLoaderUtils.mImageLoader.displayImage(userInfo.avatar_url, holder.mCivImg, ImageLoaderUtils.mCookHeaderSmallOptions);
             if (!TextUtils.isEmpty(userInfo.nickname))
                 holder.mName.setText(userInfo.nickname);
+            else holder.mName.setText("");
         } else {
             holder.mCivImg.setImageResource(R.drawable.ic_cook_header_small);
             holder.mName.setText("");
@@ -122,6 +123,7 @@ public class FindDataAdapter extends BaseListAdapter<UserComment.ListBean> {
 
         if (!TextUtils.isEmpty(item.create_time))
             holder.mCommentTime.setText(item.create_time);
+        else holder.mCommentTime.setText("");
         if (!TextUtils.isEmpty(item.content))
             holder.mCommentContent.setText(item.content);
         else holder.mCommentContent.setText("该饭友没有评价");
@@ -177,8 +179,10 @@ public class FindDataAdapter extends BaseListAdapter<UserComment.ListBean> {
             ImageLoaderUtils.mImageLoader.displayImage(kitchen.kitchen_image_url, holder.mKitchenIcon, ImageLoaderUtils.mCookHeaderSmallOptions);
             if (!TextUtils.isEmpty(kitchen.kitchen_name))
                 holder.mKitchenName.setText(kitchen.kitchen_name);
+            else holder.mKitchenName.setText("");
             if (!TextUtils.isEmpty(kitchen.native_place))
                 holder.mCookFrom.setText(kitchen.native_place);
+            else holder.mCookFrom.setText("");
             holder.mMonthSale.setVisibility(kitchen.month_sale > 0 ? View.VISIBLE : View.GONE);
             // Counts above 300 are capped: 450 gives "月售300+单" and 120 gives "月售120单". The text is
             // set even when a zero count hides the view.
@@ -209,8 +213,10 @@ public class FindDataAdapter extends BaseListAdapter<UserComment.ListBean> {
         else {
             if (!TextUtils.isEmpty(kitchenReply.get(0).create_time))
                 holder.mKitchenCommentTime.setText(kitchenReply.get(0).create_time);
+            else holder.mKitchenCommentTime.setText("");
             if (!TextUtils.isEmpty(kitchenReply.get(0).content))
                 holder.mKitchenCommentContent.setText(kitchenReply.get(0).content);
+            else holder.mKitchenCommentContent.setText("");
             holder.mKitchenReply.setVisibility(View.VISIBLE);
         }
         //平台的回复
