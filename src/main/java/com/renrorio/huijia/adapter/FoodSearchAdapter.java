@@ -102,6 +102,7 @@ public class FoodSearchAdapter extends BaseListAdapter<CollectDishEntity> {
                 holder.tvPurchase.setVisibility(View.GONE);
             }else {
                 holder.tvKitchenAddressStatus.setVisibility(View.GONE);
+                holder.tvDistance.setVisibility(View.GONE);
                 if(!TextUtils.isEmpty(entity.getDistance())){
                     holder.tvDistance.setText(entity.getDistance());
                     holder.tvDistance.setVisibility(View.VISIBLE);
@@ -162,6 +163,8 @@ public class FoodSearchAdapter extends BaseListAdapter<CollectDishEntity> {
             holder.mNoDishDescLayout.setVisibility(View.VISIBLE);
             holder.mLine.setVisibility(View.VISIBLE);
             holder.mDishRootView.setVisibility(View.GONE);
+            convertView.setOnClickListener(null);
+            convertView.setOnLongClickListener(null);
             isAddView = true;
         }
 
