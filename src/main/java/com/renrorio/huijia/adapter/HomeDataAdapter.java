@@ -327,7 +327,7 @@ public class HomeDataAdapter extends BaseListAdapter<KitchenEntity> {
                     View.VISIBLE : View.GONE);
             // Cleared on every bind, because this single view serves every dish row.
             mDishViewHolder.mImageContainer.removeAllViews();
-            if (dish.list == null || dish.list.size() < 0) {
+            if (dish.list == null || dish.list.size() == 0) {
                 mDishViewHolder.mImageContainer.setVisibility(View.GONE);
             } else {
                 for (int i = 0; i < dish.list.size(); i++) {
@@ -565,7 +565,7 @@ public class HomeDataAdapter extends BaseListAdapter<KitchenEntity> {
                             // at two thirds width (406 gives 270). This applies whether the five
                             // came from dishes alone or from four dishes plus the extra slot. At
                             // six or more, the fifth slot shows a dish.
-                            if (i == (size - 1) && size == 5) {
+                            if (i >= recommendImageList.size() || (i == (size - 1) && size == 5)) {
                                 params.width = kitchenItemImageWidth * 2 / 3;
                                 ivImages[i].setImageResource(R.drawable
                                         .icon_main_home_img_see_more);
@@ -573,6 +573,7 @@ public class HomeDataAdapter extends BaseListAdapter<KitchenEntity> {
                             } else {
                                 recommendImage = recommendImageList.get(i);
                                 if (TextUtils.isEmpty(recommendImage.url)) {
+                                    rlImages[i].setVisibility(View.GONE);
                                     continue;
                                 }
                                 ImageLoaderUtils.mImageLoader.displayImage(recommendImage.url,
@@ -635,7 +636,7 @@ public class HomeDataAdapter extends BaseListAdapter<KitchenEntity> {
                             }
                             if (!TextUtils.isEmpty(tag.name)) {
                                 text.setText(tag.name);
-                                dataABHolder.FlowView.addView(itemView, j);
+                                dataABHolder.FlowView.addView(itemView);
                             }
                         }
                     }
