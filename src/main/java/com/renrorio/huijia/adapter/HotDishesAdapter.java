@@ -128,6 +128,7 @@ public class HotDishesAdapter extends BaseListAdapter<CollectDishEntity> {
             holder.tvPurchase.setVisibility(View.GONE);
         } else {
             holder.tvKitchenAddressStatus.setVisibility(View.GONE);
+            holder.tvDistance.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(entity.getDistance())) {
                 holder.tvDistance.setText(entity.getDistance());
                 holder.tvDistance.setVisibility(View.VISIBLE);
