@@ -113,8 +113,11 @@ public class KitchenListAdapter extends BaseListAdapter<KitchenEntity> {
                 holder.tvBusinessSubStatus.setText(entity.getKitchen_tip());
             }
             if (! TextUtils.isEmpty(entity.getKitchen_notice_icon())) {//显示厨房营业状态图标
+                holder.ivBusinessStatus.setVisibility(View.VISIBLE);
                 ImageLoaderUtils.mImageLoader.displayImage(entity.getKitchen_notice_icon(),
                         holder.ivBusinessStatus, ImageLoaderUtils.mKitchenStatusOptions);
+            } else {
+                holder.ivBusinessStatus.setVisibility(View.GONE);
             }
         }
 
@@ -187,7 +190,7 @@ public class KitchenListAdapter extends BaseListAdapter<KitchenEntity> {
         if (type != 2) {
             holder.rlSearchCollect.setVisibility(View.VISIBLE);
             holder.rlRecommendKitchen.setVisibility(View.GONE);
-            holder.tvKitchenName.setText("" + entity.getKitchen_name());
+            holder.tvKitchenName.setText(StringUtil.isEmpty(entity.getKitchen_name()) ? "" : entity.getKitchen_name());
             holder.tvDistance.setText(TextUtils.isEmpty(entity.getDistance()) ? "" : entity.getDistance());
             holder.tvKitchenAddressStatus.setVisibility(entity.getOver_distr_radius() == 1 ? View.VISIBLE : View.GONE);
             // The count text is always set, but the view is shown only for a count above zero.
