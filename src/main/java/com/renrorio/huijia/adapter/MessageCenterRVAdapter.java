@@ -26,11 +26,27 @@ public class MessageCenterRVAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private StewardMessageCenterList mDataList;
 
     public MessageCenterRVAdapter(Context mContext, StewardMessageCenterList mDataList) {
-        // Registers before the list is assigned, so a sticky event delivered here finds mDataList
-        // null.
-        EventBus.getDefault().register(this);
+        // Registers after the list is assigned, so a sticky event delivered here finds mDataList
+        // set.
         this.mContext = mContext;
         this.mDataList = mDataList;
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     public void setDataList(StewardMessageCenterList mDataList) {
@@ -119,7 +135,7 @@ public class MessageCenterRVAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private void updateDishCollectState(String dishId) {
-        // a sticky event can arrive during register(), before the list is set
+        // the list may not be set yet
         if (mDataList == null) {
             return;
         }
