@@ -34,6 +34,7 @@ public class MyAddressAdapter extends BaseListAdapter<AddressDataItem> {
 
     public MyAddressAdapter(Context context) {
         super(context);
+        this.mContext = context;
     }
 
     public MyAddressAdapter(Context context, List<AddressDataItem> l, boolean is_order, int address_id) {
