@@ -158,6 +158,8 @@ public class NoticeAdapter extends BaseListAdapter<Notice.DataBean.ListBean>{
 
         if (!TextUtils.isEmpty(listBean.time)) {
             gHolder.mCommentTime.setText(listBean.time);
+        } else {
+            gHolder.mCommentTime.setText("");
         }
 
         gHolder.mCivImg.setOnClickListener(new View.OnClickListener() {
