@@ -45,8 +45,8 @@ public class OrderStatusAdapter extends BaseListAdapter<OrderStatusItem> {
     private OrderStatusData mStatusData;
     private OrderDetailActivity mActivity;
     /**
-     * The target view and seconds are captured once, from the first row with status 0 or 101 that
-     * is bound. Later rows leave them unchanged.
+     * The seconds are captured once, from the first row with status 0 or 101 that is bound. The
+     * target view follows the latest such row bound.
      */
     private TextView tvRemainingTime;
     private int remainingTime = 0;
@@ -86,15 +86,17 @@ public class OrderStatusAdapter extends BaseListAdapter<OrderStatusItem> {
         TextView tvTime;
         @Bind(R.id.tv_map)
         TextView tvMap;
+        int titleBottomMargin;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            titleBottomMargin = ((RelativeLayout.LayoutParams) tvTitle.getLayoutParams()).bottomMargin;
         }
     }
 
     /**
      * This is reassigned on every getView call, so it holds the most recently bound row.
-     * changeRemainingTime reads the status from here.
+     * changeRemainingTime reads the status from the target view's tag instead.
      */
     OrderStatusItem item = null;
 
@@ -196,20 +198,21 @@ public class OrderStatusAdapter extends BaseListAdapter<OrderStatusItem> {
         mViewHolder.tvSubTitle.setClickable(false);
         mViewHolder.tvMap.setVisibility(View.GONE);
         mViewHolder.tvSubTitle.setText(item.getBg_msg() + " ");
+        mViewHolder.tvSubTitle.setTag(item);
         // Statuses not listed keep the plain bg_msg text set above.
         switch (item.getStatus()) {
             case 0:
                 if (tvRemainingTime == null) {
                     remainingTime = item.getRemaining();
-                    tvRemainingTime = mViewHolder.tvSubTitle;
                 }
+                tvRemainingTime = mViewHolder.tvSubTitle;
                 break;
             case 101:
                 remainingStr = item.getBg_msg();
                 if (tvRemainingTime == null) {
                     remainingTime = item.getRemaining();
-                    tvRemainingTime = mViewHolder.tvSubTitle;
                 }
+                tvRemainingTime = mViewHolder.tvSubTitle;
                 // For 101, the claimed seconds are shown at once with the bg_msg prefix, before
                 // any tick.
                 if (remainingTime > 0) {
@@ -268,6 +271,8 @@ public class OrderStatusAdapter extends BaseListAdapter<OrderStatusItem> {
         if (mViewHolder.tvSubTitle.getVisibility() == View.GONE) {
             // Without a subtitle, the title gets a 20dp bottom margin.
             rlp.bottomMargin = DensityUtil.dip2px(mContext, 20);
+        } else {
+            rlp.bottomMargin = mViewHolder.titleBottomMargin;
         }
         mViewHolder.tvTitle.setLayoutParams(rlp);
         return convertView;
@@ -282,18 +287,20 @@ public class OrderStatusAdapter extends BaseListAdapter<OrderStatusItem> {
      * 更新剩余时间倒计时
      */
     public void changeRemainingTime() {
-        // The guard also keeps item non-null, since tvRemainingTime is only set in getView after
-        // item is assigned. Each call takes one second off before showing the result: 125 becomes
+        // The guard also keeps the view's tag non-null, since tvRemainingTime is only set in getView
+        // after its tag is set. Each call takes one second off before showing the result: 125 becomes
         // 124, shown as 2分4秒.
         if (remainingTime > 0 && tvRemainingTime != null) {
             remainingTime--;
             int minute = remainingTime / 60;
             int second = remainingTime % 60;
-            // Statuses 101 and 100 keep the bg_msg prefix. Other statuses show only the time.
-            if (item.getStatus() == 101 || item.getStatus() == 100) {
+            // Status 101 keeps the bg_msg prefix and status 0 shows only the time. A view now
+            // showing another status is left alone.
+            OrderStatusItem shown = (OrderStatusItem) tvRemainingTime.getTag();
+            if (shown.getStatus() == 101) {
                 remainingTimeStr = remainingStr + ",剩余时间" + minute + "分" + second + "秒";
                 tvRemainingTime.setText(remainingTimeStr);
-            } else {
+            } else if (shown.getStatus() == 0) {
                 tvRemainingTime.setText("剩余时间" + minute + "分" + second + "秒");
             }
             // This is posted once, because at 0 the guard above stops further ticks.
