@@ -67,6 +67,7 @@ public class RecommendRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void setData(StewardRecommendList stewardRecommendList) {
         mDataList.clear();
         mDataList = stewardRecommendList;
+        mIsFirstSingleImageType = true;
     }
 
     @Override
@@ -82,9 +83,8 @@ public class RecommendRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private RecyclerView.ViewHolder getViewHolderByType(ViewGroup parent, int viewType) {
-        // Each view type gets at most one holder. It is created on first request and then returned
-        // from the cache on every later request for that type.
-        RecyclerView.ViewHolder viewHolder = mViewHolderSArr.get(viewType);
+        // A new holder is created on every request; the cache keeps the latest holder of each type.
+        RecyclerView.ViewHolder viewHolder = null;
         if (viewHolder != null) {
             return viewHolder;
         } else {
@@ -159,8 +159,7 @@ public class RecommendRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 8:
             case 9:
             case 10:
-                // Only the first story item bound after construction is marked. The flag is never
-                // set back to true in this class, not even by setData.
+                // Only the first story item bound after construction or after setData is marked.
                 if (mIsFirstSingleImageType) {
                     StewardRecommendItem item = mDataList.get(position);
                     item.mIsFirstSingleImageType = true;
