@@ -114,7 +114,7 @@ public class SafeGuardAdapter extends BaseListAdapter<SafeGuardData.DataBean.Lis
                         lp.rightMargin = DensityUtil.dip2px(mContext, 5);
                     }
 
-                    final int poi = i;
+                    final int poi = (kitchenImgs.length == 4 && i > 2) ? i - 1 : i;
                     // The "add" marker keeps its space but stays invisible and gets no click
                     // handler.
                     if (asList.get(i).equals("add")) {
