@@ -190,7 +190,7 @@ public class SearchResultAdapter extends BaseListAdapter<SearchResultDataItem> {
             TextView tvMoneyLogo = (TextView) ButterKnife.findById(view, R.id.tv_money_logo);
 
             setTitleTypeface(tvDishName, tvDishMoney);
-            setContentTypeface(tvPraiseCount, tvDishMoney);
+            setContentTypeface(tvPraiseCount, tvMoneyLogo);
 
             tvDishName.setText(SpecialViewUtil.getSpannableString(dish.getDish_name(), tagString));
             // The recommendation count is shown only when it is positive.
