@@ -69,6 +69,7 @@ public class SelectTicketAdapter extends BaseListAdapter<MyTicketItem> {
         viewHolder.tvName.setText(item.getTicket_title());
         if (!TextUtils.isEmpty(item.getRule())) {
             viewHolder.tvCondition.setText(item.getRule());
+            viewHolder.tvCondition.setVisibility(View.VISIBLE);
         } else {
             viewHolder.tvCondition.setVisibility(View.INVISIBLE);
         }
