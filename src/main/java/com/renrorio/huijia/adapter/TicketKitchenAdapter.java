@@ -230,9 +230,10 @@ public class TicketKitchenAdapter extends BaseListAdapter<KitchenEntity> {
                     relativeLayouts[i].setVisibility(View.VISIBLE);
                     // The last visible slot gets a 15dp right margin and the others get 10dp.
                     layoutParams.rightMargin = DensityUtil.dip2px(mContext, i == size - 1 ? 15 : 10);
-                    // Whenever exactly five slots are used, the fifth shows the see-more icon at
-                    // two-thirds width, for example 270px instead of 406px.
-                    if (i == size - 1 && size == 5) {
+                    // Whenever exactly five slots are used, or the last slot has no image behind it,
+                    // that slot shows the see-more icon at two-thirds width, for example 270px
+                    // instead of 406px.
+                    if (i == size - 1 && (size == 5 || i >= recommendImageList.size())) {
                         layoutParams.width = kitchenItemImageWidth * 2 / 3;
                         ivs[i].setImageResource(R.drawable.icon_main_home_img_see_more);
                     } else {
