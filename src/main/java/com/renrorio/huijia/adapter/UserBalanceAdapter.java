@@ -37,8 +37,7 @@ public class UserBalanceAdapter extends BaseListAdapter<ChargeActivitysData.Data
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Price, details and image are filled only when a new row is inflated. The check mark is
-        // set on both paths.
+        // Price, details, image and check mark are filled for both new and reused rows.
         View v;
 
         ViewHolder holder;
@@ -52,6 +51,12 @@ public class UserBalanceAdapter extends BaseListAdapter<ChargeActivitysData.Data
 
             v.setTag(holder);
 
+        }else {
+            v = convertView;
+
+            holder = (ViewHolder) v.getTag();
+        }
+
             String textStr = FloatUtils.floatFormat(data.pay_money) + "元";
             SpannableString msp = new SpannableString(textStr);
             // The span ends one before the last character, so only the amount is enlarged and the
@@ -64,9 +69,9 @@ public class UserBalanceAdapter extends BaseListAdapter<ChargeActivitysData.Data
             if (content.contains(FloatUtils.floatFormat(data.worth_money)))
             {
                 // The highlight is as long as the formatted worth_money and starts at the first
-                // place its first character appears in content.
+                // place it appears in content.
                 char[] chars = FloatUtils.floatFormat(data.worth_money).toCharArray();
-                int start = content.indexOf(chars[0]);
+                int start = content.indexOf(new String(chars));
                 int end = content.indexOf(chars[chars.length -1]);
                 SpannableString msp2 = new SpannableString(content);
                 msp2.setSpan(new ForegroundColorSpan(Color.parseColor("#EE5A52")), start, start + chars.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -97,17 +102,6 @@ public class UserBalanceAdapter extends BaseListAdapter<ChargeActivitysData.Data
             ImageLoaderUtils.mImageLoader.displayImage(data.image_url,holder.mBg, ImageLoaderUtils.mCookHeaderSmallOptions);
 
             holder.mCheckbox.setVisibility(selectorPosition == position ? View.VISIBLE : View.GONE);
-
-        }else {
-            v = convertView;
-
-            holder = (ViewHolder) v.getTag();
-
-            // A reused row still needs this, or it keeps the check mark from the position it
-            // showed before.
-            holder.mCheckbox.setVisibility(selectorPosition == position ? View.VISIBLE : View.GONE);
-
-        }
 
         return v;
     }
