@@ -96,6 +96,8 @@ public class UserCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ImageLoaderUtils.mImageLoader.displayImage(info.avatar_url, commentHolder.mCivImg, ImageLoaderUtils.mCookHeaderSmallOptions);
                     if (!TextUtils.isEmpty(info.nickname)) {
                         commentHolder.mName.setText(info.nickname);
+                    } else {
+                        commentHolder.mName.setText("");
                     }
                 } else {
                     commentHolder.mName.setText("");
@@ -132,6 +134,8 @@ public class UserCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 if ( !TextUtils.isEmpty( item.create_time)) {
                     commentHolder.mCommentTime.setText( item.create_time);
+                } else {
+                    commentHolder.mCommentTime.setText("");
                 }
                 if (!TextUtils.isEmpty(item.content)) {
                     commentHolder.mCommentContent.setText(item.content);
@@ -203,9 +207,13 @@ public class UserCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     if (!TextUtils.isEmpty(kitchen.kitchen_name)) {
                         commentHolder.mKitchenName.setText(kitchen.kitchen_name);
+                    } else {
+                        commentHolder.mKitchenName.setText("");
                     }
                     if (!TextUtils.isEmpty(kitchen.native_place)) {
                         commentHolder.mCookFrom.setText(kitchen.native_place);
+                    } else {
+                        commentHolder.mCookFrom.setText("");
                     }
                     // Hidden for zero or less. Counts above 300 are capped in the text: 301 shows
                     // "月售300+单" and 300 shows "月售300单".
@@ -228,6 +236,8 @@ public class UserCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (kitchenReply != null && kitchenReply.size() > 0) {
                     if (!TextUtils.isEmpty(kitchenReply.get(0).create_time)) {
                         commentHolder.mKitchenCommentTime.setText(kitchenReply.get(0).create_time);
+                    } else {
+                        commentHolder.mKitchenCommentTime.setText("");
                     }
                     if (!TextUtils.isEmpty(kitchenReply.get(0).content)) {
                         commentHolder.mKitchenCommentContent.setText(kitchenReply.get(0).content);
