@@ -111,9 +111,13 @@ public class UserLeaveMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if (!TextUtils.isEmpty(item.nickname)) {
             gHolder.mKitchenName.setText(item.nickname);
+        } else {
+            gHolder.mKitchenName.setText("");
         }
         if (!TextUtils.isEmpty(item.create_time)) {
             gHolder.mTime.setText(item.create_time + "发布");
+        } else {
+            gHolder.mTime.setText("");
         }
 
         if(!TextUtils.isEmpty(item.kitchen_name)){
@@ -200,9 +204,13 @@ public class UserLeaveMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (!TextUtils.isEmpty(item.children.get(0).content)) {
                 gHolder.mKitchenReplyContent.setText(item.children.get(0).content);
+            } else {
+                gHolder.mKitchenReplyContent.setText("");
             }
             if (!TextUtils.isEmpty(item.children.get(0).create_time)) {
                 gHolder.mReplyTime.setText("家厨"+item.children.get(0).create_time+"回复");
+            } else {
+                gHolder.mReplyTime.setText("");
             }
         }else{
             gHolder.mKitchenReplyLayout.setVisibility(View.GONE);
@@ -215,6 +223,7 @@ public class UserLeaveMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 gHolder.mSelfLayout.setVisibility(View.GONE);
             }else{
                 gHolder.mMetoLayout.setVisibility(View.VISIBLE);
+                gHolder.mSelfLayout.setVisibility(View.VISIBLE);
             }
 
         }else{
