@@ -131,6 +131,8 @@ public class CateDreamContentItemHolder extends RecyclerView.ViewHolder {
         }
         if (!TextUtils.isEmpty(item.create_time)) {
             mTime.setText(item.create_time + "发布");
+        } else {
+            mTime.setText("");
         }
         if (!TextUtils.isEmpty(item.kitchen_name)) {
             mKitchenNameStr.setText(item.kitchen_name);
@@ -172,6 +174,8 @@ public class CateDreamContentItemHolder extends RecyclerView.ViewHolder {
         }
         if (!TextUtils.isEmpty(item.content)) {
             mCommentContent.setText(item.content);
+        } else {
+            mCommentContent.setText("");
         }
         if (item.expect_users != null && item.expect_users.size() > 0) {
             mPileLayout.setVisibility(View.VISIBLE);
@@ -202,9 +206,13 @@ public class CateDreamContentItemHolder extends RecyclerView.ViewHolder {
             mKitchenReplyLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.children.get(0).content)) {
                 mKitchenReplyContent.setText(item.children.get(0).content);
+            } else {
+                mKitchenReplyContent.setText("");
             }
             if (!TextUtils.isEmpty(item.children.get(0).create_time)) {
                 mReplyTime.setText("家厨" + item.children.get(0).create_time + "回复");
+            } else {
+                mReplyTime.setText("");
             }
         } else {
             mKitchenReplyLayout.setVisibility(View.GONE);
