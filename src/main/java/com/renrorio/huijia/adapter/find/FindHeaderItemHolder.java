@@ -67,11 +67,13 @@ public class FindHeaderItemHolder extends RecyclerView.ViewHolder {
             // does not shift.
             if (!TextUtils.isEmpty(dataBean.title)) {
                 mDateText.setText(dataBean.title);
+                mDateText.setVisibility(View.VISIBLE);
             } else {
                 mDateText.setVisibility(View.INVISIBLE);
             }
             if (!TextUtils.isEmpty(dataBean.content)) {
                 mDesc.setText(dataBean.content);
+                mDesc.setVisibility(View.VISIBLE);
             } else {
                 mDesc.setVisibility(View.INVISIBLE);
             }
