@@ -61,11 +61,13 @@ public class NoticeItemDelagate implements ItemViewDelegate<Notice.DataBean.List
             tv_comment_content.setVisibility(View.VISIBLE);
             rating_start.setVisibility(View.VISIBLE);
             tv_comment_content.setText(listBean.comment.content);
-            rating_start.setNumStars(listBean.comment.star);
+            rating_start.setRating(listBean.comment.star);
         }
 
         if(!TextUtils.isEmpty(listBean.time)){
             tv_time.setText(listBean.time);
+        } else {
+            tv_time.setText("");
         }
     }
 }
