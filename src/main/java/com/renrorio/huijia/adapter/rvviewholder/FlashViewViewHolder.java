@@ -103,6 +103,7 @@ public class FlashViewViewHolder extends RecyclerView.ViewHolder implements View
 
                         // First advance comes after 3 s. Each updateFlashView posts the next one,
                         // so the loop runs until cancelFlashView removes the pending message.
+                        mInnerHandler.removeMessages(CHANGE_BANNER);
                         mInnerHandler.sendEmptyMessageDelayed(CHANGE_BANNER, 3000);
                     }
                 }
