@@ -219,7 +219,7 @@ public class KitchenCommentItemHolder extends RecyclerView.ViewHolder {
         //设置评价内容的底部边距
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvCommentContent.getLayoutParams();
         //是否有图片和菜品点赞该属性需要调整
-        layoutParams.bottomMargin = DensityUtil.dip2px(mActivity, llPraise.isShown() || llImgContainer.isShown() ? 8 : 15);
+        layoutParams.bottomMargin = DensityUtil.dip2px(mActivity, llPraise.getVisibility() == View.VISIBLE || llImgContainer.getVisibility() == View.VISIBLE ? 8 : 15);
         tvCommentContent.setLayoutParams(layoutParams);
 
         //（厨房）回复（只显示1条）
