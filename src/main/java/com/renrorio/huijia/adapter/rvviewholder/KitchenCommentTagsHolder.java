@@ -125,7 +125,7 @@ public class KitchenCommentTagsHolder extends RecyclerView.ViewHolder {
             TextView tv = (TextView) view.findViewById(R.id.tv_name);
             SetTypefaceUtils.setContentTypeface(tv);
             tv.setSelected(entity.getTag_id() == tag_id && entity.getTag_type() == tag_type);
-            if (entity.getTag_id() == tag_id) {
+            if (entity.getTag_id() == tag_id && entity.getTag_type() == tag_type) {
                 selectedView = tv;
             }
             int count = content == 1 ? entity.getTag_count_all() : entity.getTag_count_content();
@@ -157,9 +157,11 @@ public class KitchenCommentTagsHolder extends RecyclerView.ViewHolder {
                 shownCount++;
             }
         }
-        // This runs after refreshData sets the checkbox from showCheckBox, so it decides the final
-        // visibility: the checkbox is hidden when no chip was added.
-        llCheckBox.setVisibility(shownCount == 0 ? LinearLayout.GONE : LinearLayout.VISIBLE);
+        // This runs after refreshData sets the checkbox from showCheckBox, so it only hides it:
+        // the checkbox is hidden when no chip was added.
+        if (shownCount == 0) {
+            llCheckBox.setVisibility(LinearLayout.GONE);
+        }
     }
 
 }
