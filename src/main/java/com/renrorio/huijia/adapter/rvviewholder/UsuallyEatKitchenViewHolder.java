@@ -152,7 +152,7 @@ public class UsuallyEatKitchenViewHolder extends RecyclerView.ViewHolder impleme
     private void refreshKitchenListView(RecommendKitchenList kitchenList) {
         // When the new list equals the current one, the existing views are kept and nothing is
         // inflated again.
-        if (mKitchenList == null || !mKitchenList.equals(kitchenList)) {
+        if (kitchenList != null && (mKitchenList == null || !mKitchenList.equals(kitchenList))) {
             mKitchenList = kitchenList;
             // An empty list is stored, but the old lines stay on screen because they are only
             // removed here.
