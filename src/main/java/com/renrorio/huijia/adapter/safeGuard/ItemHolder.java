@@ -84,12 +84,15 @@ public class ItemHolder extends RecyclerView.ViewHolder {
            String[] time = record.create_time.split("/");
            mDateTime.setText(Html.fromHtml(
                    "<font> <big>" + time[0] + "</big>/" + time[1] + "</font>"));
+       } else {
+           mDateTime.setText("");
        }
 
         // The text is set every time, but it is visible only for a positive praise count.
         mLike.setText(record.praise_num + "个饭友点赞");
         mLike.setVisibility(record.praise_num > 0 ? View.VISIBLE :View.GONE);
 
+        mKitchenImgLayout.removeAllViews();
         if (!TextUtils.isEmpty(record.image_url)) {
             String []kitchenImg = record.image_url.split(",");
             List<String> list = new ArrayList<>(Arrays.asList(kitchenImg));
