@@ -161,12 +161,13 @@ public class HomeControl extends BaseControl {
     @AsyncAtomMethod
     public void getKitchenListMore(String category, String filter, String sort) {
         try {
-            // The counter advances before the request and a failed request does not roll it back,
-            // so the next call asks for the page after.
+            // The counter advances before the request and a failed request rolls it back,
+            // so the next call asks for the same page again.
             page = page + 1;
             Kitchen entity = mApi.getKitchenList(page, category, filter, sort);
             mModel.put("KitchenMore", entity);
         } catch (Exception e) {
+            page = page - 1;
             dealWithException(e);
             return;
         } finally {
@@ -199,6 +200,7 @@ public class HomeControl extends BaseControl {
             Kitchen entity = mApi.getFavorData(page, category, sort, filter, favor);
             mModel.put("HomeMore", entity);
         } catch (Exception e) {
+            page = page - 1;
             dealWithException(e);
             return;
         } finally {
