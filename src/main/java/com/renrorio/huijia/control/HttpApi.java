@@ -483,7 +483,7 @@ public class HttpApi implements UrlManager {
     public Discount setUserPaymentPassword(String password)
             throws IOException, JSONException, org.json.JSONException {
 
-        String url = getHttpWholeUrl("/Passport/setUserPaymentPassword");
+        String url = getWholeUrl("/Passport/setUserPaymentPassword");
 
         Map<String, String> params = getParams();
 
@@ -495,7 +495,7 @@ public class HttpApi implements UrlManager {
     public Discount resetUserPaymentPassword(String password, String phone, String code)
             throws IOException, JSONException, org.json.JSONException {
 
-        String url = getHttpWholeUrl("/Passport/resetUserPaymentPassword");
+        String url = getWholeUrl("/Passport/resetUserPaymentPassword");
 
         Map<String, String> params = getParams();
 
@@ -1894,7 +1894,7 @@ public class HttpApi implements UrlManager {
     public BaseEntity setPassword(String password)
             throws IOException, JSONException, org.json.JSONException {
 
-        String url = getHttpWholeUrl("/Passport/setUserPassword");
+        String url = getWholeUrl("/Passport/setUserPassword");
 
         Map<String, String> params = getParams();
 
