@@ -117,16 +117,16 @@ public class CommentAnimManager {
     public void hideTitle(final RelativeLayout view) {
 
         // Steps the top margin from -1 to -80 dip, sending one message per dip with a 3 ms pause,
-        // about 240 ms in total. The value travels in the view's tag, and the handler applies it
+        // about 240 ms in total. The value travels in each message, and the handler applies it
         // on the UI thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 for (int i = - 1; i >= TITLE_HEIGHT; i--) {
-                    view.setTag(DensityUtil.dip2px(mContext, i));
                     Message msg = new Message();
                     msg.what = HIDE_TITLE;
                     msg.obj = view;
+                    msg.arg1 = DensityUtil.dip2px(mContext, i);
                     mHandler.sendMessage(msg);
                     SystemClock.sleep(3);
                 }
@@ -208,7 +208,7 @@ public class CommentAnimManager {
             switch (msg.what) {
                 case HIDE_TITLE:
                     RelativeLayout rlKitchenBar = (RelativeLayout) msg.obj;
-                    int topMargin = (int) rlKitchenBar.getTag();
+                    int topMargin = msg.arg1;
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) rlKitchenBar.getLayoutParams();
                     lp.topMargin = topMargin;
                     rlKitchenBar.setLayoutParams(lp);
