@@ -558,7 +558,7 @@ public class DishDetailManager {
                         if (cartCount > stock) {
                             showToast("您选择的" + entry.getValue().getName() + "库存仅剩" + stock + "份，请重新确认您的菜品信息");
                         } else {
-                            return;
+                            continue;
                         }
                     }
                 } else {
