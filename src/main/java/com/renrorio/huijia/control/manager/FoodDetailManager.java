@@ -511,6 +511,7 @@ public class FoodDetailManager {
             // The current day's cart is saved first, so the two maps sent back include the latest
             // changes. They are cast to Serializable for the Intent extras.
             setDishList(data.getKitchen_id(), params.getSelect_day(), shoppingView.getDishList());
+            params.setAll_money(shoppingView.getDishList() == null ? 0 : shoppingView.getDishMoney());
             Intent intent = new Intent();
             intent.putExtra("tod_dish_map", (Serializable) KitchenCartManager.getInstance().getTodayDishMap(data.getKitchen_id()));
             intent.putExtra("tmr_dish_map", (Serializable) KitchenCartManager.getInstance().getTomorrowDishMap(data.getKitchen_id()));
