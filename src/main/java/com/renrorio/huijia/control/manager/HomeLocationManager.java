@@ -63,8 +63,6 @@ public class HomeLocationManager extends BaseAsyncObject<HomeControl> implements
 
     private static LocationUpdatedEntity mLocationUpdatedEntity;//  定位后的数据
 
-    private PrettyMaterialDialog prettyMaterialDialog;
-
     private static List<OnlineCityItem> cityList;//  可以投放的城市集合
     private static List<CityDataItem> districtList;//  可以投放城市的商圈集合
     private int requestDistrictCount = 0;  //  当前请求商圈次数,要跟城市数量一致
@@ -141,7 +139,7 @@ public class HomeLocationManager extends BaseAsyncObject<HomeControl> implements
         if (!CheckNetUtils.checkNet(mContext))//  网络为空的时候，不用去定位
             return;
 
-        if (cityStatus != CITY_SUCCESS_ONLINE || cityStatus != CITY_SUCCESS_NOT_ONLINE)
+        if (cityStatus != CITY_SUCCESS_ONLINE && cityStatus != CITY_SUCCESS_NOT_ONLINE)
             getOnlineCityList();
 
         // Status and start time are set before starting, because the callback records the end time
@@ -171,14 +169,15 @@ public class HomeLocationManager extends BaseAsyncObject<HomeControl> implements
             GlobalParams.NOW_COORDINATE = aMapLocation.getLongitude() + "," + aMapLocation.getLatitude();
             GlobalParams.NOW_CITY_NAME = aMapLocation.getCity();
 
-            // A code is found only for a city in the online list. Otherwise NOW_CITY_CODE keeps
-            // its previous value.
+            // A code is found only for a city in the online list. Otherwise NOW_CITY_CODE is
+            // cleared.
             String cityCode = getCityCodeByCityList(aMapLocation.getCity());
             if (!TextUtils.isEmpty(cityCode)) {
                 GlobalParams.NOW_CITY_CODE = cityCode;
                 getLocationSharedPreferences().cityCode(cityCode);
                 mLocationUpdatedEntity.cityCode = cityCode;
-            }
+            } else
+                GlobalParams.NOW_CITY_CODE = "";
 
             getLocationSharedPreferences().coordinate(GlobalParams.NOW_COORDINATE);
             getLocationSharedPreferences().currentAddress(aMapLocation.getPoiName());
@@ -283,7 +282,7 @@ public class HomeLocationManager extends BaseAsyncObject<HomeControl> implements
      */
     public void locationFailed(final Activity activity) {
 
-        prettyMaterialDialog = new PrettyMaterialDialog(activity);
+        PrettyMaterialDialog prettyMaterialDialog = new PrettyMaterialDialog(activity);
         prettyMaterialDialog.show("自动定位失败", "请重新尝试定位或者手动搜索位置",
                 "重新定位", "手动搜索地址", new PrettyMaterialDialog.OnPositiveButtonListener() {
                     @Override
