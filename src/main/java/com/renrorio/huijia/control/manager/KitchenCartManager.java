@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 public class KitchenCartManager {
-    private static KitchenCartManager instance;
+    private static volatile KitchenCartManager instance;
     public static long kitchenMapTime = 0L;
     private static Map<String,Map<Integer,Dish>> kitchenMap;
     private String TODAY = ":today";
@@ -24,8 +24,8 @@ public class KitchenCartManager {
         if (instance == null) {
             synchronized (KitchenCartManager.class) {
                 if (instance == null) {
-                    instance = new KitchenCartManager();
                     kitchenMap = new HashMap<>();
+                    instance = new KitchenCartManager();
                 }
             }
         }
