@@ -438,7 +438,7 @@ public class KitchenDetailDishManager{
                         if(desc_num > stock){
                             showToast("您选择的" + entry.getValue().getName() + "库存仅剩" + stock + "份，请重新确认您的菜品信息");
                         }else{
-                            break;
+                            continue;
                         }
                     }
                 }
