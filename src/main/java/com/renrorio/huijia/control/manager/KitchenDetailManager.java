@@ -126,6 +126,7 @@ public class KitchenDetailManager {
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) kitchenCard.getLayoutParams();
             layoutParams.topMargin = DensityUtil.dip2px(mActivity, 137);
             kitchenCard.setLayoutParams(layoutParams);
+            kitchenCard.setVisibility(View.VISIBLE);
         } else if (y < imgHeight) {
             kitchenCard.setVisibility(View.VISIBLE);
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) kitchenCard.getLayoutParams();
