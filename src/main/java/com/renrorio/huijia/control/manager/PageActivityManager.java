@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public class PageActivityManager {
 
-    private static PageActivityManager instance = null;
+    private static volatile PageActivityManager instance = null;
     private static Map<String, Boolean> activityMap;
 
     private PageActivityManager() {
@@ -18,10 +18,10 @@ public class PageActivityManager {
         if (instance == null) {
             synchronized (PageActivityManager.class) {
                 if (instance == null) {
-                    instance = new PageActivityManager();
                     // The map is created together with the instance, so setShow and isShow are
                     // reached only through getInstance.
                     activityMap = new HashMap<>();
+                    instance = new PageActivityManager();
                 }
             }
         }
