@@ -115,8 +115,8 @@ public class ShareManager {
             }
             return false;
         }
-        // Exceptions thrown while building the share are only printed, and the method still
-        // returns true.
+        // Exceptions thrown while building the share are printed, the dialog is dismissed and the
+        // method returns false.
         try {
             if (toFriend) {
                 if (TextUtils.isEmpty(mShareData.getWxapp_id())) {
@@ -158,7 +158,8 @@ public class ShareManager {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            if(null==returnBitmap(mShareData.getImage_url())){
+                            final Bitmap thumbBitmap = returnBitmap(mShareData.getImage_url());
+                            if(null==thumbBitmap){
                                 mHandler.sendEmptyMessage(HANDLER_IMAGE_ERROR);
                                 if (mProgressDialog != null) {
                                     mProgressDialog.dismiss();
@@ -167,7 +168,7 @@ public class ShareManager {
                             }
                             // comBitmapOption recycles the bitmap it is given, so that bitmap
                             // cannot be used afterwards.
-                            finalMsg.  thumbData =  comBitmapOption(returnBitmap(mShareData.getImage_url()));                      // 小程序消息封面图片
+                            finalMsg.  thumbData =  comBitmapOption(thumbBitmap);                      // 小程序消息封面图片
 
 
                             SendMessageToWX. Req req = new SendMessageToWX.  Req();
@@ -212,6 +213,10 @@ public class ShareManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mProgressDialog != null) {
+                mProgressDialog.dismiss();
+            }
+            return false;
         }
         return true;
     }
