@@ -56,6 +56,7 @@ public class ActivityDBdao {
 		String where="page_key = ?";//代表要删除的那一条记录的page_key
 		String[] whereArgs={page_key};
 		int id = db.delete("show", where, whereArgs);
+		db.close();
 		return id;//返回删除的记录个数
 	}
 	
