@@ -43,6 +43,7 @@ public class CityDBdao {
 	public void deleteAll(){
 		SQLiteDatabase db=openHelper.getWritableDatabase();
 		db.execSQL("delete from city");
+		db.close();
 	}
 	
 	/**
@@ -81,10 +82,14 @@ public class CityDBdao {
 	public String findByRegionId(int region_id){
 		SQLiteDatabase db=openHelper.getReadableDatabase();
 		Cursor cursor = db.query("city", new String[]{"region_id","name"}, "region_id=?", new String[]{""+region_id}, null, null, null);
-		// Assumes a matching row exists. With none, moveToNext returns false and getString throws.
+		// Returns null when no matching row exists.
 		// With several matches, only the first name is returned.
-		cursor.moveToNext();
-		String name = cursor.getString(cursor.getColumnIndex("name"));
+		String name = null;
+		if(cursor.moveToNext()){
+			name = cursor.getString(cursor.getColumnIndex("name"));
+		}
+		cursor.close();
+		db.close();
 		return name;
 		
 	}
