@@ -24,7 +24,7 @@ public class KitchenOpenHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		db.execSQL("DROP TABLE IF EXISTS kitchen");
+		db.execSQL("DROP TABLE IF EXISTS kitchen_list");
 		onCreate(db);
 	}
 
