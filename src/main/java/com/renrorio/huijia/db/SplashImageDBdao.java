@@ -95,7 +95,9 @@ public class SplashImageDBdao {
 		// weight is an int, so the where clause reads, for example, "weight = 5". A true result
 		// means a row with that weight is present.
 		Cursor rawQuery = db.query("img", null, "weight = "+item.getWeight(), null, null, null, null);
-		return rawQuery.moveToNext();
+		boolean exist = rawQuery.moveToNext();
+		rawQuery.close();
+		return exist;
 	}
 	
 	/**
