@@ -33,6 +33,7 @@ public class SplashImageOpenHelper extends SQLiteOpenHelper{
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS search");
+		db.execSQL("DROP TABLE IF EXISTS img");
 		onCreate(db);
 	}
 
