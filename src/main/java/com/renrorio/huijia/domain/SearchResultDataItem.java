@@ -127,10 +127,10 @@ public class SearchResultDataItem implements Serializable{
 	}
 
 	/**
-	 * Static, so it needs no outer instance. Unlike the outer class it is not Serializable, so
-	 * Java serialization of an item with a non-empty dishes list throws NotSerializableException.
+	 * Static, so it needs no outer instance. Like the outer class it is Serializable, so
+	 * items with a non-empty dishes list can be serialized too.
 	 */
-	public static class DishesEntity{
+	public static class DishesEntity implements Serializable{
 		private int all_praise_count;
 		private int dish_id;
 		/**
