@@ -184,7 +184,7 @@ public class HJDiscoverFragmet extends HJBaseFragment {
 			boolean is_login = mSp.getBoolean("is_login", false);
 			llNoNet.setVisibility(View.GONE);
 
-			String send_url = "http://user.mapi.service.example/UFind";
+			String send_url = "https://user.mapi.service.example/UFind";
 
 			// 发送请求
 			HttpClientUtils client = HttpClientUtils.getInstance();
@@ -303,7 +303,7 @@ public class HJDiscoverFragmet extends HJBaseFragment {
 
 		@Override
 		public void onFailure(Exception error, String msg) {
-
+			srlRefresh.setRefreshing(false);
 			llNoNet.setVisibility(View.VISIBLE);
 			pbLoading.setVisibility(View.GONE);
 
