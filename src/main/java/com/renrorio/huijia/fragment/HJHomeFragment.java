@@ -367,9 +367,8 @@ public class HJHomeFragment extends HJBaseFragment implements View.OnClickListen
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				if (mData != null && mData.size() > 0) {
-					if (haveAD) {
-						position--;
-					}
+					position -= lvShow.getHeaderViewsCount();
+					if (position < 0) return;
 					if (isNoData) {
 						if (position == mData.size()) return;
 					}
@@ -1170,7 +1169,7 @@ public class HJHomeFragment extends HJBaseFragment implements View.OnClickListen
 						srlRefresh.setRefreshing(false);
 						pbLoading.setVisibility(View.VISIBLE);
 						pageCount = 1;
-						openGaode();
+						getOnlineCityList();
 					} else {
 						isFirst = true;
 						isNoData = false;
@@ -1218,6 +1217,10 @@ public class HJHomeFragment extends HJBaseFragment implements View.OnClickListen
 		if (createDialog != null) {
 			createDialog.dismiss();
 			createDialog = null;
+		}
+		if (mLocationManagerProxy != null) {
+			mLocationManagerProxy.removeUpdates(this);
+			mLocationManagerProxy.destory();
 		}
 
 		super.onDestroy();
@@ -1788,7 +1791,7 @@ public class HJHomeFragment extends HJBaseFragment implements View.OnClickListen
 
 				for (int j = 0; j < ad_list.size(); j++) {
 					HomeDataAd homeDataAd = ad_list.get(j);
-					if (homeDataAd.getPosition() == 0) {
+					if (homeDataAd.getPosition() == 0 && i == 0) {
 						List<HomeDataAdDetail> module_list = homeDataAd
 								.getModule_list();
 						HomeDataDetail detail = new HomeDataDetail();
@@ -2208,6 +2211,9 @@ public class HJHomeFragment extends HJBaseFragment implements View.OnClickListen
 						msg.obj = homeAd;
 						mHandler.sendMessage(msg);
 					} else {
+						isRefresh = false;
+						haveAD = false;
+						srlRefresh.setRefreshing(false);
 						lvShow.removeHeaderView(headerView);
 					}
 					break;
@@ -2253,7 +2259,9 @@ public class HJHomeFragment extends HJBaseFragment implements View.OnClickListen
 				lvShow.removeHeaderView(headerView);
 			}
 			if(mCount==GET_KITCHEN_TAGS||mCount==GET_DATA_FROM_NET){
-				getDataFromNet();// 获取不到tag
+				if(mCount==GET_KITCHEN_TAGS){
+					getDataFromNet();// 获取不到tag
+				}
 				if(mCount==GET_DATA_FROM_NET){
 					if(pageCount==1){
 						netFailSendMsg("请求数据异常");
@@ -2375,6 +2383,13 @@ public class HJHomeFragment extends HJBaseFragment implements View.OnClickListen
 				isRefresh = true;
 				pageCount = 1;
 				getKitchenTags();
+			} else {
+				if (createDialog != null) {
+					createDialog.dismiss();
+				}
+				srlRefresh.setRefreshing(false);
+				llNoNet.setVisibility(View.VISIBLE);
+				srlRefresh.setVisibility(View.GONE);
 			}
 
 		} else {
