@@ -618,6 +618,14 @@ public class HJMineFragment extends HJBaseFragment {
 		HJClickAgent.onPageEnd("HJMineFragment"); 
 		super.onPause();
 	}
+
+	@Override
+	public void onDestroy() {
+		if (view != null && ivOrderAlert == view.findViewById(R.id.i_iv_mine_order_alert)) {
+			ivOrderAlert = null;
+		}
+		super.onDestroy();
+	}
 	private Handler mHandler = new MineHandler();
 	class MineHandler  extends Handler
 	{
@@ -841,7 +849,7 @@ public class HJMineFragment extends HJBaseFragment {
 						});
 					}
 				} catch (JSONException e) {
-
+					showToast("网络异常，请检测网络状况");
 				}
 				break;
 			case GET_CALLBACK:
@@ -880,7 +888,7 @@ public class HJMineFragment extends HJBaseFragment {
 						});
 					}
 				} catch (JSONException e) {
-
+					showToast("网络异常，请检测网络状况");
 				}
 				break;
 			default:
