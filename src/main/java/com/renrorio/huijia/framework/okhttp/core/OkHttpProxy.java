@@ -134,6 +134,7 @@ public class OkHttpProxy {
     public <T> T post(Class<T> cls) throws IOException {
         Response response = mClient.newCall(new Request.Builder().url(url).post(formBody()).build()).execute();
         if (!response.isSuccessful()) {
+            response.body().close();
             throw new IOException("HTTP " + response.code());
         }
         return JSON.parseObject(response.body().string(), cls);
@@ -165,6 +166,7 @@ public class OkHttpProxy {
             @Override
             public void onResponse(Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.body().close();
                     onFailure(response.request(), new IOException("HTTP " + response.code()));
                     return;
                 }
