@@ -66,14 +66,16 @@ public class LocationHandler implements AMapLocationListener {
 
 	@Override
 	public void onLocationChanged(AMapLocation location) {
+		List<Locator> waiting = locators;
+		locators = new ArrayList<Locator>();
 		if(location == null) {
-			for(Locator locator : locators) {
+			for(Locator locator : waiting) {
 				if(locator != null) {
 					locator.onFailure();
 				}
 			}
 		} else if (location.getAMapException().getErrorCode() != 0) {
-			for(Locator locator : locators) {
+			for(Locator locator : waiting) {
 				if(locator != null) {
 					locator.onFailure();
 				}
@@ -82,13 +84,13 @@ public class LocationHandler implements AMapLocationListener {
 			double latitude = location.getLatitude();
 			double longitude = location.getLongitude();
 			
-			for(Locator locator : locators) {
+			for(Locator locator : waiting) {
 				if(locator != null) {
 					locator.onLocated(latitude, longitude);
 				}
 			}
 		}
 		// Locators are notified once and then dropped; a later position needs another Locate call.
-		locators.clear();
+		waiting.clear();
 	}
 }
