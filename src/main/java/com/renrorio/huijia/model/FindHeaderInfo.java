@@ -8,7 +8,7 @@ public class FindHeaderInfo extends BaseEntity implements Serializable{
     /**
      * Static, so it can be created without an enclosing FindHeaderInfo.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public String content;
         public int time;
         public String title;
