@@ -173,9 +173,9 @@ public class HomeTownList {
      * @param curPosition 当前辖区位置
      */
     public void checkChange(int prePosition,int curPosition){
-        // Both positions must be valid indices into a non-null list. A prePosition of 0 leaves
+        // Both positions must be valid indices into a non-null list. A negative prePosition leaves
         // everything unchanged.
-        if (prePosition != curPosition && prePosition > 0) {
+        if (prePosition != curPosition && prePosition >= 0) {
             HomeTownItem preTown = list.get(prePosition);
             HomeTownItem curTown = list.get(curPosition);
             preTown.isChecked = false;
