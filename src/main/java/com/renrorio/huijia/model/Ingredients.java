@@ -11,7 +11,7 @@ public class Ingredients extends BaseEntity implements Serializable {
 
     public DataBean data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * list stays null until assigned, so callers must check it before iterating.
