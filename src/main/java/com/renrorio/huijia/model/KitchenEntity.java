@@ -140,12 +140,12 @@ public class KitchenEntity implements Serializable {
      * Static, so Tags and RecommendDishesBean can be created without an enclosing KitchenEntity.
      * They expose public fields only.
      */
-    public static class Tags {
+    public static class Tags implements Serializable {
         public String name;
         public String icon;
     }
 
-    public static class RecommendDishesBean {
+    public static class RecommendDishesBean implements Serializable {
         public String recommend_tag;
         public String url;
     }
@@ -399,7 +399,7 @@ public class KitchenEntity implements Serializable {
     /**
      * Static nested, so instances need no enclosing KitchenEntity; both values are text.
      */
-    public static class ExpressTagEntity {
+    public static class ExpressTagEntity implements Serializable {
         private String send_level;
         private String send_time;
 
