@@ -104,7 +104,7 @@ public class OrderStatusData implements Serializable {
 	}
 
 	//骑手坐标位置图
-	private Bitmap mapImg;
+	private transient Bitmap mapImg;
 
 	public String getDm_phone() {
 		return dm_phone;
