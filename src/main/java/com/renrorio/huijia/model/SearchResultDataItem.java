@@ -172,7 +172,7 @@ public class SearchResultDataItem implements Serializable {
     /**
      * Plain accessors only. A price or count that is never set reads 0, and dish_name reads null.
      */
-    public static class DishesEntity {
+    public static class DishesEntity implements Serializable {
         private int all_praise_count;
         private String dish_name;
         private int dish_id;
