@@ -118,7 +118,7 @@ public class StewardDishList {
 
     @Override
     public int hashCode() {
-        return list != null ? list.hashCode() : 13;
+        return list != null ? list.hashCode() : 1;
     }
 
     /**
