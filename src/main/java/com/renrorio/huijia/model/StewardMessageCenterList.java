@@ -110,6 +110,9 @@ public class StewardMessageCenterList {
     public void addFooterItem() {
         StewardMessageCenterItem footerItem = new StewardMessageCenterItem();
         footerItem.type = 5;
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         list.add(footerItem);
     }
 
