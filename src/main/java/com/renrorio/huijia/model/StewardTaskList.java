@@ -93,8 +93,8 @@ public class StewardTaskList {
 
         for(int i = 0, size = size(); i < size; i++) {
             MineTaskItem mineTaskItem = list.get(i);
-            // Null entries are dropped and do not reach the rebuilt list.
-            if (mineTaskItem != null) {
+            // Null entries and earlier dividers are dropped and do not reach the rebuilt list.
+            if (mineTaskItem != null && mineTaskItem.type != VIEW_TYPE_DIVIDER) {
                 mineTaskItem.position = i;
                 mineTaskItem.type = VIEW_TYPE_ITEM;
 
@@ -129,6 +129,10 @@ public class StewardTaskList {
             list.add(dividerIndex, mineTaskItem);
         }
 
+        for (int i = 0, size = list.size(); i < size; i++) {
+            list.get(i).position = i;
+        }
+
         return list;
     }
 
@@ -138,7 +142,7 @@ public class StewardTaskList {
     public void addFooter() {
         // contains checks the current footerItem instance, so repeated calls add only one footer.
         // The footer's position is the index it lands at.
-        if (!list.contains(footerItem)) {
+        if (list != null && !list.contains(footerItem)) {
             footerItem = new MineTaskItem();
             footerItem.type = VIEW_TYPE_FOOTER;
             footerItem.position = list.size();
@@ -167,7 +171,10 @@ public class StewardTaskList {
         if (list == null) {
             this.list = stewardTaskList.list;
         } else {
-            this.list.addAll(stewardTaskList.getDataList());
+            List<MineTaskItem> dataList = stewardTaskList.getDataList();
+            if (dataList != null) {
+                this.list.addAll(dataList);
+            }
         }
     }
 
