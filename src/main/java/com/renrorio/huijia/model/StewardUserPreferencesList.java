@@ -160,7 +160,7 @@ public class StewardUserPreferencesList {
     public boolean isUpperLimit(int max) {
         // With 8 items and max 5, 5 checked gives true and 4 checked gives false.
         if (list == null || list.size() <= max) {
-            return true;
+            return false;
         }
         int checkedCount = 0;
         for (PreferencesItem recommendItem : list) {
