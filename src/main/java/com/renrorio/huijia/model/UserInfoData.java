@@ -198,10 +198,12 @@ public class UserInfoData implements Serializable {
      * 资料是否已完善
      */
     public boolean isPerfect() {
-        // Only the first non-empty field is checked: with a nickname set, occupation is never
-        // looked at. Both empty counts as complete. A failing check also shows a toast.
+        // Each non-empty field is checked in turn, and the first failing one ends the check.
+        // Both empty counts as complete. A failing check also shows a toast.
         if(!TextUtils.isEmpty(nickname)) {
-            return !strIllegalCheck(8, nickname);
+            if(strIllegalCheck(8, nickname)) {
+                return false;
+            }
         }
         if(!TextUtils.isEmpty(occupation)) {
             return !strIllegalCheck(10, occupation);
