@@ -130,7 +130,7 @@ public interface EventType {
     /**收藏厨房判断状态相关**/
     String TYPE_COLLECT_KITCHEN_STATUS = "type_collect_kitchen_status";
     /**收藏厨房状态变更**/
-    String TYPE_COLLECT_KITCHEN_CHANGE = "type_comment_ok_back_order_list";
+    String TYPE_COLLECT_KITCHEN_CHANGE = "type_collect_kitchen_change";
     /**清空购物车**/
     String TYPE_CLOSE_SHOPPING = "type_close_shopping";
     /** 推荐菜收藏成功计数 **/
@@ -221,7 +221,7 @@ public interface EventType {
     // 刷新票券与优惠券
 	String REFRESH_TICKET_AND_COUPON = "refresh_ticket_and_coupon";
     /**移除票券**/
-    String TYPE_REMOVE_TICKET = "type_comment_ok_back_order_list";
+    String TYPE_REMOVE_TICKET = "type_remove_ticket";
     // 更新菜品收藏状态
 	String TYPE_UPDATE_COLLECT_DISH_STATUS = "type_update_collect_dish_status";
 
