@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -169,6 +170,7 @@ public class OyePushReceiver extends BroadcastReceiver {
 						}
 					}
 				} catch (JSONException e) {
+					Log.e(TAG, "Failed to parse push message", e);
 				}
 
 			}
