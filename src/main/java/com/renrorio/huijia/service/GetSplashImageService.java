@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Started service that requests the splash configuration and stores each returned item through
- * SplashImageDBdao. Every reply path ends by stopping the service, except when there is no
+ * SplashImageDBdao. Every reply path ends by stopping the service, and so does the case of no
  * network.
  */
 public class GetSplashImageService extends Service {
@@ -50,11 +50,13 @@ public class GetSplashImageService extends Service {
     }
 
     private void getSplashImage() {
-        // With no network nothing is sent and nothing stops the service here.
+        // With no network nothing is sent and the service stops here.
         if (CheckNetUtils.checkNet(this)) {
             ImageServiceCallBack callback = new ImageServiceCallBack();
             String urlImage = ConstantValues.SERVER_ADDRESS + "/UBootConfig/list";
             mClient.sendPost(urlImage, callback);
+        } else {
+            stopThisService();
         }
     }
 
