@@ -76,13 +76,8 @@ public class HJCouponActivity extends HJBaseActivity {
 		init();
 		setListener();
 		getDataFromNet();
-		if (!isOrder) {
-			ShowActivityUtils sUtils = new ShowActivityUtils(mContext, "CouponList", "", "", "", "", "", "");
-			sUtils.getShowDialog();
-		}else {
+		if (isOrder) {
 			getUrlFromNet();
-			ShowActivityUtils sUtils = new ShowActivityUtils(mContext,"ConfirmOrderCoupon", String.valueOf(kitchen_id), "", "", "", "", "");
-			sUtils.getShowDialog();
 		}
 	}
 	
@@ -297,6 +292,8 @@ public class HJCouponActivity extends HJBaseActivity {
 			}
 			llNotUse.setVisibility(View.GONE);
 		}else {
+			tvNoData.setVisibility(View.GONE);
+			tvNoUseData.setVisibility(View.GONE);
 			lvShow.setVisibility(View.VISIBLE);
 			CouponAdapter adapter = new CouponAdapter(coupon_list, mContext, coupon_desc_url, select_coupon_id);
 			lvShow.setAdapter(adapter);
@@ -333,6 +330,7 @@ public class HJCouponActivity extends HJBaseActivity {
 
 	private void handlerData(String responseInfo) {
 		pdLoading.dismiss();
+		pbLoading.setVisibility(View.GONE);
 		try {
 			JSONObject object = NBSJSONObjectInstrumentation.init(responseInfo);
 			int code = object.getInt("code");
@@ -350,9 +348,11 @@ public class HJCouponActivity extends HJBaseActivity {
 				loginInOtherWay(this);
 			} else {
 				showToast(str);
+				llNoNet.setVisibility(View.VISIBLE);
 			}
 		} catch (JSONException e) {
 			showToast(getResources().getString(R.string.s_no_net));
+			llNoNet.setVisibility(View.VISIBLE);
 		}
 	}
 
