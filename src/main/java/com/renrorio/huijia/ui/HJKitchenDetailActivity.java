@@ -817,7 +817,9 @@ public class HJKitchenDetailActivity extends HJBaseActivity<SingleControl> {
                         params.put("user_phone", "");
                     } else {
                         clearPhoneNumandToken(true);
+                        pdPhoneLoading.dismiss();
                         finish();
+                        return;
                     }
                 }
                 params.put("kitchen_id", kitchen_id + "");
@@ -1060,7 +1062,7 @@ public class HJKitchenDetailActivity extends HJBaseActivity<SingleControl> {
         params.setDistr_price(distr_price);
         params.setAll_money(all_money);
         params.setRice_price(rice_price);
-        params.setCook_name(data.getKitchen_name());
+        params.setCook_name(data.getCook_name());
         params.setCook_phone(data.getTelephone());
         params.setStart_time(data.getBusiness_start());
         params.setEnd_time(data.getBusiness_end());
@@ -1489,6 +1491,7 @@ public class HJKitchenDetailActivity extends HJBaseActivity<SingleControl> {
                 if (isLogin() && (TextUtils.isEmpty(getAccountSharedPreferences().uToken()))) {
                     clearPhoneNumandToken(true);
                     finish();
+                    return;
                 }
                 mClient.sendPost("http://api.homecook.example/UKitchen/detail", params, callback);
             } else {
