@@ -1338,6 +1338,7 @@ public class HJMenuDetailActivity extends HJBaseActivity<SingleControl> {
             holder.iv4.setVisibility(View.VISIBLE);
 
             holder.llChild.setVisibility(View.VISIBLE);
+            holder.llPlatformCommentLayout.setVisibility(View.VISIBLE);
 
             final KitchenCommentItem item = mData.get(position);
 
@@ -1386,7 +1387,7 @@ public class HJMenuDetailActivity extends HJBaseActivity<SingleControl> {
                     nickName = item.getPhone().substring(7, 11);
                 }
             }
-            holder.tvName.setText(item.getNickname());
+            holder.tvName.setText(nickName);
 
             switch (item.getStar()) {
                 case 0:
