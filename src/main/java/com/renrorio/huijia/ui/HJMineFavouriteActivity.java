@@ -158,6 +158,7 @@ public class HJMineFavouriteActivity extends HJBaseActivity implements
 		mClient.sendPost("https://user.mapi.example/UCollection/list", params,
 			callback);
 	    } else {
+		closeCreateDialog();
 		showToast(getString(R.string.s_not_have_utoken));
 		SharedPreferences.Editor editor = mSp.edit();
 		editor.putBoolean("is_login", false);
@@ -404,10 +405,14 @@ public class HJMineFavouriteActivity extends HJBaseActivity implements
 			msg.obj = data;
 			mHandler.sendMessage(msg);
 		    } else if (code == 202) {
+			closeCreateDialog();
 			loginInOtherWay(HJMineFavouriteActivity.this);
-		    } else
+		    } else {
+			closeCreateDialog();
 			showToast(str);
+		    }
 		} catch (JSONException e) {
+		    closeCreateDialog();
 		    // A reply that is not the expected JSON is reported like a network failure.
 		    showToast(getResources().getString(R.string.s_no_net));
 		}
@@ -464,6 +469,7 @@ public class HJMineFavouriteActivity extends HJBaseActivity implements
 			mMessageItems.add(item);
 		    }
 		    setAdapter();
+		    llNoData.setVisibility(View.GONE);
 		    lvcShow.setVisibility(View.VISIBLE);
 		    closeCreateDialog();
 		    lvcShow.setEnabled(true);
@@ -480,6 +486,7 @@ public class HJMineFavouriteActivity extends HJBaseActivity implements
 		// The list is rebuilt by fetching again instead of removing one entry locally. It must be
 		// emptied first because the load handler only appends.
 		mMessageItems = new ArrayList<MessageItem>();
+		lvcShow.setVisibility(View.GONE);
 		getDataFromNet();
 		break;
 	    }
