@@ -140,12 +140,15 @@ public class HJMineWalletActivity extends HJBaseActivity {
 					msg.obj = data;
 					mHandler.sendMessage(msg);
 				} else if (code == 202) {
+					pbLoading.setVisibility(View.GONE);
 					loginInOtherWay(HJMineWalletActivity.this);
 				} else {
+					pbLoading.setVisibility(View.GONE);
 					showToast(message);
 				}
 
 			} catch (JSONException e) {
+				pbLoading.setVisibility(View.GONE);
 				showToast(getResources().getString(R.string.s_no_net));
 			}
 		}
