@@ -1178,10 +1178,29 @@ public class HJOrderCommentActivity extends HJBaseActivity {
 			}
 		}else{
 			showToast(getString(R.string.s_no_net));
+			onImageUploadFailed(IMAGE_COUNT);
 		}
 	}
 	
 	
+	/**
+	 * 图片上传失败，恢复该位置以便重新选择
+	 * @param count
+	 */
+	private void onImageUploadFailed(int count) {
+		TextView[] loadings = {tvLoading1, tvLoading2, tvLoading3, tvLoading4};
+		View[] adds = {viewAdd1, viewAdd2, viewAdd3, viewAdd4};
+		RelativeLayout[] nexts = {rlImg2, rlImg3, rlImg4};
+		loadings[count - 1].setVisibility(View.GONE);
+		if(count == IMAGE_COUNT){
+			adds[count - 1].setVisibility(View.VISIBLE);
+			if(count < 4){
+				nexts[count - 1].setVisibility(View.GONE);
+			}
+			IMAGE_COUNT--;
+		}
+	}
+
 	class OrderCommentCallBack implements HttpCallBack{
 		private int mCount;
 		public void setCount(int count){
@@ -1247,13 +1266,14 @@ public class HJOrderCommentActivity extends HJBaseActivity {
 						UpLoadFile data = JSON.parseObject(responseInfo, UpLoadFile.class);
 						
 						Message msg = new Message();
-						msg.what = IMAGE_COUNT;
+						msg.what = mCount;
 						msg.obj = data;
 						mHandler.sendMessage(msg);
 					}else if(code == 202){
 						//在其他地方登录 直接退到登录界面
 						loginInOtherWay(HJOrderCommentActivity.this);
 					} else {
+						onImageUploadFailed(mCount);
 						showToast(message);
 					}
 				} catch (JSONException e) {
@@ -1272,13 +1292,14 @@ public class HJOrderCommentActivity extends HJBaseActivity {
 						UpLoadFile data = JSON.parseObject(responseInfo, UpLoadFile.class);
 						
 						Message msg = new Message();
-						msg.what = IMAGE_COUNT;
+						msg.what = mCount;
 						msg.obj = data;
 						mHandler.sendMessage(msg);
 					}else if(code == 202){
 						//在其他地方登录 直接退到登录界面
 						loginInOtherWay(HJOrderCommentActivity.this);
 					} else {
+						onImageUploadFailed(mCount);
 						showToast(message);
 					}
 				} catch (JSONException e) {
@@ -1297,13 +1318,14 @@ public class HJOrderCommentActivity extends HJBaseActivity {
 						UpLoadFile data = JSON.parseObject(responseInfo, UpLoadFile.class);
 						
 						Message msg = new Message();
-						msg.what = IMAGE_COUNT;
+						msg.what = mCount;
 						msg.obj = data;
 						mHandler.sendMessage(msg);
 					}else if(code == 202){
 						//在其他地方登录 直接退到登录界面
 						loginInOtherWay(HJOrderCommentActivity.this);
 					} else {
+						onImageUploadFailed(mCount);
 						showToast(message);
 					}
 				} catch (JSONException e) {
@@ -1322,13 +1344,14 @@ public class HJOrderCommentActivity extends HJBaseActivity {
 						UpLoadFile data = JSON.parseObject(responseInfo, UpLoadFile.class);
 						
 						Message msg = new Message();
-						msg.what = IMAGE_COUNT;
+						msg.what = mCount;
 						msg.obj = data;
 						mHandler.sendMessage(msg);
 					}else if(code == 202){
 						//在其他地方登录 直接退到登录界面
 						loginInOtherWay(HJOrderCommentActivity.this);
 					} else {
+						onImageUploadFailed(mCount);
 						showToast(message);
 					}
 				} catch (JSONException e) {
@@ -1418,6 +1441,9 @@ public class HJOrderCommentActivity extends HJBaseActivity {
 		@Override
 		public void onFailure(Exception error, String msg) {
 			pdLoading.dismiss();
+			if(mCount >= 1 && mCount <= 4){
+				onImageUploadFailed(mCount);
+			}
 			showToast(getString(R.string.s_no_net));
 		}
 		
