@@ -599,6 +599,7 @@ public class HJOrderDetailActivity extends HJBaseActivity {
                 mCallBack.setCount(ORDER_CANCEL);
                 //把参数穿进去
                 HashMap<String, String> tuiMap = new HashMap<String, String>();
+                tuiMap.put("utoken", mSp.getString("uToken", ""));
                 tuiMap.put("order_no", order_no);
                 // Type 1 sends refund_channel 0 and type 2 sends refund_channel 1. Progress is
                 // shown through the swipe refresh spinner, which the status reload after a cancel
@@ -1503,10 +1504,16 @@ public class HJOrderDetailActivity extends HJBaseActivity {
 						pdLoading.dismiss();
 						pbLoading.setVisibility(View.GONE);
 						loginInOtherWay(HJOrderDetailActivity.this);
+					} else {
+						pdLoading.dismiss();
+						srlRefresh.setRefreshing(false);
+						showToast(ocObject.optString("msg"));
 					}
 				} catch (JSONException e) {
 					pdLoading.dismiss();
 					pbLoading.setVisibility(View.GONE);
+					srlRefresh.setRefreshing(false);
+					showToast(getString(R.string.s_no_net));
 				}
 				break;
             case GET_ORDER_STATUS:
@@ -1626,8 +1633,13 @@ public class HJOrderDetailActivity extends HJBaseActivity {
 
 		@Override
 		public void onFailure(Exception error, String msg) {
-			// Every request type shares this failure path. It hides both loaders and the call
-			// dialog, but leaves pdLoading and the refresh spinner as they are.
+			// Every request type shares this failure path. It hides both loaders, the call
+			// dialog, pdLoading and the refresh spinner.
+			if(mCount == GET_ORDER_STATUS) {
+				isAlive = false;
+			}
+			srlRefresh.setRefreshing(false);
+			pdLoading.dismiss();
 			pdPhoneLoading.dismiss();
 			pbLoading.setVisibility(View.GONE);
 			pbStatusLoading.setVisibility(View.GONE);
@@ -1975,7 +1987,6 @@ public class HJOrderDetailActivity extends HJBaseActivity {
                 JumpUrl urlData = (JumpUrl) msg.obj;
                 String image_url = urlData.getData().getImage_url();
                 if(!StringUtils.isEmpty(image_url)) {
-                	ivRed.setVisibility(View.VISIBLE);
                 	mImageLoader
     				.displayImage(image_url, ivRed,
     						mRedOptions);
@@ -2009,6 +2020,13 @@ public class HJOrderDetailActivity extends HJBaseActivity {
                 }
                 break;
             case HANDLER_TIME_MINUES:
+                if(mStatusList.get(mStatusList.size()-1).getStatus() != 0) {
+                    if(statusTimer != null) {
+                        statusTimer.cancel();
+                        statusTimer = null;
+                    }
+                    break;
+                }
                 final TextView tvTime = (TextView) msg.obj;
                 tvTime.setTypeface(contentTf);
                 // The countdown is rendered from the shared remaining field, not from the view's
@@ -2381,10 +2399,12 @@ public class HJOrderDetailActivity extends HJBaseActivity {
                 OrderStatusItem lastItem = mStatusList.get(mStatusList.size()-1);
                 int last_status = lastItem.getStatus();
                 if(last_status == 0) {
-                	// remaining is a field shared with the timer task and the handler. Binding a
-                	// status-0 row resets it to the server's value, which resynchronises the
-                	// countdown each time that row is bound.
-                	remaining = orderStatusItem.getRemaining();
+                	// remaining is a field shared with the timer task and the handler. It takes
+                	// the server's value only while no timer is counting it down, so binding
+                	// the row again does not restart the countdown.
+                	if(statusTimer == null) {
+                		remaining = orderStatusItem.getRemaining();
+                	}
                 	if(remaining > 0) {
                 		//还有倒计时
     					int minutes = remaining / 60;
