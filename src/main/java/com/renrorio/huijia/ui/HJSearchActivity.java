@@ -240,6 +240,7 @@ public class HJSearchActivity extends HJBaseActivity {
 	private void getSearchHistory() {
 		List<SearchHistory> historys = dao.findAll();
 		if (historys != null && historys.size() > 0) {
+			llSearchHistory.setVisibility(View.VISIBLE);
 			showHistory(historys);
 		} else {
 			llSearchHistory.setVisibility(View.GONE);
@@ -644,7 +645,7 @@ public class HJSearchActivity extends HJBaseActivity {
 				}
 
 				// Once every reported kitchen is loaded, there is nothing more to fetch.
-				if (all_kitchen_list.size() == all_kitchen_count) {
+				if (all_kitchen_list.size() >= all_kitchen_count || list2.size() == 0) {
 					lvsvKitchen.removeFooterView(kitchenFooter);
 				}
 				// Setting the adapter again rebuilds the rows from the current list, after any
@@ -1063,11 +1064,13 @@ public class HJSearchActivity extends HJBaseActivity {
 						mHandler.sendMessage(msg);
 					} else {
 						showToast(msgStr);
+						dish_page--;
 
 						llDishLoading.setVisibility(View.INVISIBLE);
 						tvDishSeeMore.setVisibility(View.VISIBLE);
 					}
 				} catch (JSONException e) {
+					dish_page--;
 					llDishLoading.setVisibility(View.INVISIBLE);
 					tvDishSeeMore.setVisibility(View.VISIBLE);
 				}
@@ -1104,6 +1107,17 @@ public class HJSearchActivity extends HJBaseActivity {
 		public void onFailure(Exception error, String msg) {
 			showToast(getString(R.string.s_no_net));
 			pbLoading.setVisibility(View.GONE);
+			if (mCount == SEARCH_ASSOCIATE) {
+				isSearching = false;
+			} else if (mCount == SEARCH_DISH) {
+				dish_page--;
+				llDishLoading.setVisibility(View.INVISIBLE);
+				tvDishSeeMore.setVisibility(View.VISIBLE);
+			} else if (mCount == SEARCH_KITCHEN) {
+				kitchen_page--;
+				llKitchenLoading.setVisibility(View.INVISIBLE);
+				tvKitchenSeeMore.setVisibility(View.VISIBLE);
+			}
 		}
 
 		@Override
@@ -1281,12 +1295,14 @@ public class HJSearchActivity extends HJBaseActivity {
 				msg2.obj = data;
 				mHandler.sendMessage(msg2);
 			} else {
+				isSearching = false;
 				pbLoading.setVisibility(View.GONE);
 				svSearchOk.setVisibility(View.GONE);
 				llNoNet.setVisibility(View.GONE);
 				llNoData.setVisibility(View.VISIBLE);
 			}
 		} catch (JSONException e) {
+			isSearching = false;
 			pbLoading.setVisibility(View.GONE);
 			svSearchOk.setVisibility(View.GONE);
 			llNoNet.setVisibility(View.GONE);
