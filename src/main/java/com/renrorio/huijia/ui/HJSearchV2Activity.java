@@ -227,7 +227,9 @@ public class HJSearchV2Activity extends HJBaseActivity<PageControl> implements
 				boolean flag = false;
 				// Returning true for Enter consumes the key after starting the search.
 				if (keyCode == KeyEvent.KEYCODE_ENTER) {
-					searchAction();
+					if (event.getAction() == KeyEvent.ACTION_DOWN) {
+						searchAction();
+					}
 					flag = true;
 				}
 				return flag;
@@ -366,7 +368,7 @@ public class HJSearchV2Activity extends HJBaseActivity<PageControl> implements
 		svTagHistory.setVisibility(View.GONE);
 		rlResult.setVisibility(View.VISIBLE);
 
-		refreshLayout.setVisibility(View.GONE);
+		refreshLayout.setVisibility(isRefreshing ? View.VISIBLE : View.GONE);
 		tvSearchNoData.setVisibility(View.GONE);
 		// During a pull refresh the swipe indicator already shows progress, so the progress bar
 		// stays hidden.
@@ -498,10 +500,14 @@ public class HJSearchV2Activity extends HJBaseActivity<PageControl> implements
 				} else {
 					refreshLayout.setCanLoad(true);
 				}
+			} else {
+				noData();
 			}
 		} else if (data.getCode() == 202) {
+			noData();
 			loginInOtherWay(this);
 		} else {
+			noData();
 			showToast(data.getMsg());
 		}
 	}
