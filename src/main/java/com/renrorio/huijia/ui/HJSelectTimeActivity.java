@@ -335,6 +335,7 @@ public class HJSelectTimeActivity extends HJBaseActivity {
 
         @Override
         public void onFailure(Exception exception, String msg) {
+            pbLoading.setVisibility(View.GONE);
             showToast(getString(R.string.s_no_net));
         }
     }
