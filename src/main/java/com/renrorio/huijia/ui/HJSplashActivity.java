@@ -39,6 +39,7 @@ public class HJSplashActivity extends InstrumentedActivity {
     private ImageLoader mImageLoader;
     private SplashImageDBdao splashDao;
     private SharedPreferences mSp;
+    private boolean mDestroyed;
     private static final int EXCHANGE_PAGE = 1;
     private static final int GOTO_GUIDE = 1000;
     private static final int BACK_TO_SPLASH = 1001;
@@ -208,7 +209,9 @@ public class HJSplashActivity extends InstrumentedActivity {
             switch (msg.what) {
                 // Other message codes are ignored.
                 case EXCHANGE_PAGE:
-                    goGuideOrMainActivity();
+                    if (!mDestroyed) {
+                        goGuideOrMainActivity();
+                    }
                     break;
             }
             super.handleMessage(msg);
@@ -234,6 +237,8 @@ public class HJSplashActivity extends InstrumentedActivity {
 
     @Override
     protected void onDestroy() {
+        mDestroyed = true;
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
