@@ -121,19 +121,18 @@ public class AddAddressActivity extends BaseActivity<SingleControl> {
         tvSuggestPhone.setVisibility(View.GONE);
         String phone = getAccountSharedPreferences().user_phone();
         // Without a stored phone, the fallback is the decoded uToken: the text after the first "_"
-        // up to the first "#". With neither stored, setup stops here.
+        // up to the first "#". With neither stored, no suggestion is set.
         if (TextUtils.isEmpty(phone)) {
-            if (TextUtils.isEmpty(getAccountSharedPreferences().uToken())) {
-                return;
+            if (!TextUtils.isEmpty(getAccountSharedPreferences().uToken())) {
+                phone = Util.base64Decode(getAccountSharedPreferences().uToken()).split("_")[1].split("#")[0];
             }
-            phone = Util.base64Decode(getAccountSharedPreferences().uToken()).split("_")[1].split("#")[0];
         }
         if (!TextUtils.isEmpty(phone)) {
             tvSuggestPhone.setText(phone);
         }
 
-        // In edit mode the suggestion shows the saved phone. Tapping it still fills the field from
-        // the uToken.
+        // In edit mode the suggestion shows the saved phone. Tapping it fills the field with the
+        // shown number.
         if (addressDataItem != null) {
             etContact.setText(addressEntity.getName());
             etContact.setSelection(addressEntity.getName().length());
@@ -164,7 +163,7 @@ public class AddAddressActivity extends BaseActivity<SingleControl> {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 String phone = getAccountSharedPreferences().user_phone();
-                if (TextUtils.isEmpty(phone)) {
+                if (TextUtils.isEmpty(phone) && !TextUtils.isEmpty(getAccountSharedPreferences().uToken())) {
                     phone = Util.base64Decode(getAccountSharedPreferences().uToken()).split("_")[1].split("#")[0];
                 }
                 if (hasFocus && !TextUtils.isEmpty(phone)) {
@@ -182,7 +181,7 @@ public class AddAddressActivity extends BaseActivity<SingleControl> {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String phone = getAccountSharedPreferences().user_phone();
-                if (TextUtils.isEmpty(phone)) {
+                if (TextUtils.isEmpty(phone) && !TextUtils.isEmpty(getAccountSharedPreferences().uToken())) {
                     phone = Util.base64Decode(getAccountSharedPreferences().uToken()).split("_")[1].split("#")[0];
                 }
                 // The suggestion is offered only while fewer than 11 characters are typed.
@@ -211,7 +210,7 @@ public class AddAddressActivity extends BaseActivity<SingleControl> {
             // A tap only shows the suggestion. Hiding it is left to the focus and text listeners.
             case R.id.et_phone:
                 String phone = getAccountSharedPreferences().user_phone();
-                if (TextUtils.isEmpty(phone)) {
+                if (TextUtils.isEmpty(phone) && !TextUtils.isEmpty(getAccountSharedPreferences().uToken())) {
                     phone = Util.base64Decode(getAccountSharedPreferences().uToken()).split("_")[1].split("#")[0];
                 }
                 if (!TextUtils.isEmpty(phone)) {
@@ -230,8 +229,8 @@ public class AddAddressActivity extends BaseActivity<SingleControl> {
                 setAddressType(addressEntity.getType() == 2 ? 0 : 2);
                 break;
             case R.id.tv_suggest_phone:
-                etPhone.setText(Util.base64Decode(getAccountSharedPreferences().uToken()).split("_")[1].split("#")[0]);
-                etPhone.setSelection(Util.base64Decode(getAccountSharedPreferences().uToken()).split("_")[1].split("#")[0].length());
+                etPhone.setText(tvSuggestPhone.getText());
+                etPhone.setSelection(etPhone.getText().length());
                 break;
             default:
                 break;
