@@ -184,11 +184,12 @@ public class BuyCouponsActivity extends BaseActivity<SingleControl> implements V
 
     public void getPackageListCallBack() {
         Coupons entity = (Coupons) mModel.get("getPackageList");
-        if (entity == null || entity.code != 0) return;
+        if (entity == null) return;
         if (entity.code == 202) {
             loginInOtherWay(this);
             return;
         }
+        if (entity.code != 0) return;
 
         if (entity.data != null && entity.data.list != null && entity.data.list.size() > 0) {
             mList.clear();
@@ -223,11 +224,12 @@ public class BuyCouponsActivity extends BaseActivity<SingleControl> implements V
      */
     public void getChargeOrderCallBack() {
         ChargeActivitysData entity = (ChargeActivitysData) mModel.get("getChargeOrder");
-        if (entity == null || entity.code != 0) return;
+        if (entity == null) return;
         if (entity.code == 202) {
             loginInOtherWay(this);
             return;
         }
+        if (entity.code != 0) return;
 
         // Status 0 shows the failure dialog and 1 the success dialog. Any other status shows
         // nothing.
