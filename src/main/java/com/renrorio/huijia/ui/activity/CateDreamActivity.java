@@ -112,7 +112,9 @@ public class CateDreamActivity extends BaseActivity<StewardControl> implements S
         // nothing. canLoad stays false, as set by the scroll listener, so no further pages load.
         if(wishes == null||wishes.data==null||wishes.data.list==null){
             if(page==1){
+                mList.clear();
                 addNoData();
+                mAdapter.notifyDataSetChanged();
             }
             return;
         }
@@ -133,7 +135,7 @@ public class CateDreamActivity extends BaseActivity<StewardControl> implements S
             mList.addAll(wishes.data.list);
             // Example with total 25 and size 10: page 1 leaves 11 entries, page 2 leaves 21 and
             // page 3 leaves 26. Since 26 - 1 equals 25, the footer is added.
-            if(wishes.data.total==mList.size()-1){
+            if(wishes.data.total==mList.size()-(headEntity!=null&&mList.get(0)==headEntity?1:0)){
                 addFooter();
             }
         }
