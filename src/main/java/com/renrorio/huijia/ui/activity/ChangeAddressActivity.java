@@ -153,6 +153,7 @@ public class ChangeAddressActivity extends BaseActivity<SingleControl>
     private HomeLocationManager mHomeLocationManager;
     private LocationUpdatedEntity mLocationAgainEntity;
     private LocationManager mLocationManager;
+    private PoiSearch.Query mLatestQuery;
     /**
      * The intent extra replaces this in initData, so the default only holds until then.
      */
@@ -434,6 +435,7 @@ public class ChangeAddressActivity extends BaseActivity<SingleControl>
                 // Only the first page of 10 results is ever requested.
                 query.setPageSize(10);
                 query.setPageNum(0);
+                mLatestQuery = query;
                 PoiSearch poiSearch = new PoiSearch(this, query);
                 poiSearch.setOnPoiSearchListener(this);
                 poiSearch.searchPOIAsyn();
@@ -456,6 +458,7 @@ public class ChangeAddressActivity extends BaseActivity<SingleControl>
                 PoiSearch.Query query = new PoiSearch.Query("", "", "");
                 query.setPageSize(10);
                 query.setPageNum(0);
+                mLatestQuery = query;
                 PoiSearch poiSearch = new PoiSearch(this, query);
 
                 // Stored order is longitude first, but LatLonPoint takes latitude first, so the
@@ -768,9 +771,10 @@ public class ChangeAddressActivity extends BaseActivity<SingleControl>
             mLocationAgainEntity.cityCode = cityCode;
         }
         mLocationAgainEntity.cityName = aMapLocation.getCity();
-        // Every successful fix overwrites the cached coordinate and clears the recommendation
-        // caches.
-        cacheCurrentLocation(mLocationAgainEntity.coordinate, mLocationAgainEntity.cityCode);
+        // Every successful fix in a listed city overwrites the cached coordinate and clears the
+        // recommendation caches.
+        if (cityCode != null)
+            cacheCurrentLocation(mLocationAgainEntity.coordinate, mLocationAgainEntity.cityCode);
     }
 
     /**
@@ -800,6 +804,12 @@ public class ChangeAddressActivity extends BaseActivity<SingleControl>
     //高德地图POI搜索回调
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
+        if (poiResult != null && poiResult.getQuery() != null && !poiResult.getQuery().equals(mLatestQuery)) {
+            // A stale reply is not shown, but it may still be the first result set kept in poiList.
+            if (rCode == 1000 && (poiList == null || poiList.size() == 0))
+                poiList = poiResult.getPois();
+            return;
+        }
         dealWithPoiList(poiResult, rCode);
     }
 
