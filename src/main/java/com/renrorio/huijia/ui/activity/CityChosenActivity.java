@@ -189,8 +189,8 @@ public class CityChosenActivity extends BaseActivity<PageControl> implements Swi
 			}
 		} else {
 			showToast(entity.getMsg());
-			// A failed load-more hides the whole list, not just the extra page.
-			showLayoutByType(SHOW_NO_DATA);
+			// A failed load-more keeps the list that is already loaded on screen.
+			showLayoutByType(SHOW_CONTENT);
 		}
 	}
 
