@@ -108,6 +108,8 @@ public class CityCustomDishListActivity extends BaseActivity<SingleControl> impl
         // Re-enables refresh, which onRefresh switched off while the request was pending.
         mListView.setRefreshEnable(true);
         mLoading.setVisibility(View.GONE);
+        mListView.setVisibility(View.VISIBLE);
+        mEmptyLayout.setVisibility(View.GONE);
         mListView.stopRefresh();
         mListView.stopLoadMore();
         CustomDishResponse entity = (CustomDishResponse) mModel.get("getCityAutomadeOrderList");
