@@ -291,7 +291,7 @@ public class CommentShareActivity extends BaseActivity<SingleControl> {
     /**
      * 截取分享区域并保存为图片
      *
-     * @return 图片路径，视图尚未布局时为null
+     * @return 图片路径，视图尚未布局或保存失败时为null
      */
     private String captureView() {
         // The whole card is drawn, including any part scrolled out of view, so the image can be
@@ -323,18 +323,28 @@ public class CommentShareActivity extends BaseActivity<SingleControl> {
         String imagePath = MainApplication.APP_ROOT_PATH;
         String mPath = DateUtil.getCurrentMillis() + ".png";
         File imageFile = new File(MainApplication.APP_ROOT_PATH, mPath);
-        FileOutputStream fOut;
+        FileOutputStream fOut = null;
         try {
             fOut = new FileOutputStream(imageFile);
             // PNG is lossless, so the quality value 90 has no effect.
-            ScreenShotBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+            if (!ScreenShotBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut)) {
+                imagePath = null;
+            }
             fOut.flush();
             fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
+            imagePath = null;
         } finally {
-            // Returning from finally means the path is returned even when writing failed.
-            return imagePath + mPath;
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            // The path is returned only when writing succeeded; otherwise null is returned.
+            return imagePath == null ? null : imagePath + mPath;
         }
     }
 
@@ -385,6 +395,7 @@ public class CommentShareActivity extends BaseActivity<SingleControl> {
                     .setCallback(shareUMListener)
                     .share();
         } else {
+            dismissDialog();
             ToastTip.show("分享失败");
         }
 
@@ -430,6 +441,12 @@ public class CommentShareActivity extends BaseActivity<SingleControl> {
         // Leaving for WeChat pauses this screen, so the dialog is dismissed here as well as in the
         // listener.
         dismissDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        autoHandler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     @Override
