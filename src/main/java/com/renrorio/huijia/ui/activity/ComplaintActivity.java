@@ -101,8 +101,8 @@ public class ComplaintActivity extends BaseActivity<SingleControl> implements Ha
     private final int MAX_IMAGESIZE = 3;
     /**
      * mBitmaps and mPictures are kept by position. An image enters mBitmaps as soon as it is
-     * chosen, but its URL enters mPictures only after the server confirms the upload, so mPictures
-     * can be shorter while uploads run.
+     * chosen, together with a null placeholder in mPictures that is replaced by its URL after the
+     * server confirms the upload.
      */
     private List<ImageItem> mBitmaps = new ArrayList<ImageItem>();
     private List<String> mPictures = new ArrayList<>();
@@ -120,6 +120,12 @@ public class ComplaintActivity extends BaseActivity<SingleControl> implements Ha
         init();
         // Starts the periodic grid refresh below, which first runs 2000 ms after creation.
         handler.postDelayed(runnable, UPDATEDELAY);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     private void init() {
@@ -236,8 +242,8 @@ public class ComplaintActivity extends BaseActivity<SingleControl> implements Ha
                         public void onOtherTextViewClick(ActionSheet actionSheet, int index) {
                         switch (index) {
                         case 0:
-                            // Both lists are bounds-checked on their own because an image still
-                            // uploading has no URL in mPictures yet.
+                            // Both lists are bounds-checked on their own; an image still uploading
+                            // holds a null URL in mPictures.
                             if(mBitmaps.size() > position){
                                 mBitmaps.remove(position);
                             }
@@ -248,7 +254,7 @@ public class ComplaintActivity extends BaseActivity<SingleControl> implements Ha
                         case 1:
                             // The large view needs an uploaded URL, so it does nothing while this
                             // image is still uploading.
-                            if (mPictures.size() <= position) {
+                            if (mPictures.size() <= position || mPictures.get(position) == null) {
                                 break;
                             }
                             Intent intent = new Intent(mContext,ViewPagerImageActivity.class);
@@ -288,6 +294,15 @@ public class ComplaintActivity extends BaseActivity<SingleControl> implements Ha
         return isNothingChecked;
 	}
 
+    private int indexOfItem(ImageItem item) {
+        for (int i = 0; i < mBitmaps.size(); i++) {
+            if (mBitmaps.get(i) == item) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     @Instrumented
     public void onClick(View view)
@@ -318,8 +333,10 @@ public class ComplaintActivity extends BaseActivity<SingleControl> implements Ha
             case MESSAGE_PICTURE_UPLOADED:
             {
                 UpLoadFile data = (UpLoadFile) msg.obj;
-                // URLs are appended in the order uploads finish, not by the image's grid position.
-                mPictures.add(data.getData().getUrl());
+                // Each URL replaces the placeholder at its image's grid position, passed in arg1.
+                if (msg.arg1 < mPictures.size()) {
+                    mPictures.set(msg.arg1, data.getData().getUrl());
+                }
                 break;
             }
             case MESSAGE_COMPLAIN_SUBMITED:
@@ -435,6 +452,7 @@ public class ComplaintActivity extends BaseActivity<SingleControl> implements Ha
         File file = ImageCompressUtils.getSmallBitmap(this, path);
 
         mBitmaps.add(item);
+        mPictures.add(null);
         // The new item is last in mBitmaps, so its index is size - 1. The callback uses it to
         // update that item's progress.
         uploadPicture(file, mBitmaps.size() - 1);
@@ -459,6 +477,7 @@ public class ComplaintActivity extends BaseActivity<SingleControl> implements Ha
                     item.setImagePath(file.getAbsolutePath());
 
                     mBitmaps.add(item);
+                    mPictures.add(null);
                     uploadPicture(file, mBitmaps.size() - 1);
                     return;
                 }
@@ -482,6 +501,7 @@ public class ComplaintActivity extends BaseActivity<SingleControl> implements Ha
                 ComplaintCallback callback = new ComplaintCallback();
                 callback.setType(CALLBACK_TYPE_UPLOAD);
                 callback.setPictureIndex(index);
+                callback.mItem = mBitmaps.get(index);
 
                 Map<String, String> map = HttpClientUtils.getInstance().getParams();
                 map.put("token", utoken);
@@ -552,9 +572,9 @@ public class ComplaintActivity extends BaseActivity<SingleControl> implements Ha
             return;
         }
 
-        // Unequal sizes mean at least one image is still uploading, so submitting now would leave
+        // A null URL means at least one image is still uploading, so submitting now would leave
         // it out.
-        if (mBitmaps.size() != mPictures.size()) {
+        if (mBitmaps.size() != mPictures.size() || mPictures.contains(null)) {
             showToast(getString(R.string.s_complaint_image_not_ok));
             return;
         }
@@ -702,6 +722,7 @@ public class ComplaintActivity extends BaseActivity<SingleControl> implements Ha
          * -1 means no image is tied to this request, so onLoading changes nothing.
          */
         private int mPictureIndex = -1;
+        private ImageItem mItem;
 
         public void setType(int type) {
             this.mType = type;
@@ -722,14 +743,15 @@ public class ComplaintActivity extends BaseActivity<SingleControl> implements Ha
                 return;
             }
 
-            if (mPictureIndex >= 0 && mPictureIndex < MAX_IMAGESIZE) {
+            int index = indexOfItem(mItem);
+            if (mPictureIndex >= 0 && mPictureIndex < MAX_IMAGESIZE && index >= 0) {
                 // Capped at 99 so 100 is left for the confirmed success in onSuccess; a fraction
                 // of 0.996 shows as 99.
                 int pro = (int) (progress * 100);
                 if (pro > 99) {
                     pro = 99;
                 }
-                mBitmaps.get(mPictureIndex).setProgress(pro);
+                mBitmaps.get(index).setProgress(pro);
                 mGridAdapter.update();
             }
         }
@@ -749,18 +771,26 @@ public class ComplaintActivity extends BaseActivity<SingleControl> implements Ha
                     loginInOtherWay(ComplaintActivity.this);
                 } else if (code != 0) {
                     showToast(msg);
+                    if (mType == CALLBACK_TYPE_UPLOAD) {
+                        onFailure(null, msg);
+                    }
                 } else {
                     switch (mType) {
                         case CALLBACK_TYPE_UPLOAD:
+                            int index = indexOfItem(mItem);
+                            if (index < 0) {
+                                break;
+                            }
                             UpLoadFile data = JSON.parseObject(responseInfo, UpLoadFile.class);
                             Message msg1 = new Message();
                             msg1.what = MESSAGE_PICTURE_UPLOADED;
+                            msg1.arg1 = index;
                             msg1.obj = data;
                             // The URL is stored later through mHandler, while progress 100 is set
                             // right away, so the grid can show the image as done before its URL is
                             // in mPictures.
                             mHandler.sendMessage(msg1);
-                            mBitmaps.get(mPictureIndex).setProgress(100);
+                            mBitmaps.get(index).setProgress(100);
                             mGridAdapter.update();
                             break;
                         case CALLBACK_TYPE_COMPLAIN:
@@ -783,6 +813,9 @@ public class ComplaintActivity extends BaseActivity<SingleControl> implements Ha
                 // A response that is not valid JSON, or lacks code or msg, shows the no-network
                 // toast.
                 showToast(getResources().getString(R.string.s_no_net));
+                if (mType == CALLBACK_TYPE_UPLOAD) {
+                    onFailure(e, null);
+                }
             }
         }
 
@@ -790,9 +823,13 @@ public class ComplaintActivity extends BaseActivity<SingleControl> implements Ha
         public void onFailure(Exception error, String msg) {
             switch (mType) {
                 case CALLBACK_TYPE_UPLOAD:
-                    // Removes the last item in mBitmaps, and the screen stays open after an upload
-                    // failure.
-                    mBitmaps.remove(mBitmaps.size() - 1);
+                    // Removes the failed item from both lists, and the screen stays open after an
+                    // upload failure.
+                    int index = indexOfItem(mItem);
+                    if (index >= 0) {
+                        mBitmaps.remove(index);
+                        mPictures.remove(index);
+                    }
                     mGridAdapter.update();
                     showToast("图片上传失败");
                     break;
@@ -848,12 +885,13 @@ public class ComplaintActivity extends BaseActivity<SingleControl> implements Ha
                     @Instrumented
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
+                        boolean wasSelected = tv.isSelected();
                         // All tags are cleared before the clicked one is handled, so at most one
                         // tag is selected.
                         for (TextView tvs: textViews) {
                             tvs.setSelected(false);
                         }
-                        if (tv.isSelected()) {
+                        if (wasSelected) {
                             tv.setSelected(false);
                             tagStr = null;
                         } else {
