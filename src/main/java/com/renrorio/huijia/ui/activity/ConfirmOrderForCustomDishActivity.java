@@ -872,6 +872,7 @@ public class ConfirmOrderForCustomDishActivity extends BaseActivity<ConfirmOrder
         // Only after a server refresh flag or a re-login.
         if (needRefresh) {
             comparePrice(foodPrice, feePrice, kitchenThreshold);
+            preCheck();
         }
     }
 
