@@ -187,6 +187,7 @@ public class CouponOutDateActivity extends BaseActivity<PageControl> implements 
             mCouponList.clear();
             if (entity.getList() != null && entity.getList().size() > 0) {
                 listView.setVisibility(View.VISIBLE);
+                tvNoData.setVisibility(View.GONE);
                 mCouponList.addAll(entity.getList());
             } else {
                 // An empty first page shows the no-data text in place of the list.
@@ -235,6 +236,7 @@ public class CouponOutDateActivity extends BaseActivity<PageControl> implements 
             mTicketList.clear();
             if (entity.getList() != null && entity.getList().size() > 0) {//有数据的时候
                 listView.setVisibility(View.VISIBLE);
+                tvNoData.setVisibility(View.GONE);
                 mTicketList.addAll(entity.getList());
                 // Every ticket on this screen is flagged as expired so the adapter draws it as
                 // expired or used.
