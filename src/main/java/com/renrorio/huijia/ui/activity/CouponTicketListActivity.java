@@ -156,7 +156,7 @@ public class CouponTicketListActivity extends BaseActivity<SingleControl> {
     }
 
     private void initListener() {
-        setClickListener(ivBack,rlCheckUse,emptyLayout);
+        setClickListener(ivBack,rlCheckUse);
     }
 
     /**
@@ -195,6 +195,7 @@ public class CouponTicketListActivity extends BaseActivity<SingleControl> {
 
     public void getOutDateCouponListFailCallBack() {
         showNoOutDateCouponLayout();
+        CheckNetStatus();
     }
 
     /**
@@ -230,6 +231,7 @@ public class CouponTicketListActivity extends BaseActivity<SingleControl> {
 
     public void getOutDateTicketListFailCallBack() {
         showNoOutDateTicketLayout();
+        CheckNetStatus();
     }
 
     /**
@@ -265,6 +267,7 @@ public class CouponTicketListActivity extends BaseActivity<SingleControl> {
 
     public void getCouponListFailCallBack() {
         showNoCouponLayout();
+        CheckNetStatus();
     }
 
     /**
@@ -300,6 +303,7 @@ public class CouponTicketListActivity extends BaseActivity<SingleControl> {
 
     public void getTicketListFailCallBack() {
         showNoTicketLayout();
+        CheckNetStatus();
     }
 
     /**
