@@ -163,14 +163,14 @@ public class DispatchMapActivity extends BaseActivity<SingleControl> implements 
 
     public void getOrderStatusCallBack() {
         OrderStatus orderStatus = (OrderStatus) mModel.get("OrderStatus");
-        if (orderStatus != null && orderStatus.getData() != null) {
+        if (orderStatus != null) {
             // Code 202 goes to loginInOtherWay, and any other non-zero code shows the server
-            // message. A null body or null data is ignored.
+            // message. A null body, or null data with code 0, is ignored.
             if (orderStatus.getCode() == 202) {
                 loginInOtherWay(DispatchMapActivity.this);
             } else if (orderStatus.getCode() != 0) {
                 showToast(orderStatus.getMsg());
-            } else {
+            } else if (orderStatus.getData() != null) {
                 // Updating state before initData lets the redraw pick markers for the new status.
                 state = orderStatus.getData().getOrder_status();
                 initData();
@@ -183,6 +183,24 @@ public class DispatchMapActivity extends BaseActivity<SingleControl> implements 
         super.onSaveInstanceState(outState);
         // Forwarded so the MapView can restore its own state on recreation.
         mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
 
@@ -263,6 +281,7 @@ public class DispatchMapActivity extends BaseActivity<SingleControl> implements 
                                     build.include(latLng);
                                 }
                             }
+                            from = "家厨";
                             break;
                         default:
                             if (!TextUtils.isEmpty(data.getUser_point())) {
