@@ -320,6 +320,7 @@ public class FavorCuratorActivity extends BaseActivity<HomeControl> implements V
      * shown stay and further loading is turned off.
      */
     public void getHomeDataMoreCallBack() {
+        refreshLayout.setLoading(false);
         Kitchen kitchen = (Kitchen) mModel.get("HomeMore");
         if (kitchen != null && kitchen.getCode() == 0 && kitchen.getData() != null) {
             KitchenData entity = kitchen.getData();
