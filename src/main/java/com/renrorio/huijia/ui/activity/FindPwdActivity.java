@@ -73,8 +73,8 @@ public class FindPwdActivity extends BaseActivity<SingleControl>{
 		initData();
 		initView();
 		initListener();
-		// Runs after initData, which has just set GlobalParams.CODE_SECOND to VERIFY_CODE_SECONDS.
-		// resetTimerThread reads that value.
+		// Runs after initData, which sets GlobalParams.CODE_SECOND to VERIFY_CODE_SECONDS only when it
+		// is outside 1..VERIFY_CODE_SECONDS. resetTimerThread reads that value.
 		resetTimerThread();
 	}
 
@@ -88,7 +88,8 @@ public class FindPwdActivity extends BaseActivity<SingleControl>{
 				etPhone.setSelection(user_phone.length());
 			}
 		}
-		GlobalParams.CODE_SECOND = VERIFY_CODE_SECONDS;
+		if(GlobalParams.CODE_SECOND <= 0 || GlobalParams.CODE_SECOND > VERIFY_CODE_SECONDS)
+			GlobalParams.CODE_SECOND = VERIFY_CODE_SECONDS;
 	}
 
 	private void initView(){
@@ -316,6 +317,12 @@ public class FindPwdActivity extends BaseActivity<SingleControl>{
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(timer != null) timer.cancel();
+		super.onDestroy();
 	}
 
 	/**
