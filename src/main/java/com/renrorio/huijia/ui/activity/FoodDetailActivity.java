@@ -528,7 +528,7 @@ public class FoodDetailActivity extends BaseActivity<SingleControl> implements P
     private void collectOrDisCollectKitchen() {
         // mFoodDetail is set by the detail or collect callback; until then the collection state is
         // unknown.
-        if (mFoodDetail == null) {
+        if (mFoodDetail == null || mParams == null || mParams.getDishEntity() == null) {
             showToast("数据读取中，请稍候");
             return;
         }
@@ -751,7 +751,9 @@ public class FoodDetailActivity extends BaseActivity<SingleControl> implements P
     public void getFoodCollectCallBack() {
         mFoodDetail = (FoodDetail) mModel.get("FoodCollect");
         if (mFoodDetail.getCode() == 0) {
-            mParams.setDishEntity(mFoodDetail.getData());
+            if (mParams != null) {
+                mParams.setDishEntity(mFoodDetail.getData());
+            }
             mFoodManager.handleCollectDishStatus(mFoodDetail.getData(), isChangeColor, ivHeart, ivShare, tvHeartNum);
         } else {
             showToast(mFoodDetail.getMsg());
