@@ -123,6 +123,10 @@ public class FoodSearchDetailsActivity extends BaseActivity<StewardControl> impl
         if (entity != null && entity.getData() != null) {
             List<CollectDishEntity> mSearchList = entity.getData().getList();
             if (mSearchList == null || mSearchList.size() == 0) {
+                if (page == 1 && outOfFalg == 0) {
+                    mList.clear();
+                    mAdapter.notifyDataSetChanged();
+                }
                 // The no-data card appears only when the very first in-range page is empty and
                 // nothing has been shown yet.
                 if (page == 1 && outOfFalg == 0 && mList.size() <= 0) {
@@ -196,6 +200,12 @@ public class FoodSearchDetailsActivity extends BaseActivity<StewardControl> impl
                 VdsAgent.onClick(this, view);
                 // Retry starts again from page 1.
                 page = 1;
+                outPage = 1;
+                outOfFalg = 0;
+                isAddView = false;
+                mAdapter.setAddView(false);
+                mListView.setVisibility(View.VISIBLE);
+                mEmptyLayout.setVisibility(View.GONE);
                 initRequest();
             }
         });
@@ -232,6 +242,7 @@ public class FoodSearchDetailsActivity extends BaseActivity<StewardControl> impl
     @Override
     public void onRefresh() {
         page = 1;
+        outPage = 1;
         outOfFalg = 0;
         isAddView = false;
         mAdapter.setAddView(false);
