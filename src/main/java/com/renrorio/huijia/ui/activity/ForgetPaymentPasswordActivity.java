@@ -153,7 +153,7 @@ public class ForgetPaymentPasswordActivity extends BaseActivity<SingleControl> {
                 intent.putExtra("balance", 1.0f);
                 intent.putExtra("thresholdPrice", thresholdPrice);
                 intent.putExtra("phone", phone);
-                intent.putExtra("code", mEtCode.getText().toString());
+                intent.putExtra("code", mEtCode.getText().toString().trim());
                 intent.putExtra("claType", ForgetPaymentPasswordActivity.class.getSimpleName());
                 // Request code 19 must match the case in onActivityResult.
                 startActivityForResult(intent, 19);
@@ -295,7 +295,9 @@ public class ForgetPaymentPasswordActivity extends BaseActivity<SingleControl> {
     public void eventBusListener(EventEntity entity) {
         switch (entity.getType()) {
             case "type_modify_payment_password_success":
-                timer.cancel();
+                if (timer != null) {
+                    timer.cancel();
+                }
                 finish();
                 break;
         }
