@@ -57,7 +57,7 @@ public class GetUserPreferencesActivity extends BaseActivity<StewardControl> imp
     private StewardUserPreferencesDetails mPreferencesDetils;
     /**
      * Static, so one value is shared by every instance and outlives the activity. onPageSelected
-     * sets it, and only doFinish resets it to 0.
+     * sets it, and initData and doFinish reset it to 0.
      */
     public static int mCurrentPage = 0;
     //若是从我的-口味偏好页面入口进来，只能单独编辑某一个
@@ -96,6 +96,7 @@ public class GetUserPreferencesActivity extends BaseActivity<StewardControl> imp
     private void initData(){
         mFromMineTasteCollect = getIntent().getBooleanExtra("fromMineTasteCollect",false);
         mWantPage = getIntent().getIntExtra("currentPage",0);
+        mCurrentPage = 0;
 
         // Kept once and mutated by every frame of the next-button animation in showNextStep.
         mFabLP = (RelativeLayout.LayoutParams)ivNextStep.getLayoutParams();
@@ -170,6 +171,7 @@ public class GetUserPreferencesActivity extends BaseActivity<StewardControl> imp
         } else{
             pointCount = 2;   //2个点
         }
+        llIndexContainer.removeAllViews();
         for (int i = 0; i < pointCount; i++){
             ImageView iv = new ImageView(mContext);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -194,6 +196,7 @@ public class GetUserPreferencesActivity extends BaseActivity<StewardControl> imp
         } else {
             index = 1;
         }
+        index = Math.max(index, nsvpContent.getCurrentItem());
         nsvpContent.setCurrentItem(index);
         tvChooseTip.setText(mChildDescArr[index]);
         for (int i = 0; i < llIndexContainer.getChildCount(); i++){
