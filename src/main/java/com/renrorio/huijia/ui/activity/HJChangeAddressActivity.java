@@ -1155,6 +1155,7 @@ public class HJChangeAddressActivity extends BaseActivity implements
 					} else {
 						// A located city that is not in the list opens the city chooser instead of
 						// saving. Its result is handled in onActivityResult.
+						tvNowLocation.setText(Html.fromHtml("<u>定位到当前位置</u>"));
 						Intent changeCityIntent = new Intent(mContext,
 								HJChangeCityActivity.class);
 						if (cList != null && cList.size() > 0) {
