@@ -233,7 +233,12 @@ public class HJChangeCityActivity extends BaseActivity {
                     // model.
                     OnlineCity data = JSON.parseObject(responseInfo, OnlineCity.class);
                     cList = data.getData().getList();
-                    showOnlineCity();
+                    if (cList != null && cList.size() > 0) {
+                        showOnlineCity();
+                    } else {
+                        tvCityLoading.setVisibility(View.VISIBLE);
+                        tvCityLoading.setText(getString(R.string.s_change_city_no_net));
+                    }
                 } else {
                     tvCityLoading.setText(getString(R.string.s_change_city_no_net));
                 }
@@ -244,7 +249,7 @@ public class HJChangeCityActivity extends BaseActivity {
 
         @Override
         public void onFailure(Exception error, String msg) {
-
+            tvCityLoading.setText(getString(R.string.s_change_city_no_net));
         }
     }
 }
