@@ -110,6 +110,12 @@ public class HJComplaintActivity extends BaseActivity implements Handler.Callbac
 		handler.postDelayed(runnable, UPDATEDELAY);
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	private void init() {
 		initData();
 		initView();
@@ -307,11 +313,12 @@ public class HJComplaintActivity extends BaseActivity implements Handler.Callbac
 							dialog.dismiss();
 							// Each list is checked separately because the image list and the URL
 							// list can differ in length while uploads are pending.
+							int pictureIndex = mBitmaps.size() > index ? pictureIndexOf(mBitmaps.get(index)) : index;
 							if (mBitmaps.size() > index) {
 								mBitmaps.remove(index);
 							}
-							if (mPictures.size() > index) {
-								mPictures.remove(index);
+							if (mPictures.size() > pictureIndex) {
+								mPictures.remove(pictureIndex);
 							}
 							break;
 						case 1: // 查看大图
@@ -320,7 +327,7 @@ public class HJComplaintActivity extends BaseActivity implements Handler.Callbac
 									HJViewPagerImageActivity.class);
 							// The viewer expects an array, so the single stored URL is split and
 							// shown from index 0.
-							intent.putExtra("image_urls", mPictures.get(index)
+							intent.putExtra("image_urls", mPictures.get(pictureIndexOf(mBitmaps.get(index)))
 									.split(","));
 							intent.putExtra("image_index", 0);
 							startActivity(intent);
@@ -351,8 +358,14 @@ public class HJComplaintActivity extends BaseActivity implements Handler.Callbac
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case MESSAGE_PICTURE_UPLOADED:
-			UpLoadFile uploadFile = (UpLoadFile) msg.obj;
-			mPictures.add(uploadFile.getData().getUrl());
+			Object[] uploaded = (Object[]) msg.obj;
+			UpLoadFile uploadFile = (UpLoadFile) uploaded[0];
+			ImageItem uploadedItem = (ImageItem) uploaded[1];
+			// The URL goes in at the item's place among finished images, then the item is marked
+			// finished, so mPictures follows mBitmaps order with one URL per finished image.
+			mPictures.add(pictureIndexOf(uploadedItem), uploadFile.getData().getUrl());
+			uploadedItem.setProgress(100);
+			mGridAdapter.update();
 			break;
 
 		case MESSAGE_COMPLAIN_SUBMITED:
@@ -396,10 +409,10 @@ public class HJComplaintActivity extends BaseActivity implements Handler.Callbac
 						@Override
 						public void onClick(View v) {
 							NBSEventTrace.onClickEvent(v);
-							// Clears every tag first, so at most one tag stays selected. tag_id
+							// Clears every other tag first, so at most one tag stays selected. tag_id
 							// holds the id of the selected tag, and 0 means none.
 							for (TextView tvs : textViews) {
-								if(tvs.isSelected()){
+								if(tvs != tv && tvs.isSelected()){
 									tvs.setSelected(false);
 								}
 							}
@@ -594,6 +607,7 @@ public class HJComplaintActivity extends BaseActivity implements Handler.Callbac
 		// 1上传图片，2投诉，3获取投诉标签
 		private int mType;
 		private int mPictureIndex = -1;
+		private ImageItem mItem;
 
 		public void setType(int type) {
 			mType = type;
@@ -601,6 +615,7 @@ public class HJComplaintActivity extends BaseActivity implements Handler.Callbac
 
 		public void setPictureIndex(int pictureIndex) {
 			mPictureIndex = pictureIndex;
+			mItem = mBitmaps.get(pictureIndex);
 		}
 
 		@Override
@@ -616,14 +631,14 @@ public class HJComplaintActivity extends BaseActivity implements Handler.Callbac
 			if (mPictureIndex < 0 || mPictureIndex >= 3) {
 				return;
 			}
-			// Progress is capped at 99 here, so only onSuccess can set 100. The grid click handler
+			// Progress is capped at 99 here, so only the upload-finished message can set 100. The grid click handler
 			// and the percent overlay treat anything below 100 as still uploading. For example,
 			// pro 0.999 gives 99, not 100.
 			int progress = (int) (pro * 100);
 			if (progress > 99) {
 				progress = 99;
 			}
-			mBitmaps.get(mPictureIndex).setProgress(progress);
+			mItem.setProgress(progress);
 			mGridAdapter.update();
 		}
 
@@ -642,6 +657,10 @@ public class HJComplaintActivity extends BaseActivity implements Handler.Callbac
 					loginInOtherWay(HJComplaintActivity.this);
 				} else if (code != 0) {
 					showToast(msg);
+					if (mType == MESSAGE_PICTURE_UPLOADED) {
+						mBitmaps.remove(mItem);
+						mGridAdapter.update();
+					}
 				} else {
 					switch (mType) {
 					case MESSAGE_PICTURE_UPLOADED:
@@ -649,12 +668,10 @@ public class HJComplaintActivity extends BaseActivity implements Handler.Callbac
 								UpLoadFile.class);
 						Message message1 = new Message();
 						message1.what = MESSAGE_PICTURE_UPLOADED;
-						message1.obj = uploadFile;
+						message1.obj = new Object[] { uploadFile, mItem };
+						// The slot is marked finished when the message is handled, together with
+						// storing its URL.
 						mHandler.sendMessage(message1);
-						// Marks the slot finished only after the URL message is queued. mBitmaps
-						// and mPictures are kept as parallel lists, one URL per finished image.
-						mBitmaps.get(mPictureIndex).setProgress(100);
-						mGridAdapter.update();
 						break;
 					case MESSAGE_COMPLAIN_SUBMITED:
 						Complaint complaintresult = JSON.parseObject(result,
@@ -683,13 +700,17 @@ public class HJComplaintActivity extends BaseActivity implements Handler.Callbac
 		public void onFailure(Exception error, String msg) {
 			switch (mType) {
 			case MESSAGE_PICTURE_UPLOADED:
-				mBitmaps.remove(mBitmaps.size() - 1);
+				mBitmaps.remove(mItem);
 				mGridAdapter.update();
 				showToast("图片上传失败");
 				break;
 			case MESSAGE_COMPLAIN_SUBMITED:
 				mProgressDialog.dismiss();
 				showToast("投诉提交失败");
+				break;
+			case MESSAGE_GET_TAG_OK:
+				pbLoading.setVisibility(View.GONE);
+				showToast("投诉类型获取失败");
 				break;
 			}
 		}
@@ -811,6 +832,19 @@ public class HJComplaintActivity extends BaseActivity implements Handler.Callbac
 
 	private List<ImageItem> mBitmaps = new ArrayList<ImageItem>();
 	private List<String> mPictures = new ArrayList<String>();
+
+	private int pictureIndexOf(ImageItem item) {
+		int count = 0;
+		for (ImageItem bitmap : mBitmaps) {
+			if (bitmap == item) {
+				break;
+			}
+			if (bitmap.getProgress() == 100) {
+				count++;
+			}
+		}
+		return count;
+	}
 
 	private Handler handler = new Handler();
 	// 定时刷新图片列表
