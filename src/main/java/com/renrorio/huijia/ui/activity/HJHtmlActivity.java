@@ -3,6 +3,7 @@ package com.renrorio.huijia.ui.activity;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -141,6 +142,7 @@ public class HJHtmlActivity extends BaseActivity<SingleControl> {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             showToast(message);
+            result.confirm();
             return true;
         }
 
@@ -211,8 +213,8 @@ public class HJHtmlActivity extends BaseActivity<SingleControl> {
         url = getIntent().getStringExtra("url");
         Logger.d("log-html", "url: " + url);
 
-        if (url.contains("title=")) {
-            String title = url.split("title=")[1];
+        if (url.matches("(?s).*[?&]title=.*")) {
+            String title = url.split("[?&]title=", 2)[1];
             if (title.contains("&")) {
                 title = title.split("&")[0];
             }
@@ -474,7 +476,8 @@ public class HJHtmlActivity extends BaseActivity<SingleControl> {
         wvShow.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
         // Use remote web debugging, URL:chrome://inspect/
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             wvShow.setWebContentsDebuggingEnabled(true);
         }
 
@@ -575,13 +578,13 @@ public class HJHtmlActivity extends BaseActivity<SingleControl> {
 
                         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(content)
                                 && !TextUtils.isEmpty(image_url) && !TextUtils.isEmpty(s_url)) {
-                            String share_title = URLDecoder.decode(title);
-                            String share_content = URLDecoder.decode(content);
-                            String share_image_url = URLDecoder.decode(image_url);
-                            String share_url = URLDecoder.decode(s_url);
+                            String share_title = title;
+                            String share_content = content;
+                            String share_image_url = image_url;
+                            String share_url = s_url;
                             String recall = "";
                             if (paramMap.containsKey("recall")) {
-                                recall = URLDecoder.decode(paramMap.get("recall"));
+                                recall = paramMap.get("recall");
                             }
 
                             share = new Share();
@@ -837,8 +840,8 @@ public class HJHtmlActivity extends BaseActivity<SingleControl> {
     }
 
     public void loadurl(final WebView view, final String url) {
-        if (url.contains("title=")) {
-            String title = url.split("title=")[1];
+        if (url.matches("(?s).*[?&]title=.*")) {
+            String title = url.split("[?&]title=", 2)[1];
             if (title.contains("&")) {
                 title = title.split("&")[0];
             }
@@ -943,7 +946,7 @@ public class HJHtmlActivity extends BaseActivity<SingleControl> {
 
         @Override
         public void onFailure(Exception error, String msg) {
-
+            showToast(getResources().getString(R.string.s_no_net));
         }
     }
 
