@@ -152,8 +152,6 @@ public class HJKitchenCommentActivity extends BaseActivity<SingleControl> {
         setTitleTypeface(tvTitle);
 
         srlRefresh.setColorScheme(R.color.c_home_city_font, R.color.c_main_back, R.color.c_home_city_font, R.color.c_main_back);
-
-        setContentTypeface(tvAll, tvNoData, tvContent, tvPicture);
     }
 
 
@@ -184,6 +182,7 @@ public class HJKitchenCommentActivity extends BaseActivity<SingleControl> {
         tvAll = (TextView) topView.findViewById(R.id.i_tv_kitchen_comment_top_all);
         tvContent = (TextView) topView.findViewById(R.id.i_tv_kitchen_comment_top_have_content);
         tvPicture = (TextView) topView.findViewById(R.id.i_tv_kitchen_comment_top_have_picture);
+        setContentTypeface(tvAll, tvNoData, tvContent, tvPicture);
         // The content filter is the initial selection, and the first request asks for that type.
         tvContent.setSelected(true);
         SELECT_TYPE = CONTENT_COMMNET;
@@ -430,6 +429,7 @@ public class HJKitchenCommentActivity extends BaseActivity<SingleControl> {
             holder.iv3.setVisibility(View.VISIBLE);
             holder.iv4.setVisibility(View.VISIBLE);
             holder.llChild.setVisibility(View.VISIBLE);
+            holder.llPlatformCommentLayout.setVisibility(View.VISIBLE);
 
             final KitchenCommentItem item;
             if (SELECT_TYPE == ALL_COMMENT) {
@@ -919,12 +919,18 @@ public class HJKitchenCommentActivity extends BaseActivity<SingleControl> {
                 } else {
                     isLoadData = false;
                     isAlive = false;
+                    if (page > 1) {
+                        page--;
+                    }
                     pbLoading.setVisibility(View.GONE);
                     showToast(message);
                 }
             } catch (JSONException e) {
                 isLoadData = false;
                 isAlive = false;
+                if (page > 1) {
+                    page--;
+                }
                 pbLoading.setVisibility(View.GONE);
                 showToast(getResources().getString(R.string.s_no_net));
             }
@@ -932,8 +938,12 @@ public class HJKitchenCommentActivity extends BaseActivity<SingleControl> {
 
         @Override
         public void onFailure(Exception error, String msg) {
+            srlRefresh.setRefreshing(false);
             isLoadData = false;
             isAlive = false;
+            if (page > 1) {
+                page--;
+            }
             pbLoading.setVisibility(View.GONE);
             showToast(getString(R.string.s_no_net));
         }
