@@ -73,6 +73,7 @@ public class HJLittleTableActivity extends BaseActivity {
     private boolean isFirst;// 是否第一次进答应版
     private LittleTableAdapter adapter;
     private boolean isAlive = false;// 是否在执行网络请求
+    private int requestSeq = 0;// 最近一次请求的序号
     private Thread scrollThread;
     /**
      * 1-based page number of the next request. It is reset to 1 whenever a tab is switched or a
@@ -415,6 +416,7 @@ public class HJLittleTableActivity extends BaseActivity {
             // callback on an error code, bad JSON or failure. While it is set, onScroll starts no
             // new page request.
             isAlive = true;
+            requestSeq++;
             LittleTableCallBack callback = new LittleTableCallBack();
             Map<String, String> params = new HashMap<String, String>();
             params.put("page", "" + page);
@@ -647,12 +649,17 @@ public class HJLittleTableActivity extends BaseActivity {
      */
     class LittleTableCallBack implements HttpCallBack {
 
+        private final int seq = requestSeq;
+
         @Override
         public void onCallStart() {
         }
 
         @Override
         public void onSuccess(String object) {
+            if (seq != requestSeq) {
+                return;
+            }
             try {
                 JSONObject jsonObject = NBSJSONObjectInstrumentation.init(object);
                 int code = jsonObject.getInt("code");
@@ -666,6 +673,7 @@ public class HJLittleTableActivity extends BaseActivity {
                     Message msg = new Message();
                     msg.what = HANDLER_GET_DATA_OK;
                     msg.obj = data;
+                    msg.arg1 = seq;
                     mHandler.sendMessage(msg);
                 } else {
                     isAlive = false;
@@ -684,6 +692,9 @@ public class HJLittleTableActivity extends BaseActivity {
 
         @Override
         public void onFailure(Exception error, String msg) {
+            if (seq != requestSeq) {
+                return;
+            }
             isAlive = false;
             pbLoading.setVisibility(View.GONE);
             lvShow.setVisibility(View.GONE);
@@ -702,6 +713,9 @@ public class HJLittleTableActivity extends BaseActivity {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case HANDLER_GET_DATA_OK:
+                    if (msg.arg1 != requestSeq) {
+                        break;
+                    }
                     // Clears the in-flight flag so onScroll may request the next page.
                     isAlive = false;
                     LittleTableList data = (LittleTableList) msg.obj;
