@@ -221,6 +221,7 @@ public class HJMineCommentActivity extends BaseActivity {
         } else {
             // On the first page the full no-network view replaces the list. On later pages the
             // loaded rows stay and only a toast is shown.
+            srlRefresh.setRefreshing(false);
             if (page == 1) {
                 llNoNet.setVisibility(View.VISIBLE);
                 llNoData.setVisibility(View.GONE);
@@ -229,6 +230,7 @@ public class HJMineCommentActivity extends BaseActivity {
                     createDialog.dismiss();
                 }
             } else {
+                page--;
                 showToast(getString(R.string.s_no_net));
             }
         }
@@ -357,6 +359,7 @@ public class HJMineCommentActivity extends BaseActivity {
                         llNoData.setVisibility(View.GONE);
                         lvShow.setVisibility(View.GONE);
                     } else {
+                        page--;
                         showToast(str);
                     }
                 }
@@ -367,6 +370,7 @@ public class HJMineCommentActivity extends BaseActivity {
                     llNoData.setVisibility(View.GONE);
                     lvShow.setVisibility(View.GONE);
                 } else {
+                    page--;
                     showToast(getString(R.string.s_no_net));
                 }
             }
@@ -384,6 +388,7 @@ public class HJMineCommentActivity extends BaseActivity {
                 llNoData.setVisibility(View.GONE);
                 lvShow.setVisibility(View.GONE);
             } else {
+                page--;
                 showToast(getString(R.string.s_no_net));
             }
         }
