@@ -597,7 +597,7 @@ public class HJMineDetailActivity extends BaseActivity {
 			params.put("file_type", "0");
 			params.put("u_id", "");
 			params.put("u_type", "0");
-			vGray.setVisibility(View.GONE);
+			vGray.setVisibility(View.VISIBLE);
 			tvProgress.setVisibility(View.VISIBLE);
 			mClient.upLoadFile(ConstantValues.UPLOAD_SERVER_ADDRESS
 					+ "/Upload/uploadFile", params, file, callback);
