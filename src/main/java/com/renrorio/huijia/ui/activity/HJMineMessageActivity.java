@@ -304,9 +304,10 @@ public class HJMineMessageActivity extends BaseActivity implements MessageSlideV
                 break;
                 
             case R.id.i_ll_mine_message_no_net:
-            	// Retry from the no-network view clears both lists and isAlive, keeps the current
-            	// page, and reloads only the selected tab.
+            	// Retry from the no-network view resets paging, clears both lists and isAlive,
+            	// and reloads only the selected tab.
             	if(CheckNetUtils.checkNet(mContext)) {
+            		page = 1;
             		isNoData = false;
             		isAlive = false;
             		mMessageItems = new ArrayList<MessageItem>();
@@ -428,10 +429,16 @@ public class HJMineMessageActivity extends BaseActivity implements MessageSlideV
         }).start();
     }
 
+    private void rollBackPage() {
+        if (page > 1) {
+            page --;
+        }
+    }
+
     private void setAdapter() {
-    	// The comment adapter is built once with the current mData; later pages only notify it of
-    	// changes.
-    	if(adapter == null) {
+    	// The comment adapter is built on page 1 with the current mData; later pages only notify it
+    	// of changes.
+    	if(adapter == null || page == 1) {
     		adapter = new MyCommentAdapter(HJMineMessageActivity.this, mData);
         	lvCommentShow.setAdapter(adapter);
     	} else {
@@ -466,6 +473,9 @@ public class HJMineMessageActivity extends BaseActivity implements MessageSlideV
             pdLoading.dismiss();
             isAlive = false;
             isFirst = false;
+            if(mCount != DELETE_MINE_NOTICE) {
+                rollBackPage();
+            }
             pbLoading.setVisibility(View.GONE);
             showToast(getString(R.string.s_no_net));
         	
@@ -505,12 +515,14 @@ public class HJMineMessageActivity extends BaseActivity implements MessageSlideV
             		} else {
             			isLoadData = false;
             			isAlive = false;
+            			rollBackPage();
             			pbLoading.setVisibility(View.GONE);
             			showToast(str);
             		}
             	} catch (JSONException e) {
             		isLoadData = false;
         			isAlive = false;
+        			rollBackPage();
         			pbLoading.setVisibility(View.GONE);
         			showToast(getResources().getString(R.string.s_no_net));
             	}
@@ -536,12 +548,14 @@ public class HJMineMessageActivity extends BaseActivity implements MessageSlideV
             		} else {
             			isAlive = false;
             			isFirst = false;
+            			rollBackPage();
             			pbLoading.setVisibility(View.GONE);
             			showToast(str);
             		}
             	} catch (JSONException e) {
             		isFirst = false;
         			isAlive = false;
+        			rollBackPage();
         			pbLoading.setVisibility(View.GONE);
         			showToast(getResources().getString(R.string.s_no_net));
         			
@@ -778,10 +792,13 @@ public class HJMineMessageActivity extends BaseActivity implements MessageSlideV
                             messageItem.create_time = item.getCreate_time();
                             mMessageItems.add(messageItem);
                         }
-                        // A new adapter is built for every loaded page. It reads mMessageItems
-                        // through the field, so a list replaced on a tab switch or resume is
-                        // picked up.
-                        setMessageAdapter();
+                        // The adapter is built once. It reads mMessageItems through the field,
+                        // so a list replaced on a tab switch or resume is picked up on notify.
+                        if(mAdapter == null) {
+                            setMessageAdapter();
+                        } else {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         llCommentNoData.setVisibility(View.GONE);
                         llMsgNoData.setVisibility(View.GONE);
                     	lvcNoticeShow.setVisibility(View.VISIBLE);
