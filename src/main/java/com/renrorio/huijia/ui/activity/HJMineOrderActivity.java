@@ -236,6 +236,7 @@ public class HJMineOrderActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // A pull-to-refresh reloads the current tab from its first page.
+                isFirst = true;
                 isNoData = false;
                 marker = "";
                 getDataFromNet();
@@ -448,10 +449,10 @@ public class HJMineOrderActivity extends BaseActivity {
             lvShow.setAdapter(adapter);
         } else {
             // By this point marker already holds the server's value for the page after this one.
-            // An empty marker gets a fresh adapter bound to the list. Otherwise the current
-            // adapter is pointed at the tab's list and notified, so the list keeps its scroll
-            // position.
-            if (StringUtil.isEmpty(marker)) {
+            // An empty marker on a first page gets a fresh adapter bound to the list. Otherwise the
+            // current adapter is pointed at the tab's list and notified, so the list keeps its
+            // scroll position.
+            if (StringUtil.isEmpty(marker) && isFirst) {
                 adapter = new MineOrderAdapter();
                 adapter.setData(mData);
                 lvShow.setAdapter(adapter);
@@ -583,6 +584,9 @@ public class HJMineOrderActivity extends BaseActivity {
                     setRefreshOk(srlRefresh);
                     order = (MineOrder) msg.obj;
                     List<MineOrderItem> list = order.getData().getList();
+                    if (list == null) {
+                        list = new ArrayList<MineOrderItem>();
+                    }
 
                     // An empty marker means this response is a first page, so all four tab lists
                     // are replaced instead of appended to. Refresh, tab switches, retries and
@@ -619,6 +623,7 @@ public class HJMineOrderActivity extends BaseActivity {
                         }
                         isNoData = true;
                         initListViewStatus();
+                        setAdapter();
                         llNoData.setVisibility(View.VISIBLE);
                         pbLoading.setVisibility(View.GONE);
                     } else {
@@ -1119,7 +1124,8 @@ public class HJMineOrderActivity extends BaseActivity {
         /**
          * Code 0 hands the parsed order to mHandler, which clears isAlive and the footer there.
          * Every other outcome, including 202 and an unparsable body, resets isAlive, isLoadData,
-         * the footer and the refresh spinner right here, so loading can start again.
+         * the footer and the refresh spinner right here, so loading can start again. Other codes
+         * and an unparsable body also hide the main loading spinner.
          */
         @Override
         public void onSuccess(String responseInfo) {
@@ -1152,6 +1158,7 @@ public class HJMineOrderActivity extends BaseActivity {
                         lvShow.removeFooterView(footerView);
                         isLoadData = false;
                         setRefreshOk(srlRefresh);
+                        pbLoading.setVisibility(View.GONE);
 
                         showToast(str);
                         break;
@@ -1161,6 +1168,7 @@ public class HJMineOrderActivity extends BaseActivity {
                 lvShow.removeFooterView(footerView);
                 isLoadData = false;
                 setRefreshOk(srlRefresh);
+                pbLoading.setVisibility(View.GONE);
 
                 showToast(getResources().getString(R.string.s_no_net));
             }
@@ -1175,6 +1183,7 @@ public class HJMineOrderActivity extends BaseActivity {
 
             isLoadData = false;
             isAlive = false;
+            lvShow.removeFooterView(footerView);
 
             setRefreshOk(srlRefresh);
             pbLoading.setVisibility(View.GONE);
