@@ -214,7 +214,7 @@ public class HJPayMethodActivity extends BaseActivity implements RiskControl {
         isOrder = intent.getBooleanExtra("isOrder", false);// 是否是重新支付
         if (isOrder) {
             to_pay_fee = intent.getFloatExtra("to_pay_fee", 0);
-            int kitchen_id = intent.getIntExtra("kitchen_id", 0);
+            kitchen_id = intent.getIntExtra("kitchen_id", 0);
             kitchen_name = intent.getStringExtra("kitchen_name");
             order_stream = intent.getStringExtra("order_stream");
             order_no_show = intent.getStringExtra("order_no_show");
@@ -373,6 +373,9 @@ public class HJPayMethodActivity extends BaseActivity implements RiskControl {
             params.put("order_price", "" + to_pay_fee);
             mClient.sendPost(ConstantValues.PAY_SERVER_ADDRESS + "/pay", params, callback);
         } else {
+            if (pdLoading != null && mActivity != null && !mActivity.isFinishing()) {
+                pdLoading.dismiss();
+            }
             showToast(getString(R.string.s_no_net));
         }
     }
@@ -456,6 +459,7 @@ public class HJPayMethodActivity extends BaseActivity implements RiskControl {
                         params.put("utoken", utoken);
                         params.put("order_no", order_no);
                         params.put("type", "4");
+                        pay_type = 4;
                         params.put("dif", dif);
                         mClient.sendPost(ConstantValues.HTTPS_SERVER_ADDRESS
                                 + "/UOrderAdapter/repay", params, callback);
