@@ -15,6 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.renrorio.huijia.ConstantValues;
 import com.renrorio.huijia.R;
+import com.renrorio.huijia.control.NavigateManager;
 import com.renrorio.huijia.utils.ShowActivityUtils;
 import com.renrorio.huijia.utils.http.CheckNetUtils;
 import com.renrorio.huijia.utils.http.i.HttpCallBack;
@@ -212,6 +213,11 @@ public class HJPayOkActivity extends BaseActivity {
 			break;
 		case R.id.i_tv_pay_ok_see_order:
 			startOrderDetailActivity();
+			break;
+		case R.id.tv_insure_msg:
+			if (!TextUtils.isEmpty(insure_url)) {
+				NavigateManager.gotoHtmlActivity(mContext, insure_url);
+			}
 			break;
 		case R.id.i_view_pay_ok_activiity_gray:
 		case R.id.i_iv_pay_ok_activity_close:
