@@ -519,9 +519,11 @@ public class HJSelectAddressActivity extends BaseActivity implements AMapLocatio
 								}  
 							}  
 						} else {  
+							llAssociateLoading.setVisibility(View.GONE);
 							llAssociateNoData.setVisibility(View.VISIBLE);
 						}  
 					} else {  
+						llAssociateLoading.setVisibility(View.GONE);
 						llAssociateNoData.setVisibility(View.VISIBLE);
 					}  
 				  
