@@ -197,9 +197,13 @@ public class HJSelectDistrictActivity extends BaseActivity {
                     msg.obj = data;
                     mHandler.sendMessage(msg);
                 } else {
+                    pbLoading.setVisibility(View.GONE);
+                    llNoNet.setVisibility(View.VISIBLE);
                     showToast(message);
                 }
             } catch (JSONException e) {
+                pbLoading.setVisibility(View.GONE);
+                llNoNet.setVisibility(View.VISIBLE);
                 showToast(getString(R.string.s_no_net));
             }
         }
@@ -207,6 +211,7 @@ public class HJSelectDistrictActivity extends BaseActivity {
         @Override
         public void onFailure(Exception error, String msg) {
             pbLoading.setVisibility(View.GONE);
+            llNoNet.setVisibility(View.VISIBLE);
             showToast(getString(R.string.s_no_net));
         }
     }
