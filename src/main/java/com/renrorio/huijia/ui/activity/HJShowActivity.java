@@ -276,7 +276,7 @@ public class HJShowActivity extends BaseActivity{
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			
+			container.removeView((View) object);
 		}
 
 		@Override
@@ -395,9 +395,10 @@ public class HJShowActivity extends BaseActivity{
 	private void getInnerShareParam(String oldUrl) {
 		Map<String, String> alertShareMap = new HashMap<String, String>();
 		if (oldUrl.contains("inner://alertshare?")) {
-			String[] params = oldUrl.split("inner://alertshare\\?")[1].split("&");
+			String[] params = oldUrl.split("inner://alertshare\\?", -1)[1].split("&");
 			for (int i = 0; i < params.length; i++) {
-				alertShareMap.put(URLDecoder.decode(params[i].split("=")[0]), URLDecoder.decode(params[i].split("=")[1]));
+				String[] pair = params[i].split("=", -1);
+				alertShareMap.put(URLDecoder.decode(pair[0]), pair.length > 1 ? URLDecoder.decode(pair[1]) : "");
 			}
 			shareModel = new Share();
 			ShareData shareData = new ShareData();
@@ -551,10 +552,11 @@ public class HJShowActivity extends BaseActivity{
 		// "a?x=1&y=2" gives {x=1, y=2}.
 		Map<String, String> paramMap = new HashMap<String, String>();
 		if (firstUrl.contains("?")) {
-			String[] urls = firstUrl.split("\\?");
+			String[] urls = firstUrl.split("\\?", -1);
 			String[] params = urls[1].split("&");
 			for (int i = 0; i < params.length; i++) {
-				paramMap.put(params[i].split("=")[0], params[i].split("=")[1]);
+				String[] pair = params[i].split("=", -1);
+				paramMap.put(pair[0], pair.length > 1 ? pair[1] : "");
 			}
 		}
 		return paramMap;
