@@ -278,6 +278,7 @@ public class HJTuiDanActivity extends BaseActivity {
                     } else {
                         // Only the "其他原因" tag requires typed text. Any other tag may be submitted
                         // with an empty box, and then tag alone is sent.
+                        word = "";
                         if(((String)ll.getTag()).equals("其他原因")){
                             showToast("请填写退款原因");
                             return;
