@@ -62,14 +62,14 @@ public class HistoryListActivity extends BaseActivity<HomeControl> {
         setContentView(R.layout.activity_history_list);
         ButterKnife.bind(this);
 
+        // Hides both loading and empty views. The history request itself is sent from onResume,
+        // which follows onCreate.
+        initStatus();
         // The retry listener is only attached when there is no network at creation. Each tap
         // checks the network again before requesting history.
         CheckNetStatus();
         setContentTypeface(mTitle);
         mBack.setOnClickListener(this);
-        // Hides both loading and empty views. The history request itself is sent from onResume,
-        // which follows onCreate.
-        initStatus();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class HistoryListActivity extends BaseActivity<HomeControl> {
         } else if (entity.getCode() != 0 && entity.getData() == null) {
             ToastTip.show(entity.getMsg());
             showNoDateState();
-        } else if (entity.getData().getList() == null || entity.getData().getList().size() <= 0) {
+        } else if (entity.getData() == null || entity.getData().getList() == null || entity.getData().getList().size() <= 0) {
             showNoDateState();
         } else {
             updateKitchenData(entity.getData().getList());
@@ -155,6 +155,7 @@ public class HistoryListActivity extends BaseActivity<HomeControl> {
     public void updateKitchenData(List<KitchenEntity> mHomeList) {
         try {
             mLoading.setVisibility(View.GONE);
+            mEmptyLayout.setVisibility(View.GONE);
 
 
             if (mHomeList != null && mHomeList.size() > 0) {
