@@ -138,15 +138,17 @@ public class HotCommentActivity extends BaseActivity<StewardControl> implements 
                 }
                 return;
             }
+            mListView.setVisibility(View.VISIBLE);
+            mEmptyLayout.setVisibility(View.GONE);
             if(page == 1) {
                 mList.clear();
             }
             mList.addAll(list);
             mAdapter.setLogin(isLogin());
             mAdapter.notifyDataSetChanged();
-            // Example: 20 items, 2 headers, total 30 gives 18 < 30, so load-more stays on.
+            // Example: 20 items, total 30 gives 20 < 30, so load-more stays on.
             // Otherwise the footer marks the end.
-            if(mList.size()-mListView.getHeaderViewsCount() < entity.data.total) {
+            if(mList.size() < entity.data.total) {
                 mListView.setLoadMoreEnable(true);
             }else {
                 mListView.setLoadMoreEnable(false);
