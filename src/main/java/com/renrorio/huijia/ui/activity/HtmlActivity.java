@@ -174,8 +174,8 @@ public class HtmlActivity extends BaseActivity<SingleControl> {
         url = getIntent().getStringExtra("url");
         Logger.d("log-html", "url: " + url);
 
-        if (url.contains("title=")) {
-            String[] strs = url.split("title=");
+        if (url.matches("(?s).*[?&]title=.*")) {
+            String[] strs = url.split("[?&]title=", 2);
             String str = strs[1];
             if (str.contains("&")) {
                 str = str.split("&")[0];
@@ -247,7 +247,7 @@ public class HtmlActivity extends BaseActivity<SingleControl> {
     private Map<String, String> getUrlParams(String url) {
         Map<String, String> urlData = new HashMap<String, String>();
         if (url.contains("?")) {
-            String data[] = url.split("\\?");
+            String data[] = url.split("\\?", -1);
             String params[] = data[1].split("&");
             for (int i = 0; i < params.length; i++) {
                 String info[] = params[i].split("=");
@@ -564,13 +564,9 @@ public class HtmlActivity extends BaseActivity<SingleControl> {
 
                         if (!TextUtils.isEmpty(share_title) && !TextUtils.isEmpty(share_content)
                                 && !TextUtils.isEmpty(share_image_url) && !TextUtils.isEmpty(share_url)) {
-                            share_title =  URLDecoder.decode(share_title);
-                            share_content =   URLDecoder.decode(share_content);
-                            share_image_url =  URLDecoder.decode(share_image_url);
-                            share_url =  URLDecoder.decode(share_url);
                             String recall = "";
                             if (shareMap.containsKey("recall")) {
-                                recall = URLDecoder.decode(shareMap.get("recall"));
+                                recall = shareMap.get("recall");
 
                             }
 
@@ -592,10 +588,7 @@ public class HtmlActivity extends BaseActivity<SingleControl> {
                             shares.put(shareMap.get("title"), share);
                             ivShare.setVisibility(View.VISIBLE);
 
-                            String oldUrl=url;
-                            url = URLDecoder.decode(url);
-
-                            urlParamOption(shareMap, oldUrl, url, view);
+                            urlParamOption(shareMap, url, url, view);
                         }
                     }
 
@@ -623,11 +616,9 @@ public class HtmlActivity extends BaseActivity<SingleControl> {
                         startActivity(sendIntent);
                     }
                 } else {
-                    String oldUrl = url;
-                    url = URLDecoder.decode(url);
                     share = null;
                     Map<String, String> paramMap = getUrlParams(url);
-                    urlParamOption(paramMap, oldUrl, url, view);
+                    urlParamOption(paramMap, url, url, view);
 
                 }
                 return true;
@@ -703,6 +694,12 @@ public class HtmlActivity extends BaseActivity<SingleControl> {
     @Override
     protected void onDestroy() {
         GlobalParams.KITCHEN_FROM = "other";
+        if (pwShare != null && pwShare.isShowing()) {
+            pwShare.dismiss();
+        }
+        if (webView != null) {
+            webView.destroy();
+        }
         ButterKnife.unbind(this);
         super.onDestroy();
     }
@@ -747,7 +744,7 @@ public class HtmlActivity extends BaseActivity<SingleControl> {
     private void getInnerShareParam(String oldUrl) {
         Map<String, String> paramMap =new HashMap<>();
         if(oldUrl.contains("inner://alertshare?")){
-            String[] result=oldUrl.split("inner://alertshare\\?");
+            String[] result=oldUrl.split("inner://alertshare\\?", -1);
             String[] itemTemp=result[1].split("&");
             for (int i=0;i<itemTemp.length;i++){
                 String[] keyValue = itemTemp[i].split("=");
@@ -851,8 +848,8 @@ public class HtmlActivity extends BaseActivity<SingleControl> {
      */
     public void loadurl(final WebView view, final String url) {
 
-        if (url.contains("title=")) {
-            String[] strs = url.split("title=");
+        if (url.matches("(?s).*[?&]title=.*")) {
+            String[] strs = url.split("[?&]title=", 2);
             String str = strs[1];
             if (str.contains("&")) {
                 str = str.split("&")[0];
@@ -961,6 +958,7 @@ public class HtmlActivity extends BaseActivity<SingleControl> {
 
         @Override
         public void onFailure(Exception error, String msg) {
+            showToast(getResources().getString(R.string.s_no_net));
         }
     }
 
@@ -1053,6 +1051,7 @@ public class HtmlActivity extends BaseActivity<SingleControl> {
 
         public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
             showToast(message);
+            jsResult.confirm();
             return true;
         }
 
