@@ -557,6 +557,7 @@ public class KitchenDetailActivity extends BaseActivity<SingleControl> {
         // scroll to that dish completes. Otherwise it is removed here.
         if (dish_id != 0) {
             scrollToFood(dishDataEntity, dish_id);
+            dish_id = 0;
         } else {
             stopLoadingAnim();
         }
@@ -1239,7 +1240,7 @@ public class KitchenDetailActivity extends BaseActivity<SingleControl> {
             params.setDistr_price(distr_price);
             params.setAll_money(all_money);
             params.setRice_price((int) rice_price);
-            params.setCook_name(data.getKitchen_name());
+            params.setCook_name(data.getCook_name());
             params.setCook_phone(data.getTelephone());
             params.setStart_time(data.getBusiness_start());
             params.setEnd_time(data.getBusiness_end());
@@ -1779,6 +1780,7 @@ public class KitchenDetailActivity extends BaseActivity<SingleControl> {
                 if (isLogin() && TextUtils.isEmpty(getAccountSharedPreferences().uToken())) {
                     clearPhoneNumandToken(true);
                     finish();
+                    return;
                 }
                 mClient.sendPost(ConstantValues.SERVER_ADDRESS + "/UKitchen/detail", params, callback);
             } else {
