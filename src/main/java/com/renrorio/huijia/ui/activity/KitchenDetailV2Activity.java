@@ -467,7 +467,7 @@ public class KitchenDetailV2Activity extends BaseActivity<SingleControl> impleme
         // A missing response posts an event instead of showing the list.
         ticket = (KitchenTicket) mModel.get(1);
         if (null == ticket) {
-            EventBus.getDefault().post(new EventEntity("type_comment_ok_back_order_list", kitchen_id, isToday));
+            EventBus.getDefault().post(new EventEntity("type_remove_ticket", kitchen_id, isToday));
         } else {
             if (ticket.getData() != null && ticket.getCode() == 0) {
                 mManager.showTicket(ticket, mTicketView, kitchen_id);
@@ -980,7 +980,7 @@ public class KitchenDetailV2Activity extends BaseActivity<SingleControl> impleme
         // = 1280 px, and appears only when the animation starts.
         getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
-        float x = mCallBtn.getX();
+        float x = mCallBtn.getTranslationX();
         float startX = width + mCallBtn.getWidth();
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mCallBtn, "TranslationX", startX, x);
         OvershootInterpolator overshootInterpolator = new OvershootInterpolator();
@@ -1191,7 +1191,7 @@ public class KitchenDetailV2Activity extends BaseActivity<SingleControl> impleme
                 handleRefreshDayAndDish(event);
                 break;
 
-            case "type_comment_ok_back_order_list":
+            case "type_collect_kitchen_change":
                 if (kitchen_id == event.getArg1()) {
                     int collect = event.isBol() ? 1 : 0;
                     // This assumes the detail has loaded, since mKitchenData is written directly.
@@ -1247,7 +1247,7 @@ public class KitchenDetailV2Activity extends BaseActivity<SingleControl> impleme
                 } else if (tlTabs.getSelectedTabPosition() == 1) {
                     mControl.getUsableCouponAndTicketList(kitchen_id, false, 0);
                 }
-                isTab = true;
+                isTab = tlTabs.getSelectedTabPosition() == 0 || tlTabs.getSelectedTabPosition() == 1;
                 if (isLogin()) {
                     mControl.getKitchenShoppingApplyState(kitchen_id);
                 }
