@@ -494,15 +494,23 @@ public class KitchenStoryActivity extends BaseActivity<SingleControl> {
             case "TYPE_LOGIN_IN_OTHER_WAY":
                 // Reloading the first page clears commentList and rebuilds the adapter in
                 // getKitchenCommentListCallBack.
-                mAdapter.setLogin(false);
+                if (mAdapter != null) {
+                    mAdapter.setLogin(false);
+                }
                 mControl.getKitchenCommentList(kitchen_id, 0, 0, 1);
-                mAdapter.notifyDataSetChanged();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 break;
 
             case "TYPE_LOGIN_SUCCESS":
-                mAdapter.setLogin(true);
+                if (mAdapter != null) {
+                    mAdapter.setLogin(true);
+                }
                 mControl.getKitchenCommentList(kitchen_id, 0, 0, 1);
-                mAdapter.notifyDataSetChanged();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 break;
         }
 
@@ -544,7 +552,7 @@ public class KitchenStoryActivity extends BaseActivity<SingleControl> {
             dealWithCollectKitchen(true, collectionNum);
 
             // Subscribers receive kitchen_id, the new count and the collected flag.
-            EventBus.getDefault().post(new EventEntity("type_comment_ok_back_order_list", kitchen_id, collectionNum, true));
+            EventBus.getDefault().post(new EventEntity("type_collect_kitchen_change", kitchen_id, collectionNum, true));
         }
     }
 
@@ -562,7 +570,7 @@ public class KitchenStoryActivity extends BaseActivity<SingleControl> {
             int collectionNum = entity.getData().getCollect_cnt();
             dealWithCollectKitchen(false, collectionNum);
 
-            EventBus.getDefault().post(new EventEntity("type_comment_ok_back_order_list", kitchen_id, collectionNum, false));
+            EventBus.getDefault().post(new EventEntity("type_collect_kitchen_change", kitchen_id, collectionNum, false));
 
         }
     }
