@@ -166,6 +166,8 @@ public class LoginActivity extends BaseActivity<SingleControl> {
 
     private void initListener() {
         setClickListener(ivClose, ivAlert, tvSendCode, tvVoice, tvLogin, tvPwdLogin, ivWxLogin);
+        // Setting the listener makes the view clickable again; the voice code stays closed until the countdown opens it.
+        setVoiceEnabled(false);
     }
 
     private void setVoiceEnabled(boolean enabled) {
