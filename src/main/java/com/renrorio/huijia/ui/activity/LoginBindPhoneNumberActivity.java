@@ -86,7 +86,7 @@ public class LoginBindPhoneNumberActivity extends BaseActivity<SingleControl> im
 
     /**
      * Order matters: views must be bound before initData and initListener use them, and initData
-     * resets GlobalParams.CODE_SECOND before resetTimerThread reads it.
+     * resets an expired GlobalParams.CODE_SECOND before resetTimerThread reads it.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,7 +148,9 @@ public class LoginBindPhoneNumberActivity extends BaseActivity<SingleControl> im
                 mCivUserAvatar.setImageResource(R.drawable.ic_cook_header_small);
             }
         }
-        GlobalParams.CODE_SECOND = 30;
+        if (GlobalParams.CODE_SECOND <= 0) {
+            GlobalParams.CODE_SECOND = 30;
+        }
     }
 
     @Override
@@ -231,7 +233,7 @@ public class LoginBindPhoneNumberActivity extends BaseActivity<SingleControl> im
             GlobalParams.CODE_SECOND = 30;
             if (timer != null) timer.cancel();
 
-            String uid = mPhone.getText().toString();
+            String uid = mPhone.getText().toString().trim();
             String utoken = login.getData().getUtoken();
             getAccountSharedPreferences().uToken(utoken);
             getAccountSharedPreferences().user_phone(uid);
@@ -407,5 +409,11 @@ public class LoginBindPhoneNumberActivity extends BaseActivity<SingleControl> im
             llAlertHint.setVisibility(View.VISIBLE);
             tvAlertHint.setText(alertHint);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }
