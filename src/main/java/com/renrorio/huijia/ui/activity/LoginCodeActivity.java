@@ -271,7 +271,7 @@ public class LoginCodeActivity extends BaseActivity<SingleControl> {
 		showToast(entity.getMsg());
 		if (entity.getCode() == 0) {
 			ivAlert.setVisibility(View.GONE);
-			getAccountSharedPreferences().user_phone(etPhone.getText().toString());
+			getAccountSharedPreferences().user_phone(etPhone.getText().toString().trim());
 			code_type = entity.getData().getCode_type();
 			if (code_type == 1) {
 				drawerTip.open(5);
@@ -343,7 +343,7 @@ public class LoginCodeActivity extends BaseActivity<SingleControl> {
 			if (timer != null) {
 				timer.cancel();
 			}
-			String uid = etPhone.getText().toString();
+			String uid = etPhone.getText().toString().trim();
 			getAccountSharedPreferences().uToken(entity.getData().getUtoken());
 			getAccountSharedPreferences().user_phone(uid);
 			getAccountSharedPreferences().is_login(true);
@@ -456,6 +456,9 @@ public class LoginCodeActivity extends BaseActivity<SingleControl> {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 		// Drops a tick that is already queued, so it does not run after the views are gone.
 		messageProxy.removeCallBack(verifyCodeThread);
 	}
