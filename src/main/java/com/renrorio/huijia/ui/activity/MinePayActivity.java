@@ -274,7 +274,7 @@ public class MinePayActivity extends BaseActivity<PayControl> {
             loginInOtherWay(this);
         } else if (code != 0 && !StringUtil.isEmpty(entity.getMsg())) {
             showToast(entity.getMsg());
-        } else {
+        } else if (code == 0 && entity.getData() != null) {
             PayData data = entity.getData();
             if (pay_type == ALIPAY) {
                 payAli(data.getAlipay_info());
