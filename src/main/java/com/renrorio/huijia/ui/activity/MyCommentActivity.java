@@ -90,6 +90,7 @@ public class MyCommentActivity extends BaseActivity<PageControl> implements Swip
     private void initRequest() {
         if (!CheckNetUtils.checkNet(mContext)) {
             showNoNet();
+            rlRefresh.setRefreshing(false);
             showToast(getString(R.string.s_no_net));
         } else {
             mControl.getMyCommentList();
