@@ -142,7 +142,7 @@ public class NoticeCenterActivity2 extends BaseActivity<SingleControl> implement
 
         // The empty state shows only on page 1 with nothing loaded; on later pages the existing
         // list stays and paging stops.
-        if (entity == null || entity.data == null) {
+        if (entity == null || (entity.data == null && entity.code != 202)) {
             if (page == 1 && mList.size() <= 0) {
                 setNoData();
             }
@@ -162,6 +162,8 @@ public class NoticeCenterActivity2 extends BaseActivity<SingleControl> implement
                 setNoData();
             }
         } else {
+            mListView.setVisibility(View.VISIBLE);
+            mEmptyLayout.setVisibility(View.GONE);
             // Page 1 replaces the list, so a refresh never duplicates items; later pages append.
             if (page == 1) {
                 mList.clear();
