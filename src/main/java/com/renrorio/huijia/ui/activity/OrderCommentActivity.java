@@ -355,7 +355,7 @@ public class OrderCommentActivity extends BaseActivity<SingleControl> {
 			case R.id.tv_send_time4:
 			case R.id.tv_send_time5:
 				TextView tv = (TextView) v;
-				String tag = (String) tv.getTag();
+				String tag = tv.getTag() == null ? "" : (String) tv.getTag();
 				// Tapping the chosen time again clears the tag, in step with setSendTimeSelected
 				// deselecting that view.
 				if (mSendTimeTag.equals(tag)) {
@@ -474,11 +474,12 @@ public class OrderCommentActivity extends BaseActivity<SingleControl> {
 	}
 
 	/**
-	 * The delivery section is shown only when send_type is 1. The collect box keeps the user's
-	 * earlier choice across the reloads from onResume, or is preselected when def_collect_selected
-	 * is 1.
+	 * The delivery section is shown only when send_type is 1. The collect box is preselected on
+	 * the first load when def_collect_selected is 1, and keeps the user's choice across the
+	 * reloads from onResume.
 	 */
 	private void showAndInitCommentLayout(OrderComment entity) {
+		boolean isFirstLoad = mData == null;
 		mData = entity.getData();
 
 		initKitchenDetail(mData);
@@ -493,7 +494,7 @@ public class OrderCommentActivity extends BaseActivity<SingleControl> {
 			rlSendContent.setVisibility(View.GONE);
 		}
 
-		llCollectCheckbox.setSelected(mNeedCollect || mData.getDef_collect_selected()==1);
+		llCollectCheckbox.setSelected(isFirstLoad ? mData.getDef_collect_selected()==1 : (mNeedCollect || llCollectCheckbox.isSelected()));
 		tvSendDesc.setText(mData.getCollect_msg());
 
 		pbLoading.setVisibility(View.GONE);
@@ -838,11 +839,13 @@ public class OrderCommentActivity extends BaseActivity<SingleControl> {
 			StringBuilder sb = new StringBuilder();
 			for (int i = 0; i < mUploadImageEntities.size(); i++) {
 				UploadImageEntity entity = mUploadImageEntities.get(i);
-				if (i < mUploadImageEntities.size() - 1) {
-					sb.append(entity.getUploadPath()).append(",");
-				} else {
-					sb.append(entity.getUploadPath());
+				if (TextUtils.isEmpty(entity.getUploadPath())) {
+					continue;
 				}
+				if (sb.length() > 0) {
+					sb.append(",");
+				}
+				sb.append(entity.getUploadPath());
 			}
 			imageUrl = sb.toString();
 		}
@@ -1023,8 +1026,8 @@ public class OrderCommentActivity extends BaseActivity<SingleControl> {
 	}
 
 	/**
-	 * Inflates one row per entry, size rows in all. Only the row whose path equals localPath
-	 * stores its UploadImageView on the entity, which the upload callbacks then drive. The path
+	 * Inflates one row per entry, size rows in all. Each row stores its UploadImageView on its
+	 * entity, which the upload callbacks then drive. The path
 	 * kept in each row's tag lets delete and preview find the photo later.
 	 */
 	private void addPicViewAndSetDelListener(final String localPath, int size) {
@@ -1040,6 +1043,7 @@ public class OrderCommentActivity extends BaseActivity<SingleControl> {
 					entity.setUploadImageView(imageView);
 				}
 			}
+			mUploadImageEntities.get(i).setUploadImageView(imageView);
 
 			ImageLoaderUtils.mImageLoader.displayImage("file://" + mUploadImageEntities.get(i).getLocalPath(), imageView, ImageLoaderUtils.noFlashOptions);
 			view.setTag(R.id.delete_pic, mUploadImageEntities.get(i).getLocalPath());
@@ -1112,7 +1116,6 @@ public class OrderCommentActivity extends BaseActivity<SingleControl> {
 	 */
 	public void compressImageToFileCallBack(File file, String localPath) {
 		final UploadImageEntity entity = getSelectedUploadImageEntity(localPath);
-		final UploadImageView uploadImageView = entity.getUploadImageView();
 
 		Map<String, String> params = HttpClientUtils.getInstance().getParams();
 		params.put("token", getAccountSharedPreferences().uToken());
@@ -1124,21 +1127,21 @@ public class OrderCommentActivity extends BaseActivity<SingleControl> {
 
 			@Override
 			public void onCallStart() {
-				uploadImageView.onStart();
+				entity.getUploadImageView().onStart();
 			}
 
 			@Override
 			public void onLoading(float progress) {
 				int p = (int) (progress * 100);
 				Log.w("log-pic", "progress: " + p);
-				uploadImageView.setProgress(p);
+				entity.getUploadImageView().setProgress(p);
 			}
 
 			@Override
 			public void onSuccess(String data) {
 				UpLoadFile upLoadFile = FastJsonUtil.parseJson(data, UpLoadFile.class);
 				if (upLoadFile.getCode() == 0) {
-					uploadImageView.onSuccess();
+					entity.getUploadImageView().onSuccess();
 
 					if (upLoadFile.getData() != null) {
 						entity.setUploadPath(upLoadFile.getData().getUrl());
@@ -1151,6 +1154,7 @@ public class OrderCommentActivity extends BaseActivity<SingleControl> {
 			@Override
 			public void onFailure(Exception error, String msg) {
 				error.printStackTrace();
+				showToast("图片上传失败");
 			}
 		});
 	}
