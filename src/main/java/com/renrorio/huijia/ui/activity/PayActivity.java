@@ -141,6 +141,7 @@ public class PayActivity extends BaseActivity<PayControl>{
                 // to_pay_fee string as it is.
                 to_pay_fee = mParams.getIsCutomDishOrder() == 1 ? FloatUtils.floatFormat(mParams.getTp_fee()) : mParams.getTo_pay_fee();
                 isCustomDishOrder = mParams.getIsCutomDishOrder();
+                kitchen_id = mKitchenData.getKitchen_id();
             }else {
                 showToast("数据异常，请重试");
                 finish();
