@@ -69,6 +69,7 @@ public class PwdLoginActivity extends BaseActivity<SingleControl> {
     private boolean isBackHtml;//是否返回H5页面的标记
     private int kitchen_id = 0;//厨房的id
     private boolean isShowPwd = false;//记录是否显示密码
+    private String loginPhone;//提交登录请求时使用的手机号
 
 
     @Override
@@ -216,6 +217,7 @@ public class PwdLoginActivity extends BaseActivity<SingleControl> {
                 showToast(getString(R.string.s_login_set_psw_alert));
             }else{
                 KeyBoardUtil.hideKeyboard(this);
+                loginPhone = phone;
                 mControl.login(phone, pwd, "1", 0, kitchen_id);
             }
         }
@@ -232,8 +234,8 @@ public class PwdLoginActivity extends BaseActivity<SingleControl> {
 
         showToast(entity.getMsg());
         if (entity.getCode() == 0) {
-            // uid is the phone field as typed, not trimmed.
-            String uid = etPhone.getText().toString();
+            // uid is the trimmed phone that was sent with the login request.
+            String uid = loginPhone;
             String utoken = entity.getData().getUtoken();
             // Account preferences are written first, because the GrowingIO call below reads
             // user_phone back from them.
