@@ -157,7 +157,11 @@ public class RiskControlActivity extends BaseActivity<SingleControl> {
                 finish();
                 break;
             case R.id.i_tv_risk_control_get_sms_verify_code:    //短信验证码
-                getSmsVerifyCode(getAccountSharedPreferences().user_phone());
+                if (getIntent().getIntExtra("type", 0) == 0) {
+                    getSmsVerifyCode(getAccountSharedPreferences().user_phone());
+                } else {
+                    getVoiceVerifyCode(getAccountSharedPreferences().user_phone());
+                }
                 break;
             case R.id.i_tv_risk_control_get_voice_verify_code:  //语音验证码
                 getVoiceVerifyCode(getAccountSharedPreferences().user_phone());
@@ -380,7 +384,10 @@ public class RiskControlActivity extends BaseActivity<SingleControl> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops a tick still queued on messageProxy so it does not touch views after destruction.
+        // Stops the timer and drops a tick still queued on messageProxy so it does not touch views after destruction.
+        if (timer != null) {
+            timer.cancel();
+        }
         messageProxy.removeCallBack(verifyCodeThread);
     }
 }
