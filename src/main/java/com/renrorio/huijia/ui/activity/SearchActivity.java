@@ -135,6 +135,10 @@ public class SearchActivity extends BaseActivity<PageControl> implements View.On
      * answered.
      */
     private int searchRequestCount = 2;
+    /**
+     * True while a suggestion reply is still wanted. A search started since the request clears it.
+     */
+    private boolean suggestWanted = false;
 
     public List<KitchenEntity> mKitchenList;
     public List<CollectDishEntity> mDishList;
@@ -225,7 +229,9 @@ public class SearchActivity extends BaseActivity<PageControl> implements View.On
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 boolean handled = false;
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    showSearchFragment(getSearchKeyword());
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        showSearchFragment(getSearchKeyword());
+                    }
                     handled = true;
                 }
                 return handled;
@@ -249,6 +255,7 @@ public class SearchActivity extends BaseActivity<PageControl> implements View.On
                     ivClearContent.setVisibility(View.VISIBLE);
                     boolean isSearchSuggestData = (boolean) etSearchContent.getTag();
                     if (isSearchSuggestData) {
+                        suggestWanted = true;
                         mControl.getSuggestKeywords(s.toString());
                     } else {
                         etSearchContent.setTag(true);
@@ -307,6 +314,9 @@ public class SearchActivity extends BaseActivity<PageControl> implements View.On
 
     /*获取联想关键字*/
     public void getSuggestKeywordsCallBack() {
+        if (!suggestWanted) {
+            return;
+        }
         BaseTypeEntity<SuggestEntity> entity = (BaseTypeEntity) mModel.get("SuggestEntity");
         List<SuggestItem> list;
         if (null == entity || null == entity.getData() || null == entity.getData().getList() || entity.getData().getList().size() == 0) {
@@ -338,6 +348,7 @@ public class SearchActivity extends BaseActivity<PageControl> implements View.On
         if (!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(keyword.replace(" ", ""))) {
             // Cleared before setText so the watcher skips the suggestion request for this text.
             etSearchContent.setTag(false);
+            suggestWanted = false;
             etSearchContent.setText(keyword);
             etSearchContent.setSelection(keyword.length());
             saveSearchContent(keyword);
