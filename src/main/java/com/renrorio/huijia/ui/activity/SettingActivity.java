@@ -645,7 +645,7 @@ public class SettingActivity extends BaseActivity<SettingControl> {
 	public void eventBusObserver(EventEntity eventMessage) {
 		String eventType = eventMessage.getType();//获得数据
 		if (eventType.equals("TYPE_CHOOSE_AGE_RANGE") || eventType.equals("TYPE_CHOOSE_GENDER")
-				|| eventType.equals("TYPE_CHOOSE_HOME_TOWN")) {
+				|| eventType.equals("TYPE_CHOOSE_HOME_TOWN") || eventType.equals("TYPE_UPDATE_USER_PREFERENCES")) {
 			switch (eventType) {
 			case "TYPE_CHOOSE_AGE_RANGE":
 				onChooseAgeRange(eventMessage.getStr());
@@ -691,6 +691,8 @@ public class SettingActivity extends BaseActivity<SettingControl> {
 						if (cursor != null && cursor.moveToFirst()) {
 							int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 							path = cursor.getString(column_index);
+						}
+						if (cursor != null) {
 							cursor.close();
 						}
 					}
