@@ -175,6 +175,7 @@ public class SplashActivity extends BaseActivity  {
 			handleIntent();
 			return;
 		}
+		boolean handled = false;
 		for(SplashDataItem entity : entities){
 			// Times are in seconds and both bounds are exclusive. An entry is shown only strictly
 			// after start_time and strictly before end_time.
@@ -194,13 +195,16 @@ public class SplashActivity extends BaseActivity  {
 					mHandler.post(runnable);
 				}
 				// The first entry inside its time window wins, and later entries are not examined.
+				handled = true;
 				break;
 			}else if(timeClock > end_time){
 				// Expired entries are deleted by their weight value.
 				mSplashDao.delete(entity.getWeight());
-				handleIntent();
 			}
 		}	
+		if(!handled){
+			handleIntent();
+		}
 	}
 	
 	private void handleIntent(){
@@ -291,6 +295,12 @@ public class SplashActivity extends BaseActivity  {
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
