@@ -113,6 +113,7 @@ public class StoryListActivity extends BaseActivity<StewardControl> implements S
         if(!isCanLoadMore){
             showToast("没有更多了");
             stopRefresh();
+            stopLoading();
         }
         else if (hasNetWork) {
             // The page number advances before the request. fillData and onNoData read it to decide
@@ -122,6 +123,7 @@ public class StoryListActivity extends BaseActivity<StewardControl> implements S
         } else {
             showToast("网络错误");
             stopRefresh();
+            stopLoading();
         }
     }
 
@@ -201,7 +203,12 @@ public class StoryListActivity extends BaseActivity<StewardControl> implements S
                     checkIsCanLoadMore(stewardStoryList);
                     fillData(stewardStoryList);
                 }
+                return;
             }
+        }
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
+            stopLoading();
         }
     }
 
