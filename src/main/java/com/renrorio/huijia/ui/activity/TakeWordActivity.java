@@ -223,6 +223,9 @@ public class TakeWordActivity extends BaseActivity implements TextWatcher {
                     }
                     if(selectedView!=null)
                         selectedView.setSelected(false);
+                    if(selectedViewTag!=null)
+                        selectedViewTag.setSelected(false);
+                    selectedViewTag = null ;
                 }
                 break;
 
@@ -314,6 +317,7 @@ public class TakeWordActivity extends BaseActivity implements TextWatcher {
                         v.setSelected(true);
                         mNoChopsticks.setSelected(false);
                         selectedView = (TextView) v;
+                        selectedViewTag = null ;
                         if(finalI.contains("10人以上")){
                             mStr = "[10副以上餐具]";
                         }else {
