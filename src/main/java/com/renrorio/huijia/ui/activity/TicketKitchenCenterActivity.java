@@ -116,6 +116,7 @@ public class TicketKitchenCenterActivity extends BaseActivity<PageControl> imple
     private void setAdapter(HomeRecommendKitchen entity ) {
         if (null != entity.getData().getList()&&!entity.getData().getList().isEmpty()) {
             showNormalData();
+            mRefresh.setCanLoad(true);
             // Each refresh replaces the adapter, dropping any pages appended by load-more.
             // Load-more needs this adapter to exist before it appends.
             mAdapter = new TicketKitchenAdapter(this, entity.getData().getList() );
@@ -260,11 +261,11 @@ public class TicketKitchenCenterActivity extends BaseActivity<PageControl> imple
                         if (mKitchenInfo.length >= 3
                                 && !TextUtils.isEmpty(mKitchenInfo[0]) && !TextUtils.isEmpty(mKitchenInfo[1])
                                 && !TextUtils.isEmpty(mKitchenInfo[2])){
-                            // Kind "1" stops the whole loop, so kitchens after this one get no
+                            // Kind "1" skips only this kitchen; later kitchens still get their
                             // count.
                             if (mKitchenInfo[0].equals("1")){
                                 //套餐
-                                break;
+                                continue;
                             } else if (mHomeList.get(i).getKitchen_id()==Integer.parseInt(mKitchenInfo[2])){
                                 mHomeList.get(i).kitchenCount=Integer.parseInt(mKitchenInfo[1]);
                             }
