@@ -123,6 +123,10 @@ public class UserBalanceRecordListActivity extends BaseActivity<SingleControl> i
                 List<ChargeOrders.DataBean.ListBean> list = entity.data.list;
                 // An empty later page leaves load-more off, since onLoadMore already disabled it.
                 if(list == null || list.size() == 0){
+                    if(page == 1){
+                        mList.clear();
+                        mAdapter.notifyDataSetChanged();
+                    }
                     if(page==1 && mList.size()<=0){
                         setNoData();
                     }
@@ -132,6 +136,8 @@ public class UserBalanceRecordListActivity extends BaseActivity<SingleControl> i
                     }
                     mList.addAll(list);
                     mAdapter.notifyDataSetChanged();
+                    mListView.setVisibility(View.VISIBLE);
+                    mEmptyLayout.setVisibility(View.GONE);
                     // Example: total 25 with pages of 10. After 20 rows load-more stays on. After
                     // the third page brings 25, it turns off and the footer text changes.
                     if(mList.size() < entity.data.total){
