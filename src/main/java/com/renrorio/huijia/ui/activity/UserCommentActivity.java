@@ -169,6 +169,9 @@ public class UserCommentActivity extends BaseActivity<PageControl> implements Ap
                 mImageTotalOffset -= tlTitleHeight;
                 mHeaderImg.setLayoutParams(mHeaderImageLP);
                 APP_BAR_LAYOUT_HEIGHT = mHeaderHeight;
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mHeaderLayout.getLayoutParams();
+                layoutParams.height = mHeaderImageLP.height - DensityUtil.dip2px(mContext, 40);
+                mHeaderLayout.setLayoutParams(layoutParams);
             } else {
                 // Measured heights are 0 until layout, so the measurement is posted. The null
                 // check covers the views being unbound before it runs.
@@ -182,6 +185,9 @@ public class UserCommentActivity extends BaseActivity<PageControl> implements Ap
                             mHeaderImageLP.height = mHeaderHeight;
                             mHeaderImg.setLayoutParams(mHeaderImageLP);
                             APP_BAR_LAYOUT_HEIGHT = mHeaderHeight;
+                            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mHeaderLayout.getLayoutParams();
+                            layoutParams.height = mHeaderHeight - DensityUtil.dip2px(mContext, 40);
+                            mHeaderLayout.setLayoutParams(layoutParams);
                             // Cached so later openings take the synchronous branch above.
                             getSharedPreferences(StewardSharedPreferences.class).stewardTabTitleHeight(tlTitleHeight);
                             getSharedPreferences(StewardSharedPreferences.class).stewardHeaderHeight(mHeaderHeight);
@@ -189,9 +195,6 @@ public class UserCommentActivity extends BaseActivity<PageControl> implements Ap
                     }
                 });
             }
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mHeaderLayout.getLayoutParams();
-            layoutParams.height = mHeaderImageLP.height - DensityUtil.dip2px(mContext, 40);
-            mHeaderLayout.setLayoutParams(layoutParams);
         }
     }
 
