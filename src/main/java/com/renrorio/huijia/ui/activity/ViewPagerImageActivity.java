@@ -58,6 +58,7 @@ public class ViewPagerImageActivity extends BaseActivity {
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white), true);
         if (savedInstanceState != null) {
             initialPosition = savedInstanceState.getInt(STATE_POSITION);
+            getIntent().putExtra(EXTRA_IMAGE_INDEX, initialPosition);
         }
         initData();
         initListener();
@@ -192,6 +193,7 @@ public class ViewPagerImageActivity extends BaseActivity {
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(STATE_POSITION, mPager.getCurrentItem());
     }
 
