@@ -364,6 +364,7 @@ public class HJMainFragmentActivity extends FragmentActivity implements
 						String url = hj.getData().getUrl();
 						openUrl(url);
 						dialog.dismiss();
+						finish();
 					}
 				});
 				builder.show();
@@ -406,11 +407,12 @@ public class HJMainFragmentActivity extends FragmentActivity implements
 			exitPending = true;
 			Toast.makeText(HJMainFragmentActivity.this, "再按一次退出程序",
 					Toast.LENGTH_SHORT).show();
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			TimerTask task = new TimerTask() {
 				@Override
 				public void run() {
 					exitPending = false;
+					timer.cancel();
 				}
 			};
 			timer.schedule(task, 2000);
@@ -419,7 +421,8 @@ public class HJMainFragmentActivity extends FragmentActivity implements
 	}
     /** 设置动态出现红图标 **/
     public static void setDiscoverShow(){
-        discoverAlert.setVisibility(View.VISIBLE);
+        if (discoverAlert != null)
+            discoverAlert.setVisibility(View.VISIBLE);
     }
     /** 设置动态列表刷新 **/
     public static void setDiscoverRefresh(){
@@ -527,7 +530,8 @@ public class HJMainFragmentActivity extends FragmentActivity implements
                     .getBoolean("have_need_comment_mine_order", false);
             boolean have_activity = preferences.getBoolean("have_activity",
                     false);
-            if (have_new_kitchen_comment || have_need_comment_mine_order) {
+            if (have_new_kitchen_comment || have_need_comment_mine_order
+                    || preferences.getBoolean("have_new_version", false)) {
                 mineAlert.setVisibility(View.VISIBLE);
             } else {
                 mineAlert.setVisibility(View.GONE);
@@ -548,6 +552,23 @@ public class HJMainFragmentActivity extends FragmentActivity implements
 	protected void onPause() {
 		StatsAgent.onPause(HJMainFragmentActivity.this);
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mineAlert != null && mineAlert.getContext() == this) {
+			viewPager = null;
+			homeTab = null;
+			discoverTab = null;
+			mineTab = null;
+			homeIcon = null;
+			discoverIcon = null;
+			mineIcon = null;
+			discoverAlert = null;
+			mineAlert = null;
+			fragmentList = null;
+		}
+		super.onDestroy();
 	}
 
 }
