@@ -208,6 +208,7 @@ public class ChooseDishStylesFragment extends GetUserPreferenceBaseFragment impl
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
                 ((GetUserPreferencesActivity)getActivity()).setStyleOk();
                 ((GetUserPreferencesActivity)getActivity()).nextStep();
             }
