@@ -199,6 +199,7 @@ public class ChooseTasteFragment extends GetUserPreferenceBaseFragment implement
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
                 ((GetUserPreferencesActivity)getActivity()).setTasteOk();
                 ((GetUserPreferencesActivity)getActivity()).nextStep();
             }
