@@ -70,6 +70,7 @@ public class CollectDishFragment extends BaseFragment<PageControl> implements Sw
     private static final int GOTO_KITCHEN_DETAIL=1000;
     private static final int BACK_TO_MAIN=10000;
     private int module_id;
+    private boolean loginPending;
 
     /**
      * The type travels in the arguments Bundle and is read back in onCreate.
@@ -111,6 +112,10 @@ public class CollectDishFragment extends BaseFragment<PageControl> implements Sw
         // Binding again is needed because onDestroyView unbinds and nulls the fields, while the
         // cached view is reused.
         ButterKnife.bind(this, view);
+        if (loginPending) {
+            loginPending = false;
+            initRequest();
+        }
 
         return view;
     }
@@ -148,6 +153,10 @@ public class CollectDishFragment extends BaseFragment<PageControl> implements Sw
     public void eventBusListener(EventEntity eventEntity) {
         switch (eventEntity.getType()) {
             case "TYPE_LOGIN_SUCCESS":
+                if (rlRefresh == null) {
+                    loginPending = true;
+                    break;
+                }
                 initRequest();
                 break;
             case "type_delete_collect_food":
@@ -162,6 +171,7 @@ public class CollectDishFragment extends BaseFragment<PageControl> implements Sw
                 type = eventEntity.getArg1();
                 if (type == 1 && mActivity instanceof SearchActivity) {
                     SearchActivity activity = (SearchActivity) mActivity;
+                    keyword = activity.getSearchKeyword();
                     setAdapter(activity.mDishList);
                 }
                 break;
@@ -360,6 +370,7 @@ public class CollectDishFragment extends BaseFragment<PageControl> implements Sw
             // The header is removed before any re-add so repeated refreshes do not stack headers.
             // It is added, before setAdapter below, only when a URL came back.
             lvContent.removeHeaderView(mHeaderView);
+            lvContent.setAdapter(null);
             if(!StringUtil.isEmpty(header_image_url)){
                 mImageLoader.displayImage(header_image_url, mHeaderView, ImageLoaderUtils.mOptions);
                 lvContent.addHeaderView(mHeaderView);
