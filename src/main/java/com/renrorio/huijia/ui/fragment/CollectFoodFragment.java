@@ -86,6 +86,7 @@ public class CollectFoodFragment extends BaseFragment<PageControl> implements Vi
             if (parent != null) {
                 parent.removeView(view);
             }
+            ButterKnife.bind(this, view);
         }
         return view;
     }
