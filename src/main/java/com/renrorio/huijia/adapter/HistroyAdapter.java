@@ -184,10 +184,10 @@ public class HistroyAdapter extends BaseListAdapter<KitchenEntity> {
                     ivNewImages[i].setVisibility(View.GONE);
                     // The last visible slot gets a 15dp right margin and the others get 10dp.
                     layoutParams.rightMargin = DensityUtil.dip2px(mContext, i == count - 1 ? 15 : 10);
-                    // The "see more" icon appears only when it falls in the fifth slot. For
-                    // example, 4 dishes plus has_more_dish gives count 5, so slot index 4 becomes
-                    // the icon.
-                    if (i == count - 1 && count == 5) {
+                    // The "see more" icon appears in the fifth slot, or in the extra slot after
+                    // fewer than four dishes. For example, 4 dishes plus has_more_dish gives count
+                    // 5, so slot index 4 becomes the icon.
+                    if (i == count - 1 && (count == 5 || i >= recommendImageList.size())) {
                         // Width becomes the same as height (2/3 of the tile width), so this slot
                         // is square.
                         layoutParams.width = kitchenItemImageWidth * 2 / 3;
@@ -195,8 +195,9 @@ public class HistroyAdapter extends BaseListAdapter<KitchenEntity> {
                         ivNewImages[i].setVisibility(View.GONE);
                     } else {
                         if (TextUtils.isEmpty(recommendImageList.get(i).url)) {
-                            // When the url is empty, the tag, the image load and this slot's
-                            // setLayoutParams call are skipped.
+                            // When the url is empty, the slot is hidden, and the tag, the image
+                            // load and this slot's setLayoutParams call are skipped.
+                            rlImages[i].setVisibility(View.GONE);
                             continue;
                         }
                         if (TextUtils.isEmpty(recommendImageList.get(i).recommend_tag)) {
