@@ -629,11 +629,13 @@ public class MessageCenterFragment extends BaseFragment<StewardControl> implemen
 
     /**
      * Unregistering here pairs with registering in onViewCreated. EventBus throws when the same
-     * subscriber registers twice, so a recreated view would fail without it.
+     * subscriber registers twice, so a recreated view would fail without it. Taking the adapter
+     * off the list unregisters the message adapter too.
      */
     @Override
     public void onDestroyView() {
         unregisterEventBus();
+        rvRoot.setAdapter(null);
         destoryView();
         super.onDestroyView();
     }
