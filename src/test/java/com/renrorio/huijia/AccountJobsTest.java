@@ -190,6 +190,9 @@ public class AccountJobsTest {
         mineBlock(main, R.id.money_pop_layout, "100.00", R.id.money_hint, R.id.money).performClick();   // 余额 100.00
         Activity balance = host.follow(10000, a -> a instanceof UserBalanceActivity && shows(a, "100.00元") && shows(a, "到账230元"));
         GridView cards = balance.findViewById(R.id.gridview);
+        android.text.Spanned first = (android.text.Spanned) ((android.widget.TextView) cards.getChildAt(0).findViewById(R.id.details)).getText();   // 充值100元，到账110元: the amount received is the one coloured
+        Object hi = first.getSpans(0, first.length(), android.text.style.ForegroundColorSpan.class)[0];
+        assertEquals("110", first.subSequence(first.getSpanStart(hi), first.getSpanEnd(hi)).toString());
         cards.performItemClick(cards.getChildAt(1), 1, 1);
         assertTrue(AppHost.texts(balance).toString(), shows(balance, "还需支付：200.0元"));
         balance.findViewById(R.id.tv_pay).performClick();
