@@ -115,6 +115,8 @@ public class UserJobsTest {
         assertTrue(line >= 0 && "素什锦".equals(((com.renrorio.huijia.model.CollectDishEntity) farList.getItemAtPosition(line + 1)).getDish_name()));   // the divider, 素什锦 under it
         View divider = farList.getAdapter().getView(line, null, farList);
         for (View v = divider.findViewById(R.id.line); v != null; v = (View) v.getParent()) assertEquals(View.VISIBLE, v.getVisibility());   // the divider shows
+        View reused = farList.getAdapter().getView(line, farList.getAdapter().getView(line + 1, null, farList), farList);   // 素什锦's row handed back for the divider, as a scrolled list does
+        assertTrue("the divider opens no dish", !reused.performClick());
         far.onBackPressed();
         host.follow(5000, a -> a == main);
         ((View) find.findViewById(R.id.release_btn).getParent()).findViewById(R.id.tv_refresh).performClick();   // the wish card's 更多: the server's page of the wishes
