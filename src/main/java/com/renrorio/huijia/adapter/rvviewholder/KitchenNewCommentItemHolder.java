@@ -253,14 +253,16 @@ public class KitchenNewCommentItemHolder extends RecyclerView.ViewHolder {
         //餐厅回复
         final List<UserComment.ListBean.ChildrenBean> kitchenReply = item.children;
         // item.children must not be null, since isEmpty is called on it directly. Only the first
-        // reply is shown. An empty time or content leaves that text view unchanged.
+        // reply is shown. An empty time or content clears that text view.
         if (kitchenReply.isEmpty()) {
             mKitchenReply.setVisibility(View.GONE);
         } else {
             if (!TextUtils.isEmpty(kitchenReply.get(0).create_time))
                 mKitchenCommentTime.setText(kitchenReply.get(0).create_time);
+            else mKitchenCommentTime.setText("");
             if (!TextUtils.isEmpty(kitchenReply.get(0).content))
                 mKitchenCommentContent.setText(kitchenReply.get(0).content);
+            else mKitchenCommentContent.setText("");
             mKitchenReply.setVisibility(View.VISIBLE);
         }
 
