@@ -168,6 +168,10 @@ public class KitchenOrderJobsTest {
         View tag = (View) find(k.getWindow().getDecorView(), "有图(").getParent();
         AppHost.tap(tag);
         assertTrue(tag.isSelected());
+        assertTrue(!k.findViewById(R.id.kitchen_card).isShown());   // folded, the kitchen's card is hidden
+        header.setExpanded(true, false);   // a fling to the top opens the header at once: the card comes back
+        host.follow(1000, null);
+        AppHost.assertInWindow(k.findViewById(R.id.kitchen_card).findViewById(R.id.tv_kitchen_name));
         header.setExpanded(true);
         host.follow(1000, null);
         ((TabLayout) k.findViewById(R.id.tl_tabs)).getTabAt(0).select();
