@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class KitchenHandler {
 
-	private static KitchenHandler instance;
+	private static volatile KitchenHandler instance;
 	//save dish map in current 
 	private static Map<String, Map<Integer, Dish>> kitchenMap;
 	
@@ -32,8 +32,8 @@ public class KitchenHandler {
 		if(instance == null){
 			synchronized (KitchenHandler.class) {
 				if(instance == null){
-					instance = new KitchenHandler();
 					kitchenMap = new HashMap<String, Map<Integer,Dish>>();
+					instance = new KitchenHandler();
 				}
 			}
 		}
