@@ -164,8 +164,10 @@ public class HeaderKitchenCommentTagView extends HeaderListViewInterface<List<Co
 
 		}
 
-		// This overrides the has_mark choice: the check box hides whenever no chip was added.
-		llCheckBox.setVisibility(allTagCount == 0 ? View.GONE : View.VISIBLE);
+		// This only hides the check box when no chip was added; otherwise has_mark decides.
+		if (allTagCount == 0) {
+			llCheckBox.setVisibility(View.GONE);
+		}
 	}
 
 	public interface OnItemCheckClickListener {
