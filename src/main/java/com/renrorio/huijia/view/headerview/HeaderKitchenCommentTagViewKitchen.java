@@ -73,8 +73,7 @@ public class HeaderKitchenCommentTagViewKitchen extends HeaderListViewKitchenInt
         if (tagList != null && tagList.size() != 0) {
             this.tag_id = tag_id;
             llContent.setVisibility(View.VISIBLE);
-            // addAllTagsView below overrides this visibility from the count of added tags,
-            // whatever is_effect is.
+            // addAllTagsView below only hides it again when no tag was added.
             llCheckBox.setVisibility(is_effect == 1 ? View.VISIBLE : View.GONE);
             ivTagIcon.setSelected(true);
             content = 0;
@@ -172,11 +171,9 @@ public class HeaderKitchenCommentTagViewKitchen extends HeaderListViewKitchenInt
             flTag.addView(tagView);
             allTagCount++;
         }
-        // The check box shows only if at least one tag was added.
+        // The check box is hidden when no tag was added.
         if(allTagCount == 0){
             llCheckBox.setVisibility(View.GONE);
-        }else{
-            llCheckBox.setVisibility(View.VISIBLE);
         }
     }
 
