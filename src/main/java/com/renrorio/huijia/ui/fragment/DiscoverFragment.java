@@ -222,6 +222,7 @@ public class DiscoverFragment extends BaseFragment {
 
         @Override
         public void onFailure(Exception e, String errMsg) {
+            srlRefresh.setRefreshing(false);
             llNoNet.setVisibility(View.VISIBLE);
             pbLoading.setVisibility(View.GONE);
             showToast(getActivity(), "网络异常，请检测网络状况");
