@@ -749,7 +749,7 @@ public class KitchenDetailDishFragment extends BaseFragment<SingleControl> {
                 mControl.getNowAvailableTicket(kitchen_id, false);
                 mControl.getUsableCouponAndTicketList(kitchen_id, isToday, 1);
                 break;
-            case "type_comment_ok_back_order_list":
+            case "type_remove_ticket":
                 mManager.handleRemoveTicket(event,llContainer);
                 break;
             case "type_scroll_to_dish":
