@@ -234,6 +234,12 @@ public class KitchenOrderJobsTest {
             host.follow(500, null);
             AppHost.assertInWindow(shown);
         }
+        View heart = story.findViewById(R.id.iv_collect);   // a favourite from the story: today's and tomorrow's menus behind keep their ticket strips
+        heart.requestRectangleOnScreen(new android.graphics.Rect(0, 0, heart.getWidth(), heart.getHeight()), true);
+        host.follow(500, null);
+        AppHost.tap(heart);
+        host.follow(3000, x -> "收藏成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(AppHost.texts(k).toString(), 2, java.util.Collections.frequency(AppHost.texts(k), "川味小厨返现券：满40减5"));
         Intent closed = new Intent(RuntimeEnvironment.getApplication(), KitchenDetailV2Activity.class).putExtra("kitchen_id", 12);
         Activity call = host.open(closed, 20000, x -> AppHost.texts(x).contains("召唤家厨"));   // closed today and tomorrow
         assertTrue(AppHost.texts(call).toString(), AppHost.texts(call).contains("召唤家厨"));
