@@ -149,16 +149,19 @@ public class UserBalanceActivity extends BaseActivity<SingleControl> implements 
     }
 
     /**
-     * Only status 0 or 1 opens a dialog; any other status, a null reply or a nonzero code leaves
-     * the screen unchanged.
+     * Only status 0 or 1 opens a dialog; code 202 asks to log in again; any other status, a null
+     * reply or another nonzero code leaves the screen unchanged.
      */
     public void getChargeOrderCallBack() {
         ChargeActivitysData chargeOrder = (ChargeActivitysData) mModel.get("getChargeOrder");
-        if (chargeOrder==null || chargeOrder.code!=0) {
+        if (chargeOrder==null) {
             return;
         }
         if (chargeOrder.code == 202) {
             loginInOtherWay(this);
+            return;
+        }
+        if (chargeOrder.code!=0) {
             return;
         }
         if (chargeOrder!=null && chargeOrder.data!= null &&(chargeOrder.data.status==0||chargeOrder.data.status==1)) {
