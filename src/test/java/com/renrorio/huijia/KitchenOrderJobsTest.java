@@ -511,5 +511,14 @@ public class KitchenOrderJobsTest {
         form.findViewById(R.id.tv_pay).performClick();
         host.follow(5000, x -> "价格低于家厨设置的起订价".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("价格低于家厨设置的起订价", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // the city-wide list (URL automadeOrder) opened offline shows its dishes once the network is back and the user taps to retry
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo net = cm.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        Activity city = host.open(new com.renrorio.huijia.utils.HtmlToApp(RuntimeEnvironment.getApplication()).resolveIntentUrl("inner://name=automadeOrder"), 2000, null);
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(net);
+        AppHost.tap(city.findViewById(R.id.emptyLayout));
+        host.follow(10000, x -> AppHost.texts(x).contains("微辣，多放豆芽"));
+        assertTrue(AppHost.texts(city).toString(), AppHost.texts(city).contains("微辣，多放豆芽"));
     }
 }
