@@ -185,7 +185,7 @@ public class HJPayMethodActivity extends HJBaseActivity implements RiskControl {
 		isOrder = intent.getBooleanExtra("isOrder", false);
 		if (isOrder) {
 			to_pay_fee = intent.getFloatExtra("to_pay_fee", 0);
-			int kitchen_id = intent.getIntExtra("kitchen_id", 0);
+			kitchen_id = intent.getIntExtra("kitchen_id", 0);
 			kitchen_name = intent.getStringExtra("kitchen_name");
 			order_stream = intent.getStringExtra("order_stream");
 			order_no_show = intent.getStringExtra("order_no_show");
@@ -359,6 +359,9 @@ public class HJPayMethodActivity extends HJBaseActivity implements RiskControl {
 
 			mClient.sendPost("https://payment.homecook.example/pay", params, callback);
 		} else {
+			if (pdLoading != null && mActivity != null && !mActivity.isFinishing()) {
+				pdLoading.dismiss();
+			}
 			showToast(getString(R.string.s_no_net));
 		}
 	}
@@ -436,6 +439,7 @@ public class HJPayMethodActivity extends HJBaseActivity implements RiskControl {
 						params.put("utoken", utoken);
 						params.put("order_no", order_no);
 						params.put("type", "4");
+						pay_type = 4;
 						params.put("dif", dif);
 
 						mClient.sendPost("https://user.mapi.homecook.example/UOrderAdapter/repay", params, callback);
