@@ -265,6 +265,7 @@ public class HJMineOrderActivity extends HJBaseActivity {
 			public void onRefresh() {
 				// Pull-to-refresh restarts from page one by clearing the marker and the
 				// end-of-list flag.
+				isFirst = true;
 				isNoData = false;
 				marker = "";
 				getDataFromNet();
@@ -484,14 +485,14 @@ public class HJMineOrderActivity extends HJBaseActivity {
 			break;
 		}
 		
-		// A new adapter is set whenever marker is empty at this point, which puts the list back at
+		// A new adapter is set when marker is empty on a first page, which puts the list back at
 		// the top. Otherwise the existing adapter is refreshed so the scroll position is kept.
 		if (adapter == null) {
 			adapter = new MineOrderAdapter();
 			adapter.setData(mData);
 			lvShow.setAdapter(adapter);
 		} else {
-			if (StringUtil.isEmpty(marker)) {
+			if (StringUtil.isEmpty(marker) && isFirst) {
 				adapter = new MineOrderAdapter();
 				adapter.setData(mData);
 				lvShow.setAdapter(adapter);
@@ -827,6 +828,7 @@ public class HJMineOrderActivity extends HJBaseActivity {
 					lvShow.removeFooterView(footerView);
 					isLoadData = false;
 					setRefreshOk(srlRefresh);
+					pbLoading.setVisibility(View.GONE);
 					showToast(str);
 				}
 			} catch (JSONException e) {
@@ -834,6 +836,7 @@ public class HJMineOrderActivity extends HJBaseActivity {
 				lvShow.removeFooterView(footerView);
 				isLoadData = false;
 				setRefreshOk(srlRefresh);
+				pbLoading.setVisibility(View.GONE);
 				showToast(getResources().getString(R.string.s_no_net));
 			}
 		}
@@ -842,6 +845,7 @@ public class HJMineOrderActivity extends HJBaseActivity {
 		public void onFailure(Exception error, String msg) {
 			isLoadData = false;
 			isAlive = false;
+			lvShow.removeFooterView(footerView);
 			setRefreshOk(srlRefresh);
 			pbLoading.setVisibility(View.GONE);
 			showToast(getString(R.string.s_no_net));
@@ -992,6 +996,7 @@ public class HJMineOrderActivity extends HJBaseActivity {
 					}
 					isNoData = true;
 					initListViewStatus();
+					setAdapter();
 					llNoData.setVisibility(View.VISIBLE);
 					pbLoading.setVisibility(View.GONE);
 				}else{
