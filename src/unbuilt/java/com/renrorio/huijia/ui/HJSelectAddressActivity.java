@@ -507,9 +507,11 @@ public class HJSelectAddressActivity extends HJBaseActivity implements AMapLocat
 								}
 							}
 						} else {// 无结果
+							llAssociateLoading.setVisibility(View.GONE);
 							llAssociateNoData.setVisibility(View.VISIBLE);
 						}
 					} else {  // 无结果
+						llAssociateLoading.setVisibility(View.GONE);
 						llAssociateNoData.setVisibility(View.VISIBLE);
 					}
 				}
