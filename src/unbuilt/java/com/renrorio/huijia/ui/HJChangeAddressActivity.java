@@ -727,9 +727,11 @@ public class HJChangeAddressActivity extends HJBaseActivity implements
 						}
 					}
 				} else {
+				llAssociateLoading.setVisibility(View.GONE);
 				tvAssociateNoData.setVisibility(View.VISIBLE);
 				}
 			} else {
+				llAssociateLoading.setVisibility(View.GONE);
 				tvAssociateNoData.setVisibility(View.VISIBLE);
 			}
 
