@@ -216,7 +216,7 @@ public class HJShowActivity extends HJBaseActivity {
 		
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-
+			container.removeView((View) object);
 		}
 		
 		@Override
@@ -340,12 +340,13 @@ public class HJShowActivity extends HJBaseActivity {
 		if (oldUrl.contains("inner://alertshare?")) {
 			// The '?' is escaped because split takes a regex. Element 1 is the text after the
 			// first marker.
-			String[] params=oldUrl.split("inner://alertshare\\?");
+			String[] params=oldUrl.split("inner://alertshare\\?", -1);
 			params=params[1].split("&");
 			for (int i = 0; i < params.length; i++) {
 				// Keys and values are URL-decoded here, unlike in getUrlParams. A repeated key
 				// keeps its last value.
-				alertShareMap.put(URLDecoder.decode(params[i].split("=")[0]), URLDecoder.decode(params[i].split("=")[1]));
+				String[] pair = params[i].split("=", -1);
+				alertShareMap.put(URLDecoder.decode(pair[0]), pair.length > 1 ? URLDecoder.decode(pair[1]) : "");
 			}
 			share=new Share();
 			ShareData shareData=new ShareData();
@@ -452,11 +453,12 @@ public class HJShowActivity extends HJBaseActivity {
 		String[] urls=null;
 		String[] params=null;
 		if(firstUrl.contains("?")){
-			urls=firstUrl.split("\\?");
+			urls=firstUrl.split("\\?", -1);
 			params=urls[1].split("&");
 			for (int i = 0; i < params.length; i++) {
 				// A repeated key keeps its last value, and values stay URL-encoded.
-				paramMap.put(params[i].split("=")[0], params[i].split("=")[1]);
+				String[] pair = params[i].split("=", -1);
+				paramMap.put(pair[0], pair.length > 1 ? pair[1] : "");
 			}
 		}
 		return paramMap;
