@@ -148,6 +148,14 @@ public class HomeJobsTest {
         ListView all = (ListView) comments.findViewById(R.id.listView);
         assertEquals(near.getIntValue("total"), all.getCount() - all.getHeaderViewsCount() - all.getFooterViewsCount());   // every nearby comment, without load-more
         assertFalse(AppHost.texts(comments).contains("加载更多"));
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);   // opened offline: the no-network panel, whose retry, back online, shows the comments
+        Activity retried = host.open(new Intent(app, HotCommentActivity.class), 1000, null);
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+        AppHost.tap(retried.findViewById(R.id.emptyLayout));
+        host.follow(10000, a -> AppHost.texts(a).contains(first));
+        assertTrue(AppHost.texts(retried).toString(), AppHost.texts(retried).contains(first) && !retried.findViewById(R.id.emptyLayout).isShown());
         MainApplication.getInstance().putHistroyStr(6);
         Activity history = show(host, new Intent(app, HistoryListActivity.class), "素心小馆");
         assertTrue(AppHost.texts(history).toString(), AppHost.texts(history).contains("素心小馆") && !AppHost.texts(history).contains("地址"));
