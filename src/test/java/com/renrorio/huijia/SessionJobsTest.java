@@ -175,6 +175,11 @@ public class SessionJobsTest {
         Activity page = host.open(new Intent(RuntimeEnvironment.getApplication(), HtmlActivity.class).putExtra("url", url), 2000, null);
         WebView web = webView(page);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        for (String link : new String[] {url + "?", url + "?from=%E9%A6%96%E9%A1%B5%26%E6%8E%A8%E8%8D%90"}) {   // plain links, one ending in '?', one with an encoded value: each loads as given
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+            host.follow(500, null);
+            assertEquals(link, shadowOf(web).getLastLoadedUrl());
+        }
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "inner://action_name=Charge&charge_id=1&pay_fee=10&charge_recall=charged&recall=opened");
         host.follow(2000, null);
         ArrayList<View> names = new ArrayList<>();
