@@ -182,6 +182,12 @@ public class OrderJobsTest {
         assertFalse(comment.findViewById(R.id.ll_send_star).isShown() || comment.findViewById(R.id.tv_send_time1).isShown());   // no delivery to rate
         comment.findViewById(R.id.ll_food_star).findViewById(R.id.iv_star5).performClick();
         host.follow(5000, a -> shows(a, "味道好"));
+        View collect = comment.findViewById(R.id.ll_collect_checkbox);
+        collect.performClick();   // untick the preselected box, then visit the photo picker and come back: the box stays unticked
+        comment.findViewById(R.id.iv_add_pic).performClick();
+        host.follow(5000, a -> a != comment).finish();
+        host.follow(3000, null);   // the comment screen reloads on resume
+        assertFalse("the unticked collect box shows ticked again", collect.isSelected());
         click(comment, "味道好");
         comment.findViewById(R.id.iv_praise).performClick();   // 老面馒头 liked: the comment names it
         ((EditText) comment.findViewById(R.id.et_text)).setText("馒头很香");
