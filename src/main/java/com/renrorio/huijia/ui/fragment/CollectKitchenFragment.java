@@ -62,6 +62,7 @@ public class CollectKitchenFragment extends BaseFragment<PageControl> implements
 	private View mFooterView;
 	private static final int GOTO_KITCHEN_DETAIL = 1000;
 	private static final int BACK_TO_MAIN = 10000;
+	private boolean loginPending;
 	
 	/**
 	 * The type goes into the arguments so it is still there when the system recreates the
@@ -107,6 +108,10 @@ public class CollectKitchenFragment extends BaseFragment<PageControl> implements
 		// Binding runs again because onDestroyView unbinds and nulls the fields, even when the
 		// view itself is reused.
 		ButterKnife.bind(this, view);
+		if (loginPending) {
+			loginPending = false;
+			initRequest();
+		}
 		return view;
 	}
 	
@@ -136,6 +141,10 @@ public class CollectKitchenFragment extends BaseFragment<PageControl> implements
 		switch (event.getType()) {
 			case "TYPE_LOGIN_SUCCESS":
 				//登录成功，刷新列表
+				if (rlRefresh == null) {
+					loginPending = true;
+					break;
+				}
 				initRequest();
 				break;
 			case "type_update_collect_kitchen_status":
@@ -155,6 +164,7 @@ public class CollectKitchenFragment extends BaseFragment<PageControl> implements
 				type = event.getArg1();
 				if (type == 1 && mActivity instanceof SearchActivity) {
 					SearchActivity activity = (SearchActivity) mActivity;
+					keyword = activity.getSearchKeyword();
 					setAdapter(activity.mKitchenList);
 				}
 				break;
