@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import com.renrorio.huijia.db.SplashImageDBdao;
 import com.renrorio.huijia.ui.activity.MainActivity;
 import com.renrorio.huijia.ui.fragment.HomeFragment;
 import java.util.List;
@@ -26,5 +27,8 @@ public class StartTest {
         assertTrue(home instanceof HomeFragment && home.isVisible());
         List<String> texts = AppHost.texts(shown);
         assertTrue(texts.toString(), texts.contains("川味小厨") && texts.contains("老上海弄堂菜"));
+        int now = (int) (System.currentTimeMillis() / 1000);   // a stored splash image whose time starts tomorrow: the next start still leads home
+        new SplashImageDBdao(shown).insert("", "明日开屏", 3, 0, "", now + 86400, now + 2 * 86400, 3);
+        assertEquals(MainActivity.class, new AppHost().launch(20000, a -> a instanceof MainActivity).getClass());
     }
 }
