@@ -206,6 +206,17 @@ public class AccountJobsTest {
         balance.findViewById(R.id.balance_record).performClick();   // the unpaid top-up is listed, the order of 34 paid from the balance is not
         Activity records = host.follow(10000, a -> a instanceof UserBalanceRecordListActivity && shows(a, "充200送30 +230元"));
         assertTrue(AppHost.texts(records).toString(), shows(records, "未支付") && shows(records, "实际支付200.00元") && !shows(records, "订单支付"));
+        records.onBackPressed();   // opened again offline, the records show once the retry succeeds online
+        host.follow(5000, a -> a == balance);
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) balance.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = net.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(net).setActiveNetworkInfo(null);
+        balance.findViewById(R.id.balance_record).performClick();
+        Activity offline = host.follow(10000, a -> a instanceof UserBalanceRecordListActivity && a.findViewById(R.id.emptyLayout).isShown());
+        org.robolectric.Shadows.shadowOf(net).setActiveNetworkInfo(online);
+        AppHost.tap(offline.findViewById(R.id.emptyLayout));
+        host.follow(10000, a -> shows(a, "充200送30 +230元"));
+        assertTrue(AppHost.texts(offline).toString(), offline != records && shows(offline, "充200送30 +230元"));
     }
 
     /** J18: the home heart collects a kitchen, the favourites list (from the mine tab) shows it, a long press removes it. */
