@@ -967,6 +967,7 @@ public class HJChangeAddressActivity extends HJBaseActivity implements
 						finish();
 
 					} else {
+						tvNowLocation.setText(Html.fromHtml("<u>定位到当前位置</u>"));
 						Intent changeCityIntent = new Intent(mContext,
 								HJChangeCityActivity.class);
 						if (cList != null && cList.size() > 0) {
