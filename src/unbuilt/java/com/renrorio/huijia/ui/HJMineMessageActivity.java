@@ -167,9 +167,13 @@ public class HJMineMessageActivity extends HJBaseActivity implements MessageSlid
 							item2.create_time=messageDataItem.getCreate_time();
 							mMessageItems.add(item2);
 						}
-						// A new adapter is set after every page. Its rows come from the
-						// mMessageItems field, so all pages loaded so far appear.
-						setMessageAdapter();
+						// The adapter is set once. Its rows come from the mMessageItems field, so
+						// all pages loaded so far appear on notify.
+						if(mAdapter==null) {
+							setMessageAdapter();
+						} else {
+							mAdapter.notifyDataSetChanged();
+						}
 						llCommentNoData.setVisibility(View.GONE);
 						llMsgNoData.setVisibility(View.GONE);
 						lvcNoticeShow.setVisibility(View.VISIBLE);
@@ -416,6 +420,7 @@ public class HJMineMessageActivity extends HJBaseActivity implements MessageSlid
 			break;
 		case R.id.i_ll_mine_message_no_net:
 			if(CheckNetUtils.checkNet(mContext)) {
+				page=1;
 				isNoData=false;
 				isAlive=false;
 				mMessageItems=new ArrayList<MessageItem>();
@@ -540,9 +545,15 @@ public class HJMineMessageActivity extends HJBaseActivity implements MessageSlid
 		}).start();
 	}
 	
+	private void rollBackPage(){
+		if(page>1) {
+			page--;
+		}
+	}
+	
 	// 设置适配器
 	private void setAdapter(){
-		if(adapter==null) {
+		if(adapter==null || page==1) {
 			adapter = new CommentandMessageAdapter(this, mData);
 			lvCommentShow.setAdapter(adapter);
 		} else{
@@ -676,12 +687,14 @@ public class HJMineMessageActivity extends HJBaseActivity implements MessageSlid
 					} else {
 						isLoadData = false;
 						isAlive=false;
+						rollBackPage();
 						pbLoading.setVisibility(View.GONE);
 						showToast(str);
 					}
 				} catch (JSONException e) {
 					isLoadData = false;
 					isAlive=false;
+					rollBackPage();
 					pbLoading.setVisibility(View.GONE);
 					showToast(getResources().getString(R.string.s_no_net));
 				}
@@ -705,12 +718,14 @@ public class HJMineMessageActivity extends HJBaseActivity implements MessageSlid
 				  	} else {
 				  		isAlive=false;
 	  					isFirst=false;
+	  					rollBackPage();
 				  		pbLoading.setVisibility(View.GONE);
 				  		showToast(str);
 				  	}
   				} catch (JSONException e) {
   					isFirst=false;
   					isAlive=false;
+  					rollBackPage();
   					pbLoading.setVisibility(View.GONE);
 					showToast(getResources().getString(R.string.s_no_net));
   				}
@@ -750,6 +765,9 @@ public class HJMineMessageActivity extends HJBaseActivity implements MessageSlid
 			pdLoading.dismiss();
 			isAlive = false;
 			isFirst = false;
+			if(mCount!=DELETE_MINE_NOTICE) {
+				rollBackPage();
+			}
 			pbLoading.setVisibility(View.GONE);
 			showToast(getString(R.string.s_no_net));
 		}
