@@ -160,12 +160,17 @@ public class UserJobsTest {
     public void preferenceWizardSavesCuisineTasteAndHometown() throws Exception {
         AppHost.startServer();
         String token = AppHost.login("13900005021");
+        Activity single = host.open(new Intent(RuntimeEnvironment.getApplication(), GetUserPreferencesActivity.class).putExtra("fromMineTasteCollect", true).putExtra("currentPage", 1), 20000,
+                a -> !a.findViewById(R.id.rl_loading).isShown() && ((ViewPager) a.findViewById(R.id.nsvp_content)).getCurrentItem() == 1);   // as the taste screen's taste row opens it
+        single.onBackPressed();   // left unchanged
+        host.follow(1000, null);
         Activity wizard = host.open(new Intent(RuntimeEnvironment.getApplication(), GetUserPreferencesActivity.class), 20000,
                 a -> !a.findViewById(R.id.rl_loading).isShown() && AppHost.texts(a).contains("川菜"));
         ((GridView) wizard.findViewById(R.id.gv_dishstyles_list)).getChildAt(0).performClick();
         wizard.findViewById(R.id.iv_next_step).performClick();
         ViewPager pager = wizard.findViewById(R.id.nsvp_content);
         host.follow(10000, a -> pager.getCurrentItem() == 1);
+        assertEquals(1, pager.getCurrentItem());   // the tastes come next, whatever page the single edit showed
         GridView taste = wizard.findViewById(R.id.gv_taste_list);
         taste.performItemClick(taste.getChildAt(1), 1, 1);
         wizard.findViewById(R.id.iv_next_step).performClick();
