@@ -98,6 +98,17 @@ public class UserJobsTest {
                 && "麻婆豆腐".equals(((com.renrorio.huijia.model.CollectDishEntity) found.getItemAtPosition(i)).getDish_name())).count());   // the in-range dish is not repeated beyond the range
         dishes.onBackPressed();
         host.follow(5000, a -> a == main);
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);   // no network: the dishes screen offers a retry
+        find.findViewById(R.id.iv_one).performClick();
+        Activity retry = host.follow(20000, a -> a instanceof FoodSearchDetailsActivity && a.findViewById(R.id.emptyLayout).isShown());
+        shadowOf(net).setActiveNetworkInfo(online);
+        retry.findViewById(R.id.emptyLayout).performClick();   // the network back, the retry shows the dishes
+        host.follow(10000, a -> AppHost.texts(a).contains("麻婆豆腐"));
+        assertTrue(AppHost.texts(retry).toString(), AppHost.texts(retry).contains("麻婆豆腐"));
+        retry.onBackPressed();
+        host.follow(5000, a -> a == main);
         ((View) find.findViewById(R.id.img).getParent()).findViewById(R.id.tv_refresh).performClick();
         Activity stories = host.follow(20000, a -> a instanceof StoryListActivity && AppHost.texts(a).contains("2017-04-10"));
         assertTrue(AppHost.texts(stories).toString(), stories instanceof StoryListActivity && AppHost.texts(stories).contains("2017-04-10"));
