@@ -203,6 +203,8 @@ public class CouponFragment extends BaseFragment<SingleControl> implements View.
             mCouponList = entity.getCoupon_list();
             if (mCouponList != null && mCouponList.size() > 0) {
                 lvCoupon.setVisibility(View.VISIBLE);
+                llNoData.setVisibility(View.GONE);
+                outDateView.setVisibility(View.GONE);
                 if (mActivity.mCouponParams.isOrder()) {
                     llCouponNotUse.setVisibility(View.VISIBLE);
                     // 第一张不可用的优惠券显示不可用标题
