@@ -194,6 +194,7 @@ public class FindFragment extends BaseFragment<StewardControl> implements Smooth
         // content is left as is.
         if (!CheckNetUtils.checkNet(getActivity())) {
             mListView.stopRefresh();
+            mLoading.setVisibility(View.GONE);
             mLineCard.dealWithTheView("附近饭友热评");
             mNoDataCard.dealWithTheView("暂无评价", R.drawable.ic_no_comment);
             return;
@@ -212,14 +213,18 @@ public class FindFragment extends BaseFragment<StewardControl> implements Smooth
 
     @Override
     public void onRefresh() {
-        mList.clear();
-        mAdapter.notifyDataSetChanged();
+        if (CheckNetUtils.checkNet(getActivity())) {
+            mList.clear();
+            mAdapter.notifyDataSetChanged();
+        }
         initRequest();
     }
 
     public void initRefreshComment() {
         //获取用户想吃点愿望列表 以及 是否加入待办
         mControl.getUserGourmetWishes(getAccountSharedPreferences().uToken(), 1, 10, 1);
+        mList.clear();
+        mAdapter.notifyDataSetChanged();
         mControl.getNearByComments();//附近评论
     }
 
@@ -364,6 +369,7 @@ public class FindFragment extends BaseFragment<StewardControl> implements Smooth
             mDreamCard.dealWithTheView(null, null, isLogin());
             return;
         }
+        gourmetWishUrl = wishes.data.gourmet_wish_url;
         if (wishes.data.list == null) {
             if (!TextUtils.isEmpty(wishes.data.gourmet_wish_url)) {
                 mDreamCard.dealWithTheView(wishes.data.gourmet_wish_url, null, isLogin());
@@ -379,7 +385,7 @@ public class FindFragment extends BaseFragment<StewardControl> implements Smooth
     public void StoryInfoCallBack() {
         StoryResponse storyInfo = (StoryResponse) mModel.get("StoryInfo");
         // Any failure returns without touching the card, so the last story stays shown.
-        if (storyInfo == null || storyInfo.code != 0 || storyInfo.data.story == null) return;
+        if (storyInfo == null || storyInfo.code != 0 || storyInfo.data == null || storyInfo.data.story == null) return;
         mStroyCard.dealWithTheView(storyInfo.data.story);
     }
 
@@ -392,7 +398,7 @@ public class FindFragment extends BaseFragment<StewardControl> implements Smooth
         UserCommentResponse response = (UserCommentResponse) mModel.get("Comments");
         if (response != null && response.code == 0) {
             // Success with no comments shows the empty card instead of the list.
-            if (response.data == null || response.data.list.isEmpty()) {
+            if (response.data == null || response.data.list == null || response.data.list.isEmpty()) {
                 mNoDataCard.dealWithTheView("暂无评价", R.drawable.ic_no_comment);
                 mAdapter.notifyDataSetChanged();
                 return;
