@@ -1332,6 +1332,7 @@ public class HomeFragment extends BaseFragment<HomeControl> implements View.OnCl
                         KitchenEntity jEntity = mHomeList.get(j);
                         if (iEntity.getKitchen_id() == jEntity.getKitchen_id()) {
                             kitchenList.remove(iEntity);
+                            i--;
                             break;
                         }
                     }
@@ -1342,11 +1343,11 @@ public class HomeFragment extends BaseFragment<HomeControl> implements View.OnCl
                     // The nearby hot dishes item (type 5) goes in at index 2 of the new page, only
                     // while fewer than 20 items are listed.
                     if (mHomeList.size() < 20) {
-                        kitchenList.add(2, kitchenEntity);
+                        kitchenList.add(Math.min(2, kitchenList.size()), kitchenEntity);
                     }
                 }
                 mHomeList.addAll(kitchenList);
-                if (size >= size) {
+                if (size >= 10) {
                     smoothListView.setLoadMoreEnable(true);
                 } else {
                     smoothListView.setLoadMoreEnable(false);
