@@ -409,6 +409,7 @@ public class PageControl extends BaseControl {
         try {
             page++;
             UserCommentResponse entity = mApi.getNewKitchenCommentList(page, kitchen_id, tag_id, tag_type, content);
+            if (entity != null && entity.code != 0) page--;
             mModel.put("KitchenCommentMore", entity);
             sendMessage("getKitchenCommentListMoreCallBack");
         } catch (Exception e) {

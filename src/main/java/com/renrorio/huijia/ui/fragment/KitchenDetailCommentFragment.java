@@ -142,6 +142,9 @@ public class KitchenDetailCommentFragment extends BaseFragment<PageControl> impl
         }
         // Binds on every call, including the reuse path.
         ButterKnife.bind(this, rootView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -278,13 +281,11 @@ public class KitchenDetailCommentFragment extends BaseFragment<PageControl> impl
                 entity.view_type = 1;
                 commentList.add(entity);
             }
-            // Counts loaded rows, leaving out a tag header at index 0. For example, 12 rows with
-            // the header first give 11, and a total of 20 leaves more to load.
+            // Counts only comment rows (view_type 1), leaving out the tag header, hot group and
+            // divider. For example, 11 comments against a total of 20 leave more to load.
             int commentNum = 0;
-            if (commentList.get(0).view_type == 0){
-                commentNum = commentList.size() - 1;
-            }else {
-                commentNum = commentList.size();
+            for (UserComment.ListBean bean : commentList) {
+                if (bean.view_type == 1) commentNum++;
             }
             canLoad = commentNum<kitchenComment.data.total;
             if (!canLoad) {
@@ -312,10 +313,8 @@ public class KitchenDetailCommentFragment extends BaseFragment<PageControl> impl
             }
             commentList.addAll(commentData.list);
             int commentNum = 0;
-            if (commentList.get(0).view_type == 0){
-                commentNum = commentList.size() - 1;
-            }else {
-                commentNum = commentList.size();
+            for (UserComment.ListBean bean : commentList) {
+                if (bean.view_type == 1) commentNum++;
             }
             // Same counting rule as the first page.
             canLoad = commentNum<commentData.total;
@@ -324,6 +323,7 @@ public class KitchenDetailCommentFragment extends BaseFragment<PageControl> impl
             }
             mAdapter.setData(commentList);
         } else {
+            canLoad = true;
             ToastTip.show(kitchenComment.msg);
         }
 
@@ -376,7 +376,7 @@ public class KitchenDetailCommentFragment extends BaseFragment<PageControl> impl
             } else {
                 // The tag header is added only now, and only for a titled kitchen page with at
                 // least one comment in total.
-                if (from_kitchen && have_title && mAllCommentCount != 0) {
+                if (from_kitchen && have_title && mAllCommentCount != 0 && tagCommentItem != null) {
                     commentList.add(0, tagCommentItem);
                 }
                 initLayoutStatus();
@@ -566,7 +566,7 @@ public class KitchenDetailCommentFragment extends BaseFragment<PageControl> impl
         EventBus.getDefault().unregister(this);
         mAdapter = null;
         tagCommentItem = null;
-        commentList = null;
+        commentList = new ArrayList<>();
         rootView = null;
     }
 
