@@ -136,6 +136,9 @@ public class KitchenDetailDishFragment extends BaseFragment<SingleControl> {
             ButterKnife.bind(this, rootView);
             initView();
             initListener();
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             // 网络获取数据
             getDataFromNet();
         } else {
@@ -155,7 +158,7 @@ public class KitchenDetailDishFragment extends BaseFragment<SingleControl> {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         this.isVisibleToUser = isVisibleToUser;
         super.setUserVisibleHint(isVisibleToUser);
-        // mManager is null outside onCreate..onDestroyView, and isFirst stays true until the first
+        // mManager is null outside onCreate..onDestroy, and isFirst stays true until the first
         // list is built, so only later visibility changes reload. The reload runs 300 ms after the
         // change.
         if (isVisibleToUser && mManager != null && !isFirst) {
@@ -190,7 +193,7 @@ public class KitchenDetailDishFragment extends BaseFragment<SingleControl> {
                 }
                 // Title positions are recomputed when missing, or when the second title still
                 // reports Y <= 0, which happens before layout has placed the views.
-                isNeedCountTitleY = mTitleYList != null && mTitleYList.size() > 1 &&
+                isNeedCountTitleY = isNeedCountTitleY || mTitleYList != null && mTitleYList.size() > 1 &&
                         mTitleYList.get(1) <= 0;
                 if (isNeedCountTitleY || mTitleYList == null) {
                     mTitleYList = new ArrayList<>();
@@ -387,9 +390,12 @@ public class KitchenDetailDishFragment extends BaseFragment<SingleControl> {
                 mManager.handleKitchenCartData(mShoppingView);
                 isFirst = false;
                 // The sticky title starts as the text of the selected section's title view.
-                TextView tvNowTitle = (TextView) mManager.getTitleViewList().get(mSelectTypePosition).findViewById(R
-                        .id.tv_title);
-                tvTitle.setText(tvNowTitle.getText().toString());
+                if (mSelectTypePosition >= mManager.getTitleViewList().size()) mSelectTypePosition = 0;
+                if (mManager.getTitleViewList().size() > 0) {
+                    TextView tvNowTitle = (TextView) mManager.getTitleViewList().get(mSelectTypePosition).findViewById(R
+                            .id.tv_title);
+                    tvTitle.setText(tvNowTitle.getText().toString());
+                }
                 // Cart state and scrolling apply only to the visible page. isNeedCountTitleY makes
                 // the scroll handler re-read title positions.
                 if (isVisibleToUser) {
@@ -478,7 +484,7 @@ public class KitchenDetailDishFragment extends BaseFragment<SingleControl> {
         assert dish_list != null;
         EventBus.getDefault().post(new EventEntity("type_kitchen_detail_dish_load_ok"));
         // Staple price and name come from the first dish of the first category.
-        if (dish_list.get(0).getList() != null && dish_list.get(0).getList().size() > 0) {
+        if (dish_list.size() > 0 && dish_list.get(0).getList() != null && dish_list.get(0).getList().size() > 0) {
             nsvType.setVisibility(View.VISIBLE);
             DishEntity entity = dish_list.get(0).getList().get(0);
             mShoppingView.setRiceData(Float.valueOf(entity.getStaple_price()), entity.getStaple_name());
@@ -487,15 +493,16 @@ public class KitchenDetailDishFragment extends BaseFragment<SingleControl> {
         ReorderEntity recentBuy = mDishData.recent_buy;
         if (recentBuy != null) {// 有我买过的
             List<ReorderDish> dishesAgain = recentBuy.getDishes();
-            // Returns before any category is added when recent_buy holds no dishes.
-            if (dishesAgain == null || dishesAgain.size() == 0) return;
-            llTypeContainer.removeAllViews();
-            addTitleAndType(recentBuy.category_name, String.valueOf(recentBuy.dish_count), false, 0);
-            DishEntity dishEntity = new DishEntity();
-            dishEntity.setView_type(1);
-            dishEntity.setReorderEntity(recentBuy);
-            allTypeEntity.add(allTypeEntity.size() > 0 && (allTypeEntity.get(0).getView_type() == 0) ? 2 : 1,
-                    dishEntity);
+            // Adds no recent-buy row or tab when recent_buy holds no dishes.
+            if (dishesAgain != null && dishesAgain.size() > 0) {
+                llTypeContainer.removeAllViews();
+                addTitleAndType(recentBuy.category_name, String.valueOf(recentBuy.dish_count), false, 0);
+                DishEntity dishEntity = new DishEntity();
+                dishEntity.setView_type(1);
+                dishEntity.setReorderEntity(recentBuy);
+                allTypeEntity.add(allTypeEntity.size() > 0 && (allTypeEntity.get(0).getView_type() == 0) ? 2 : 1,
+                        dishEntity);
+            }
         }
         if (dish_list.size() > 0) {
             // The tab column was already cleared if a recent-buy row was added, and clearing again
@@ -503,20 +510,23 @@ public class KitchenDetailDishFragment extends BaseFragment<SingleControl> {
             if (preLineNum == allTypeEntity.size()) {
                 llTypeContainer.removeAllViews();
             }
+            int lastIndex = dish_list.size() - 1;
+            while (lastIndex > 0 && (dish_list.get(lastIndex).getList() == null || dish_list.get(lastIndex).getList().isEmpty())) lastIndex--;
             for (int i = 0; i < dish_list.size(); i++) {
                 DishMap entity = dish_list.get(i);
                 List<DishEntity> list = entity.getList();
                 if (list != null && list.size() > 0) {
                     // Tab 0 belongs to recent buy when present, so category tabs shift by one.
                     if (recentBuy != null) {
-                        addTitleAndType(entity, i == dish_list.size() - 1, i + 1);
+                        addTitleAndType(entity, i == lastIndex, llTypeContainer.getChildCount());
                     } else {
-                        addTitleAndType(entity, i == dish_list.size() - 1, i);
+                        addTitleAndType(entity, i == lastIndex, llTypeContainer.getChildCount());
                     }
                     addDishList(list, 3);
                 }
             }
-            setTypeSelected(mSelectTypePosition, true);
+            if (mSelectTypePosition >= llTypeContainer.getChildCount()) mSelectTypePosition = 0;
+            if (llTypeContainer.getChildCount() > 0) setTypeSelected(mSelectTypePosition, true);
         }
 
         // No rows were added since preLineNum, so the shopping view goes back to its default.
@@ -711,7 +721,7 @@ public class KitchenDetailDishFragment extends BaseFragment<SingleControl> {
     private void refreshShoppingViewAndDish(EventEntity event) {
         if (isToday == event.isBol()) {
             mManager.handleTodOrTmrDish();
-            handleShoppingViewStatus(mDishData.getCart_notice(), mDishData.getTmr_in_business());
+            if (mDishData != null) handleShoppingViewStatus(mDishData.getCart_notice(), mDishData.getTmr_in_business());
             mShoppingView.initUsableCouponText();
         }
     }
@@ -793,10 +803,16 @@ public class KitchenDetailDishFragment extends BaseFragment<SingleControl> {
         super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
-        allTypeEntity = null;
-        mShoppingView = null;
+        allTypeEntity = new ArrayList<>();
+        mRequestCount = 0;
         mDishData = null;
-        mManager = null;
         rootView = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mShoppingView = null;
+        mManager = null;
     }
 }
