@@ -61,6 +61,7 @@ public class MessageCenterFragment extends BaseFragment<StewardControl> implemen
     private int mDp70px;
     private int mErrorLaoutHeight;
     private int mHideStewardTabTipCount = 0;
+    private boolean mFirstRefreshPending = false;
 
     public static MessageCenterFragment newInstance() {
         MessageCenterFragment fragment = new MessageCenterFragment();
@@ -123,9 +124,11 @@ public class MessageCenterFragment extends BaseFragment<StewardControl> implemen
             if (rvRoot != null) {
                 // Posted so the spinner and the first refresh start after the list view is
                 // attached and laid out.
+                mFirstRefreshPending = true;
                 rvRoot.post(new Runnable() {
                     @Override
                     public void run() {
+                        mFirstRefreshPending = false;
                         if (srlRoot != null) {
                             srlRoot.setRefreshing(true);
                             onRefresh();
@@ -210,7 +213,8 @@ public class MessageCenterFragment extends BaseFragment<StewardControl> implemen
         int cacheMCDate = getSharedPreferences(StewardSharedPreferences.class).stewardCacheMCDate();
         if (cacheMCDate < DateUtil.getCurrentDate()) {
             dayTimeStrap = System.currentTimeMillis();
-            getSharedPreferences(StewardSharedPreferences.class).stewardCacheDayTimeStamp(cacheMCDate);
+            getSharedPreferences(StewardSharedPreferences.class).stewardCacheDayTimeStamp(dayTimeStrap);
+            getSharedPreferences(StewardSharedPreferences.class).stewardCacheMCDate(DateUtil.getCurrentDate());
         } else {
             getSharedPreferences(StewardSharedPreferences.class).stewardCacheMCDate(DateUtil.getCurrentDate());
         }
@@ -605,7 +609,7 @@ public class MessageCenterFragment extends BaseFragment<StewardControl> implemen
      */
     private void onFResume() {
         Logger.d("MessageCenterFragment -- onFResume");
-        if (srlRoot != null && !isHidden() && !srlRoot.isRefreshing()) {
+        if (srlRoot != null && !isHidden() && !srlRoot.isRefreshing() && !mFirstRefreshPending) {
             onRefresh();
             mControl.getMessageCenterCheckNewMessage();
         }
