@@ -689,7 +689,7 @@ public class MineFragment extends BaseFragment<SingleControl> implements View.On
                 } else {
                     mTicket.setText("0张");
                     String str = mACache.getAsString("isFristClickC");
-                    if(str.equals("0")) {
+                    if("0".equals(str)) {
                         mTicketPop.setVisibility(View.VISIBLE);
                     }
                 }
@@ -773,8 +773,8 @@ public class MineFragment extends BaseFragment<SingleControl> implements View.On
 
             // kefuUrl is the address the llKefu handler in initListener opens.
             MineMsgContent kefu = data.servicecenter;
-            kefuUrl = kefu.getUrl();
             if (kefu != null) {
+                kefuUrl = kefu.getUrl();
                 tvKefuMore.setText(StringUtil.isEmpty(kefu.getContent()) ? "" : kefu.getContent());
             }
 
@@ -853,7 +853,7 @@ public class MineFragment extends BaseFragment<SingleControl> implements View.On
         } else {
             mMoney.setText("0.00");
             String str = mACache.getAsString("isFristClickB");
-            if(str.equals("0")) {
+            if("0".equals(str)) {
                 mMoneyPop.setVisibility(View.VISIBLE);
             }
         }
