@@ -166,6 +166,7 @@ public class MyOrderFragment extends BaseFragment<PageControl>
             marker = "";
             mControl.getMyOrderList(type);
         } else {
+            rlRefresh.setRefreshing(false);
             showToast(mActivity.getString(R.string.s_no_net));
             showNoNet();
         }
@@ -268,6 +269,7 @@ public class MyOrderFragment extends BaseFragment<PageControl>
         emptyLayout.setTipString("暂无订单");
         // No retry from the no-data view; this overrides the clickable state set by showNoNet.
         emptyLayout.setClickable(false);
+        rlRefresh.setEnabled(true);
     }
 
     /**
