@@ -92,6 +92,7 @@ public class NewFindFragment extends BaseFragment<StewardControl> implements Swi
         // onViewCreated runs for every view creation, including the cached view, so listeners and
         // requests run again each time.
         EventBus.getDefault().register(this);
+        page = 1;
 
         initView();
         initData();
@@ -144,6 +145,7 @@ public class NewFindFragment extends BaseFragment<StewardControl> implements Swi
         } else {
             if (page == 1) {
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
             }
             // The five requests are independent. Their callbacks insert at fixed indexes 0 to 3,
             // then a split line at 4, then comments at the end.
@@ -164,20 +166,23 @@ public class NewFindFragment extends BaseFragment<StewardControl> implements Swi
     }
 
     private void showNoNet() {
-        mLoading.setVisibility(View.VISIBLE);
+        mLoading.setVisibility(View.GONE);
+        stopRefresh();
+        mList.remove(noNet);
         noNet = new UserComment.ListBean();
         noNet.view_type = 4;
         if (noNet != null) {
             mList.add(noNet);
         }
+        mAdapter.notifyDataSetChanged();
     }
     private void addSplitLine() {
         line = new UserComment.ListBean();
         line.view_type = 8;
         if (line != null) {
-            // ArrayList.add(4, …) throws IndexOutOfBoundsException unless the list already holds
-            // at least four rows.
-            mList.add(4, line);
+            // Capped at the list size: fewer than four rows are listed while an earlier section is
+            // late or failed, and ArrayList.add(4, …) would throw.
+            mList.add(Math.min(4, mList.size()), line);
         }
     }
     public void stopRefresh() {
@@ -199,11 +204,18 @@ public class NewFindFragment extends BaseFragment<StewardControl> implements Swi
 
     public void IngredientsCallBack() {
         Ingredients entity = (Ingredients) mModel.get("Ingredients");
+        UserComment.ListBean old = mIngredients;
         mIngredients = new UserComment.ListBean();
         mIngredients.view_type = 5;
         if (entity != null && entity.getCode()==0) {//请求成功
             mIngredients.foodIngredients = entity;
-            mList.add(1,mIngredients);
+            int index = old == null ? -1 : mList.indexOf(old);
+            if (index >= 0) {
+                mList.set(index, mIngredients);
+            } else {
+                mList.add(Math.min(1, mList.size()), mIngredients);
+            }
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -214,12 +226,12 @@ public class NewFindFragment extends BaseFragment<StewardControl> implements Swi
         // The wishes row is inserted on every path; cateDream stays unset unless the data list is
         // present.
         if (wishes == null) {
-            mList.add(2,mGourmetWishes);
+            mList.add(Math.min(2, mList.size()),mGourmetWishes);
         } else if (wishes.data != null && wishes.data.list != null) {//请求成功
             mGourmetWishes.cateDream = wishes.data.list;
-            mList.add(2, mGourmetWishes);
+            mList.add(Math.min(2, mList.size()), mGourmetWishes);
         }else{
-            mList.add(2,mGourmetWishes);
+            mList.add(Math.min(2, mList.size()),mGourmetWishes);
         }
     }
 
@@ -229,12 +241,12 @@ public class NewFindFragment extends BaseFragment<StewardControl> implements Swi
         mStoryInfo.view_type = 7;
         if (story != null && story.code == 0) {//请求成功
             mStoryInfo.storyInfo = story.data.story;
-            mList.add(3,mStoryInfo);
+            mList.add(Math.min(3, mList.size()),mStoryInfo);
         }
     }
 
     public void NearByCommentsCallBack() {
-        // This is the only callback that notifies the adapter, so sections added earlier appear
+        // Most section callbacks do not notify the adapter, so sections added earlier appear
         // once comments arrive.
         mLoading.setVisibility(View.GONE);
         UserCommentResponse comment = (UserCommentResponse) mModel.get("Comments");
