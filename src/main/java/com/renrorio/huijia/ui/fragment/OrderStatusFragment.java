@@ -321,7 +321,7 @@ public class OrderStatusFragment extends BaseFragment<OrderControl> implements S
                 // The host activity keeps its own reference to the data.
                 mActivity.mStatusData = mStatusData;
                 String call_phone = mStatusData.getDm_phone();
-                String kitchen_phone = mStatusData.getKitchen().getKitchen_phone();
+                String kitchen_phone = mStatusData.getKitchen() == null ? null : mStatusData.getKitchen().getKitchen_phone();
                 int is_expired = mStatusData.getCan_complain();
                 // Passes can_complain (held in is_expired), the courier phone and the kitchen
                 // phone to other subscribers.
@@ -548,7 +548,8 @@ public class OrderStatusFragment extends BaseFragment<OrderControl> implements S
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mMapview != null) mMapview.onDestroy();
+        MapView mapView = view == null ? null : (MapView) view.findViewById(R.id.mapview);
+        if (mapView != null) mapView.onDestroy();
     }
 
     @Override
