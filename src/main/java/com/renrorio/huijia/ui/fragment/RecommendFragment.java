@@ -481,7 +481,7 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
         //主厨推荐
         if (mStewardRecommendList.mNeedReCallItemTypeArr.get(6) == 2 && isLogin()) {
             mControl.getRecommendKitchenList(FIRST_PAGE);
-        } else {
+        } else if (mStewardRecommendList.mNeedReCallItemTypeArr.get(6) == 2) {
             //未登录状态不拉取主厨推荐
             mStewardRecommendList.mNeedReCallItemsCount--;
             int kitchenListTypePosition = mStewardRecommendList.getViewTypePosition(6);
@@ -753,6 +753,7 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
                     //补全参数等
                     mStewardRecommendList.init();
                     getChildrenData();
+                    fillData();
                 }
             }
         }
@@ -1001,8 +1002,8 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
     public void onDestroyView() {
         // The event bus is unregistered first so no event arrives while fields are being cleared.
         unregisterEventBus();
-        destoryData();
         destoryView();
+        destoryData();
         super.onDestroyView();
     }
 
@@ -1017,7 +1018,7 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
         mEmptyRVAdapter = null;
         mStewardRecommendList = null;
         mRecommendRVAdapter = null;
-        mHomeAdList = null;
+        mHomeAdList = new ArrayList<>();
     }
 
     private void destoryView() {
