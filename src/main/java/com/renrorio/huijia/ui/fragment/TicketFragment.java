@@ -212,8 +212,8 @@ public class TicketFragment extends BaseFragment<SingleControl> implements View.
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                                     long arg3) {
-                // This ignores taps before the first response or after an empty one.
-                if(mTicketList == null || mTicketList.size() == 0)return;
+                // This ignores taps before the first response, after an empty one, or on the footer.
+                if(mTicketList == null || mTicketList.size() == 0 || position >= mTicketList.size())return;
                 TicketEntity entity = mTicketList.get(position);
                 if (!mActivity.mCouponParams.isOrder()) {
                     Intent intent = new Intent(getActivity(), KitchenDetailActivity.class);
