@@ -57,6 +57,11 @@ public class UserCommentFragment extends BaseFragment<StewardControl> implements
      * PraiseCallBack runs replaces it.
      */
     private int index = -1;
+    /**
+     * Item taken from mList at index when the praise event arrives, so a later list change does not
+     * move the update onto another item.
+     */
+    private UserComment.ListBean praiseBean;
     private boolean canLoad = true;
     @Bind(R.id.recycler_view)
     RecyclerView mRecyclerView;
@@ -89,6 +94,7 @@ public class UserCommentFragment extends BaseFragment<StewardControl> implements
                     canLoad = false;
                     page++;
                     initRequest();
+                    // A failed page is rolled back in the list callback so that scrolling asks again.
                 }
             }
         }
@@ -173,6 +179,7 @@ public class UserCommentFragment extends BaseFragment<StewardControl> implements
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         initRequest();
     }
 
@@ -189,6 +196,9 @@ public class UserCommentFragment extends BaseFragment<StewardControl> implements
     }
 
     public void UserCommentListCallBack() {
+        if (mLoading == null) {
+            return;
+        }
         mLoading.setVisibility(View.GONE);
         mEmptyLayout.setVisibility(View.GONE);
         mRefreshLayout.setVisibility(View.VISIBLE);
@@ -219,6 +229,9 @@ public class UserCommentFragment extends BaseFragment<StewardControl> implements
         } else {
             if (page == 1) {
                 showNoData();
+            } else {
+                page--;
+                canLoad = true;
             }
         }
     }
@@ -273,6 +286,7 @@ public class UserCommentFragment extends BaseFragment<StewardControl> implements
                 praise = event.getArg1();
                 String order_no = (String) event.getObj();
                 index = (int) event.getObj2();
+                praiseBean = mList.get(index);
                 // praise holds the state before the tap: 0 sends 1, anything else sends 0.
                 // PraiseCallBack reads the same value to adjust the count.
                 if (praise == 0) {
@@ -307,7 +321,10 @@ public class UserCommentFragment extends BaseFragment<StewardControl> implements
             } else if (wanted.code != 0) {
                 showToast(wanted.msg);
             } else {
-                UserComment.ListBean listBean = mList.get(index);
+                UserComment.ListBean listBean = praiseBean;
+                if (listBean == null) {
+                    return;
+                }
                 if (praise == 0) {
                     listBean.praise_num += 1;
                     listBean.is_praised = 1;
