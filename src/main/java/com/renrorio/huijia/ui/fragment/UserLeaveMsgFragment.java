@@ -157,6 +157,7 @@ public class UserLeaveMsgFragment extends BaseFragment<StewardControl> implement
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         initRequest();
     }
 
@@ -284,14 +285,14 @@ public class UserLeaveMsgFragment extends BaseFragment<StewardControl> implement
      */
     public void WantedLeaveCallBack() {
         Wanted wanted = (Wanted) mModel.get("Wanted");
-        // A response without data is ignored entirely, including the 202 login case.
-        if (wanted != null && wanted.data != null) {
+        // A successful response without data is ignored.
+        if (wanted != null) {
             if (wanted.code == 202) {
                 NavigateManager.startActivity(getActivity(), LoginActivity.class);
                 clearPhoneAndToken(false);
             } else if (wanted.code != 0) {
                 showToast(wanted.msg);
-            } else {
+            } else if (wanted.data != null) {
                 UserLeaveMsg.ListBean mlistbean = mList.get(index);
                 UserLeaveMsg.ImageBean imageBean;
                 // For 0, the first avatar equal to the returned avatar_url is removed, and none is
