@@ -776,12 +776,12 @@ public class HtmlToApp implements AMapLocationListener {
             if (params.containsKey("url") && !StringUtil.isEmpty(params.get("url"))) {
                 if (mContext != null){
                     Intent webIntent = new Intent(mContext, HtmlActivity.class);
-                    webIntent.putExtra("url", URLDecoder.decode(params.get("url")));
+                    webIntent.putExtra("url", params.get("url"));
                     webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     mContext.startActivity(webIntent);
                 }else {
                     Intent webIntent = new Intent(mActivity, HtmlActivity.class);
-                    webIntent.putExtra("url", URLDecoder.decode(params.get("url")));
+                    webIntent.putExtra("url", params.get("url"));
                     webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     mActivity.startActivity(webIntent);
                 }
