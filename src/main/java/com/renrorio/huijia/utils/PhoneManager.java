@@ -103,7 +103,7 @@ public class PhoneManager extends BaseAsyncObject<OrderControl> {
         loadingDialog.dismiss();
         BaseTypeEntity<CallKitchenData> callKitchenBaseTypeEntity = (BaseTypeEntity<CallKitchenData>) mModel.get("CallKitchenData");
         if(callKitchenBaseTypeEntity != null) {
-            if (callKitchenBaseTypeEntity.getData() != null) {
+            if (callKitchenBaseTypeEntity.getData() != null || (callKitchenBaseTypeEntity.getCode() != 0 && !TextUtils.isEmpty(callKitchenBaseTypeEntity.getMsg()))) {
                 //Api的错误提示
                 if (callKitchenBaseTypeEntity.getCode() != 0 && !TextUtils.isEmpty(callKitchenBaseTypeEntity.getMsg())) {
                     ToastTip.show(callKitchenBaseTypeEntity.getMsg());
