@@ -126,12 +126,13 @@ public class ShareUtils {
                         Thread thread = new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                if (returnBitmap(mShareData.getImage_url()) == null) {
+                                Bitmap bitmap = returnBitmap(mShareData.getImage_url());
+                                if (bitmap == null) {
                                     mHandler.sendEmptyMessage(HANDLER_IMAGE_ERROR);
                                 } else {
 
                                     //设置缩略图
-                                    msg.thumbData = comBitmapOption(returnBitmap(mShareData.getImage_url()));
+                                    msg.thumbData = comBitmapOption(bitmap);
                                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                                     req.transaction = buildTransaction("miniProgram");
                                     req.scene = 0;
@@ -171,6 +172,10 @@ public class ShareUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(HANDLER_SHARE_ERROR);
+                if (pwShare != null) {
+                    pwShare.dismiss();
+                }
             }
         } else {
             VdsAgent.showToast(Toast.makeText(mActivity, "网络异常，请检测网络状况", Toast.LENGTH_SHORT));
