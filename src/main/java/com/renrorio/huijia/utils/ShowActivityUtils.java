@@ -153,11 +153,12 @@ public class ShowActivityUtils {
 						dao.deleteByName(pageKey);
 						dao.insert(pageKey, data.getOption());
 						
-						// HomePage pops up only once per current city. setShow also runs for every
-						// other key that gets here, so any popup marks the city as shown for
-						// HomePage.
+						// HomePage pops up only once per current city. Only a HomePage popup marks
+						// the city as shown.
 						if((!pageKey.equals("HomePage"))||(pageKey.equals("HomePage")&&!PageActivityManager.getInstance().isShow(GlobalParams.NOW_CITY_NAME))){
-							PageActivityManager.getInstance().setShow(GlobalParams.NOW_CITY_NAME, true);
+							if(pageKey.equals("HomePage")){
+								PageActivityManager.getInstance().setShow(GlobalParams.NOW_CITY_NAME, true);
+							}
 							Intent intent = new Intent(mActivity,HJShowActivity.class);
 							// Needed because mActivity is typed as Context.
 							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
