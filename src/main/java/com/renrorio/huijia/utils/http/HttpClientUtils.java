@@ -28,8 +28,8 @@ public class HttpClientUtils {
      */
     private static HttpClientUtils mInstance;
     /**
-     * Set in onStart and read in onSuccess to log the request next to its response. It is reset to
-     * null after either outcome.
+     * Each request callback keeps its own copy of this field, set in onStart and read in onSuccess
+     * to log the request next to its response. It is reset to null after either outcome.
      */
     private Request requestInfo = null;
 
@@ -132,6 +132,8 @@ public class HttpClientUtils {
                 .params(map)//
                 .build()//
                 .execute(new StringCallback() {
+                    private Request requestInfo = null;
+
                     @Override
                     public void onStart(Request request) {
                         // Keeps the request so the success log can show it.
@@ -185,6 +187,7 @@ public class HttpClientUtils {
                 .addFile("file", file.getName(), file)//
                 .build()//
                 .execute(new StringCallback() {
+                    private Request requestInfo = null;
 
                     @Override
                     public void onStart(Request request) {
