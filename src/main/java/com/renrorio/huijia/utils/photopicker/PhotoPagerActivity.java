@@ -84,6 +84,7 @@ public class PhotoPagerActivity extends AppCompatActivity implements View.OnClic
     private void initListener() {
         tvCancel.setOnClickListener(this);
         tvDelete.setOnClickListener(this);
+        tvDelete.setVisibility(showDelete ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -107,6 +108,9 @@ public class PhotoPagerActivity extends AppCompatActivity implements View.OnClic
      */
     private void deletePhotoPath() {
         int index = pagerFragment.getCurrentItem();
+        if (index < 0 || index >= pagerFragment.getPaths().size()) {
+            return;
+        }
         pagerFragment.getPaths().remove(index);
         pagerFragment.getViewPager().getAdapter().notifyDataSetChanged();
     }
