@@ -105,7 +105,7 @@ public class ComponentRiskControl extends ComponentBase implements  Handler.Call
     public void release() {
         // Clearing handler is what stops the ticker, which reposts itself only while handler is
         // set. Without release it keeps running and keeps this instance alive.
-        handler.removeCallbacksAndMessages(this);
+        handler.removeCallbacksAndMessages(null);
         handler = null;
     }
 
@@ -162,6 +162,7 @@ public class ComponentRiskControl extends ComponentBase implements  Handler.Call
                 // The countdown starts before the request, so the button locks even when nothing
                 // is sent (no network or no token).
                 VOICE_VERIFY_TIME = VOICE_VERIFY_TIMEOUT;
+                tvListenVoice.setEnabled(false);
                 requestVoiceVerify();
             }
         });
@@ -375,6 +376,7 @@ public class ComponentRiskControl extends ComponentBase implements  Handler.Call
                 int code = json.getInt("code");
                 msg = json.getString("msg");
                 Message msgObj;
+                Handler target = handler;
                 switch (type) {
                     case REQ_VOICE_VERIFY:
 
@@ -386,14 +388,18 @@ public class ComponentRiskControl extends ComponentBase implements  Handler.Call
                             msgObj.obj = verify;
                             // UI work goes through the handler so it runs on the thread that
                             // created it.
-                            handler.sendMessage(msgObj);
+                            if (target != null) {
+                                target.sendMessage(msgObj);
+                            }
                         }
                         break;
                     case REQ_VALID_VOICE_CODE:
                         if (code == 0) {
                             msgObj = new Message();
                             msgObj.what = RES_VALID_VOICE_CODE;
-                            handler.sendMessage(msgObj);
+                            if (target != null) {
+                                target.sendMessage(msgObj);
+                            }
                         }
                         break;
                     default:
