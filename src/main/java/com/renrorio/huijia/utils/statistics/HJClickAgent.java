@@ -408,7 +408,7 @@ public class HJClickAgent {
         try {
             if (beginSendData()) {
                 String data = getCurrentLog();
-                boolean ret = NetUtil.post(url, "appkey=YOUR_APP_KEY&zip=1&signature=N/AnalysesApi&data=" + data);
+                boolean ret = data == null || NetUtil.post(url, "appkey=YOUR_APP_KEY&zip=1&signature=N/AnalysesApi&data=" + data);
                 endSendData(ret);
                 return true;
             }
@@ -609,8 +609,9 @@ public class HJClickAgent {
         String MacAddr = null;
         String str = "";
         InputStreamReader ir = null;
+        Process pp = null;
         try {
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
             InputStreamReader ir_ = new InputStreamReader(pp.getInputStream());
             ir = ir_;
             LineNumberReader input = new LineNumberReader(ir_);
@@ -631,6 +632,9 @@ public class HJClickAgent {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (pp != null) {
+                pp.destroy();
             }
         }
 
