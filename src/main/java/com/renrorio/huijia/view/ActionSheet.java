@@ -101,6 +101,7 @@ public class ActionSheet extends Fragment implements View.OnClickListener {
         slideIn.setDuration(200);
         panel.startAnimation(slideIn);
 
+        mDismissed = false;
         mView = root;
         mGroup = (ViewGroup) getActivity().getWindow().getDecorView();
         mGroup.addView(mView);
