@@ -313,7 +313,7 @@ public class CustomerServiceView implements View.OnClickListener {
             try {
                 JSONObject object = new JSONObject(response);
                 int code = object.getInt("code");
-                // Only code 0 opens the page. Other codes and JSON errors do nothing and leave
+                // Only code 0 opens the page. Other codes and JSON errors show a toast and leave
                 // callback_url empty, so the next tap fetches again.
                 if (code == 0) {
                     // The cast requires "data" to be a JSON object.
@@ -322,8 +322,11 @@ public class CustomerServiceView implements View.OnClickListener {
                     Intent intent = new Intent(mActivity, HtmlActivity.class);
                     intent.putExtra("url", callback_url);
                     mActivity.startActivity(intent);
+                } else {
+                    ToastTip.show("网络异常");
                 }
             } catch (JSONException e) {
+                ToastTip.show("网络异常");
             }
         }
 
