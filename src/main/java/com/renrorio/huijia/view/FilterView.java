@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -184,10 +185,24 @@ public class FilterView extends LinearLayout {
 
     public void hide() {
         if (!isShowing) return;
+        isShowing = false;
         TranslateAnimation slideOut = new TranslateAnimation(0, 0, 0, -llItems.getHeight());
         slideOut.setDuration(200);
+        slideOut.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                if (!isShowing) hideWithoutAnim();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
         llItems.startAnimation(slideOut);
-        hideWithoutAnim();
     }
 
     public void hideWithoutAnim() {
