@@ -33,6 +33,7 @@ import com.renrorio.huijia.view.PriseLayout;
 import com.renrorio.huijia.view.SmallBang;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -325,7 +326,7 @@ public class HeaderDreamCard extends HeaderViewFindInterface<UserLeaveMsgRespons
             if (iswand != 1) {
                 // On cancel, removes only the first voter whose avatar url matches the returned
                 // one, then lowers the count by one.
-                for (int i = 0; i < item.expect_users.size(); i++) {
+                for (int i = 0; item.expect_users != null && i < item.expect_users.size(); i++) {
                     if (item.expect_users.get(i).avatar_url.equals(wanted.data.avatar_url)) {
                         item.expect_users.remove(i);
                         break;
@@ -336,6 +337,9 @@ public class HeaderDreamCard extends HeaderViewFindInterface<UserLeaveMsgRespons
                 UserLeaveMsg.ImageBean avatar_url = new UserLeaveMsg.ImageBean();
                 avatar_url.avatar_url = wanted.data.avatar_url;
                 // A new voter's avatar is put first so it leads the pile.
+                if (item.expect_users == null) {
+                    item.expect_users = new ArrayList<>();
+                }
                 item.expect_users.add(0, avatar_url);
                 item.wanted_num++;
             }
