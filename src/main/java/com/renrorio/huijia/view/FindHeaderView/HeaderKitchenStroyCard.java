@@ -45,12 +45,14 @@ public class HeaderKitchenStroyCard extends HeaderViewFindInterface<StoryRespons
     }
 
     public void dealWithTheView(final StoryResponse.DataBean.StoryInfo storyInfo) {
-        // An empty image URL leaves the card's visibility as it was. A card shown by an earlier
-        // call stays shown with the old image.
+        // An empty image URL hides the card, so an image from an earlier call is not left
+        // showing.
         if (!TextUtils.isEmpty(storyInfo.image_url)) {
             mImg.setVisibility(View.VISIBLE);
             mRootView.setVisibility(View.VISIBLE);
             ImageLoaderUtils.mImageLoader.displayImage(storyInfo.image_url, mImg,ImageLoaderUtils.noFlashOptions);
+        } else {
+            mRootView.setVisibility(View.GONE);
         }
 
         // The listener is set even without an image and is replaced on each call, so a tap always
