@@ -57,12 +57,14 @@ public class HeaderRecommendCard extends HeaderViewFindInterface<FindHeaderInfo>
         FindHeaderInfo.DataBean info = entity.data;
         if(!TextUtils.isEmpty(info.title)) {
             mDateText.setText(info.title);
+            mDateText.setVisibility(View.VISIBLE);
         }else{
             // INVISIBLE rather than GONE keeps the title's space in the layout.
             mDateText.setVisibility(View.INVISIBLE);
         }
         if(!TextUtils.isEmpty(info.content)) {
             mDesc.setText(info.content);
+            mDesc.setVisibility(View.VISIBLE);
         }else{
             mDesc.setVisibility(View.INVISIBLE);
         }
