@@ -58,16 +58,22 @@ public class HeaderRecommendFoodDetails extends HeaderViewFindInterface<FoodIngr
     public void dealWithTheView(FoodIngredients food) {
         if (food != null) {
             mRoot.setVisibility(View.VISIBLE);
-            // Empty fields are skipped, so text or an image from an earlier call stays on screen.
+            // Empty fields clear whatever an earlier call put on screen.
             if (!TextUtils.isEmpty(food.banner_image_url)) {
                 // Surrounding whitespace is trimmed from the URL before loading.
                 ImageLoaderUtils.mImageLoader.displayImage(food.banner_image_url.trim(), mDishImg, ImageLoaderUtils.noFlashOptions);
+            } else {
+                ImageLoaderUtils.mImageLoader.displayImage(null, mDishImg, ImageLoaderUtils.noFlashOptions);
             }
             if (!TextUtils.isEmpty(food.name)) {
                 mDishName.setText(food.name);
+            } else {
+                mDishName.setText("");
             }
             if (!TextUtils.isEmpty(food.description)) {
                 mDesc.setText(food.description);
+            } else {
+                mDesc.setText("");
             }
         } else {
             mRoot.setVisibility(View.GONE);
