@@ -146,6 +146,7 @@ public class KitchenCard extends LinearLayout {
         if (TextUtils.isEmpty(entity.kitchen_flag)) {
             civImgTag.setVisibility(View.GONE);
         } else {
+            civImgTag.setVisibility(View.VISIBLE);
             ImageLoaderUtils.mImageLoader.displayImage(entity.kitchen_flag, civImgTag, ImageLoaderUtils.mCookHeaderBigOptions);
         }
 
