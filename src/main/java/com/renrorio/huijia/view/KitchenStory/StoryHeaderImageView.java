@@ -31,6 +31,7 @@ public class StoryHeaderImageView extends StoryViewInterface<List<String>> {
     private List<String> adList;
     private List<ImageView> ivList; 
     private int bannerCount; 
+    private ViewPager.OnPageChangeListener pageChangeListener;
     
     public StoryHeaderImageView(Activity context) {
         super(context);
@@ -135,7 +136,10 @@ public class StoryHeaderImageView extends StoryViewInterface<List<String>> {
     private void setViewPagerChangeListener() {
 
         // 添加监听器
-        vpAd.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            vpAd.removeOnPageChangeListener(pageChangeListener);
+        }
+        vpAd.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int arg0) {
