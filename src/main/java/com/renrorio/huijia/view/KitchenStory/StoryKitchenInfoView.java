@@ -250,9 +250,10 @@ public class StoryKitchenInfoView extends StoryViewInterface<KitchenStoryData> {
                 llAuth.setVisibility(View.GONE);
             }
 
+            mKitchenImgContainer.removeAllViews();
             if(data.kitchen_env != null && !TextUtils.isEmpty(data.kitchen_env.image_url)){
-                // Comma-separated list, e.g. "a.jpg,b.jpg" gives two image items. Images are
-                // appended to whatever the container already holds.
+                // Comma-separated list, e.g. "a.jpg,b.jpg" gives two image items. Images
+                // replace whatever the container held before.
                 String[] strUrl = data.kitchen_env.image_url.split(",");
                 if(strUrl != null){
                     for (int i = 0;i<strUrl.length;i++){
@@ -273,6 +274,8 @@ public class StoryKitchenInfoView extends StoryViewInterface<KitchenStoryData> {
             if((data.kitchen_env == null || TextUtils.isEmpty(data.kitchen_env.image_url))
                     && (data.checker_record == null || TextUtils.isEmpty(data.checker_record.image_url))){
                 mKitchenImgContainer.setVisibility(View.GONE);
+            }else{
+                mKitchenImgContainer.setVisibility(View.VISIBLE);
             }
 
             // The visit tip needs both a date and a positive count. For example, a count of 3
