@@ -108,6 +108,8 @@ public class LoginTipDrawerUp extends RelativeLayout {
      */
     public void open(int timerValue) {
         open();
+        if (showTimeThread != null)
+            mHandler.removeCallbacks(showTimeThread);
         showTimeThread = new ShowTimeThread(timerValue);
         mHandler.postDelayed(showTimeThread, 1000);
     }
