@@ -72,6 +72,15 @@ public class LooperTextView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(flipTask);
+        if (tipList.size() > 1) {
+            postDelayed(flipTask, INTERVAL);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         removeCallbacks(flipTask);
