@@ -188,8 +188,8 @@ public class MyRecommendDishItem extends RelativeLayout {
                         // runs, and the star keeps its state.
                         boolean isHandle = StewardUtil.dealBaseMessage(mContext, data);
                         if (!isHandle) {
-                            // Messages containing "重复" are not shown. The state is still toggled
-                            // and the event still posted.
+                            // Messages containing "重复" are not shown. The event is still posted,
+                            // and the state follows the requested action.
                             if (!data.getMsg().contains("重复")) {
                                 Toast toast = Toast.makeText(mContext, data.getMsg(), Toast.LENGTH_SHORT);
                                 if (!(toast instanceof Toast)) {
@@ -201,7 +201,9 @@ public class MyRecommendDishItem extends RelativeLayout {
                             // Receivers match on this exact type string and get the dish id as
                             // payload.
                             EventBus.getDefault().post(new EventEntity("TYPE_UPDATE_RECOMMEND_DISH_COLLECTION", itemId));
-                            updateCollectState();
+                            if (isCollected != "1".equals(isDiscollect)) {
+                                updateCollectState();
+                            }
                         }
                     }
                 }
