@@ -157,7 +157,11 @@ public class SelectTimeView2 implements View.OnClickListener {
                 if (selectedIndex < mTags.size() && selectedIndex >= 0) {
                     switch (selectedIndex) {
                         case 0:
-                            goAfternoon(mTimes);
+                            if ("今日".equals(mTags.get(0))) {
+                                goAfternoon(mTimes);
+                            } else {
+                                goDinner(mTimes);
+                            }
                             break;
                         case 1:
                             goDinner(mTimes);
@@ -178,7 +182,7 @@ public class SelectTimeView2 implements View.OnClickListener {
                     switch (mTags.size()) {
                         case 1:
                             wvTag.setSeletion(0);
-                            tvTime.setText(getTodayDate());
+                            tvTime.setText(type == 0 ? getTodayDate() : getTrmDate());
                             break;
                         case 2:
                             wvTag.setSeletion(type);
