@@ -71,7 +71,7 @@ public class SettingPayPasswordDialog extends DialogFragment implements Separate
         getDialog().getWindow().setDimAmount(0.3f);
 
         // Back and outside taps do nothing, so the close icon or the caller is the only way out.
-        getDialog().setCancelable(false);
+        setCancelable(false);
 
         View view = inflater.inflate(R.layout.dialog_setting_pay_password_layout, container);
         ButterKnife.bind(this, view);
