@@ -167,6 +167,7 @@ public class SettingPayPasswordDialogView implements View.OnClickListener, Separ
 
     private void initListener() {
         fullMaskView.setOnClickListener(this);
+        mIvCloseDialog.setOnClickListener(this);
         // These clicks reach onClick but match no case.
         mPayEditTextPay.setOnClickListener(this);
 
