@@ -488,7 +488,7 @@ public class ShoppingView extends FrameLayout implements View.OnClickListener {
 
     /**
      * Incoming box rows are dropped. One fresh box row (name only, no fee) is appended if any dish
-     * has a box fee. A null or empty map clears the current day's cart.
+     * has a box fee. A null or empty map clears the cart only when callBackFromDay is the day shown.
      */
     public void setDishEntityMap(Map<Integer, Dish> map, boolean isSetAnimate, boolean callBackFromDay) {
         if (map != null && map.size() > 0) {
@@ -510,7 +510,7 @@ public class ShoppingView extends FrameLayout implements View.OnClickListener {
             }
             setDishEntityList(dishes, isSetAnimate, callBackFromDay);
         } else {
-            clearList(true, isToday);
+            clearList(true, callBackFromDay);
         }
     }
 
@@ -962,9 +962,9 @@ public class ShoppingView extends FrameLayout implements View.OnClickListener {
         if (mCouponData.ticket_list != null && mCouponData.ticket_list.size() >= 0) {
             couponSize = mCouponData.ticket_list.size();
         }
-        // A non-null coupon_list sets couponSize even when ticket_list is also present.
+        // A non-null coupon_list adds its size to couponSize, together with ticket_list.
         if (mCouponData.getCoupon_list() != null && mCouponData.getCoupon_list().size() >= 0) {
-            couponSize = mCouponData.getCoupon_list().size();
+            couponSize += mCouponData.getCoupon_list().size();
         }
         if (couponSize == 0) {
             hideTwo();
