@@ -102,7 +102,7 @@ public class V3DialogView implements View.OnClickListener {
     }
 
     /**
-     * OK and Cancel are not made visible here, so after the single-button form they stay hidden.
+     * OK and Cancel are made visible here and the center button is hidden.
      */
     public void show(String strTip, String leftBtn, String rightBtn) {
         isShown = true;
@@ -111,6 +111,8 @@ public class V3DialogView implements View.OnClickListener {
         mTvCancel.setText(leftBtn);
         fullMaskView.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.VISIBLE);
+        mTvOk.setVisibility(View.VISIBLE);
+        mTvCancel.setVisibility(View.VISIBLE);
         mCenterBtn.setVisibility(View.GONE);
     }
 
@@ -127,6 +129,8 @@ public class V3DialogView implements View.OnClickListener {
         fullMaskView.setVisibility(View.VISIBLE);
         mTitle.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.VISIBLE);
+        mTvOk.setVisibility(View.VISIBLE);
+        mTvCancel.setVisibility(View.VISIBLE);
         mCenterBtn.setVisibility(View.GONE);
     }
 
