@@ -190,9 +190,10 @@ public class DetailCommentView extends DetailViewInteface<List<KitchenCommentIte
 		if (!TextUtils.isEmpty(entity.getNickname())){
 			nick_name = entity.getNickname();
 		}else {
-			// Without a nickname, the phone must be non-null and at least 11 characters long.
+			// Without a nickname, a phone of at least 11 characters is used; otherwise the name is empty.
 			// substring(7,11) takes characters 7 to 10, so "13812345678" shows "5678".
-			nick_name = entity.getPhone().substring(7,11);
+			String phone = entity.getPhone();
+			nick_name = (phone != null && phone.length() >= 11) ? phone.substring(7,11) : "";
 		}
 		commentTvName.setText(nick_name);
 
