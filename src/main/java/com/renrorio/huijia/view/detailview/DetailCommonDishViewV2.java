@@ -172,8 +172,8 @@ public class DetailCommonDishViewV2 extends DetailViewInteface<DishEntity> {
         }
         tvStock.setVisibility(isToday ? View.VISIBLE : View.GONE);
         viewDividerLine.setVisibility(isToday ? View.VISIBLE : View.GONE);
-        // position must parse as an integer here or this call throws.
-        viewLineBottom.setVisibility(Integer.parseInt(position) == 0 ? View.GONE : View.VISIBLE);
+        // A non-empty position must parse as an integer here or this call throws.
+        viewLineBottom.setVisibility(TextUtils.isEmpty(position) || Integer.parseInt(position) == 0 ? View.GONE : View.VISIBLE);
         setOnCommonDishClickListener(dishEntity, ivImg, llStock, llPrice, llDesc, tvRicePrice);
 
         // Dish id 1 has no limit, today's dishes are capped at their full stock (not reduced by
