@@ -211,13 +211,15 @@ public class DetailRecommendDishViewV2 extends DetailViewInteface<DishEntity> {
 
         // The icon and count views travel with the event so the handler can update them after the
         // collect call.
+        final ImageView collectView = ivCollect;
+        final TextView collectNumView = tvCollectNum;
         rlCollect.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 EventBus.getDefault().post(new EventEntity("type_dish_collect", entity.getDish_id
-                        (), isToday, ivCollect, tvCollectNum));
+                        (), isToday, collectView, collectNumView));
             }
         });
 
@@ -225,6 +227,7 @@ public class DetailRecommendDishViewV2 extends DetailViewInteface<DishEntity> {
         // cart) or 99 for booking.
         cvChoice.setLimit(entity.getDish_id() == 1 ? Integer.MAX_VALUE : isToday ? entity
                 .getStock() : 99);
+        final ChoiceView choiceView = cvChoice;
         cvChoice.setOnChoiceViewClickListener(new ChoiceView.OnChoiceViewClickListener() {
             @Override
             public void onChoiceViewCount(boolean isAdd, int count) {
@@ -232,7 +235,7 @@ public class DetailRecommendDishViewV2 extends DetailViewInteface<DishEntity> {
                 Dish dish = getDishChoice(entity, count);
 
                 EventBus.getDefault().post(new EventEntity("type_kitchen_detail_dish_choice",
-                        dish, isAdd, isToday, true, cvChoice));
+                        dish, isAdd, isToday, true, choiceView));
             }
         });
 
