@@ -121,10 +121,10 @@ public class HeaderKitchenCommentTagViewKitchen extends HeaderListViewKitchenInt
             View tagView = View.inflate(mContext, R.layout.search_tag_text, null);
             TextView textView = ButterKnife.findById(tagView, R.id.tv_name);
             if (entity.getTag_id() == tag_id){
-                selectedView = textView;
-                textView.setSelected(true);
+                selectedView = tagView;
+                tagView.setSelected(true);
             }else{
-                textView.setSelected(false);
+                tagView.setSelected(false);
             }
             // The cast needs tv_name to sit in a RelativeLayout in search_tag_text. The same
             // params, with 4dp margins, are then given to the tag view.
