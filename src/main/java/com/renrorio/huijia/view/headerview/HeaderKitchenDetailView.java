@@ -89,7 +89,7 @@ public class HeaderKitchenDetailView extends HeaderViewInterface<KitchenDetailDa
                 tvCookName.setVisibility(View.VISIBLE);
                 tvCookName.setText(data.getCook_name());
             }
-            tvCookFrom.setText("" + data.getNative_place());
+            tvCookFrom.setText(data.getNative_place() == null ? "" : "" + data.getNative_place());
             mImageLoader.displayImage(data.getCook_image_url(), civKitchenAvatar, ImageLoaderUtils.mRoundOptions);
         }
     }
