@@ -115,7 +115,7 @@ public class HeaderKitchenDetailViewKitchen extends HeaderViewKitchenInterface<K
             tvCookName.setVisibility(View.VISIBLE);
             tvCookName.setText(detail.getCook_name());
         }
-        tvCookFrom.setText(detail.getNative_place() + "");
+        tvCookFrom.setText(detail.getNative_place() == null ? "" : detail.getNative_place() + "");
 
         mImageLoader.displayImage(detail.getCook_image_url(), civKitchenAvatar, ImageLoaderUtils.mRoundOptions);
     }
@@ -128,7 +128,7 @@ public class HeaderKitchenDetailViewKitchen extends HeaderViewKitchenInterface<K
         if (star > 0) {
             llStar.setVisibility(View.VISIBLE);
             // Rounds half-up to one decimal, e.g. 4.25 becomes 4.3.
-            BigDecimal starBd = new BigDecimal(star);
+            BigDecimal starBd = new BigDecimal(Float.toString(star));
             star = starBd.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
             int starInt = (int) star;
             float starFloat = star - starInt;
