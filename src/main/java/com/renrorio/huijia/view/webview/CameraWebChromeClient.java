@@ -32,7 +32,6 @@ public class CameraWebChromeClient extends WebChromeClient {
 
     }
 
-    @Override
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 
         // The capture argument is dropped; only the accept type is forwarded.
@@ -43,13 +42,18 @@ public class CameraWebChromeClient extends WebChromeClient {
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
             FileChooserParams fileChooserParams) {
-        // Notify the listener without a callback and answer the chooser with no selection
-        mOpenFileChooserCallBack.openFileChooserCallBack(null, "");
-        if (filePathCallback != null) {
-            filePathCallback.onReceiveValue(null);
-        }
-        // Returning true tells the WebView this client handles the request. Skipping the null
-        // answer above would leave the WebView waiting for a reply.
+        // Notify the listener with a callback that forwards its selection to the chooser
+        final ValueCallback<Uri[]> chooserCallback = filePathCallback;
+        mOpenFileChooserCallBack.openFileChooserCallBack(new ValueCallback<Uri>() {
+            @Override
+            public void onReceiveValue(Uri value) {
+                if (chooserCallback != null) {
+                    chooserCallback.onReceiveValue(value == null ? null : new Uri[]{value});
+                }
+            }
+        }, "");
+        // Returning true tells the WebView this client handles the request. The listener must
+        // answer the callback, or the WebView keeps waiting for a reply.
         return true;
     }
 
