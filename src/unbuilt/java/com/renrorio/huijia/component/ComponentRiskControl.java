@@ -93,7 +93,7 @@ public class ComponentRiskControl extends ComponentBase implements Callback
 	}
 	
 	public void release() {
-		handler.removeCallbacksAndMessages(this);
+		handler.removeCallbacksAndMessages(null);
 		handler = null;
 	}
 	
@@ -368,14 +368,18 @@ public class ComponentRiskControl extends ComponentBase implements Callback
 		                    message.what = RES_VOICE_VERIFY;
 		                    message.obj = vv;
 		                    // Hands the result to handleMessage on the handler's thread.
-		                    handler.sendMessage(message);
+		                    if (handler != null) {
+		                        handler.sendMessage(message);
+		                    }
 		                }
 						break;
 					case REQ_VALID_VOICE_CODE:
 						if (code == 0) {
 							message = new Message();
 		                    message.what = RES_VALID_VOICE_CODE;
-		                    handler.sendMessage(message);
+		                    if (handler != null) {
+		                        handler.sendMessage(message);
+		                    }
 						}
 						break;
 				}
