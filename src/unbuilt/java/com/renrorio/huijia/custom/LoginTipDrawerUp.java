@@ -90,6 +90,9 @@ public class LoginTipDrawerUp extends RelativeLayout {
 		// Values of 1 or less close after 1 s.
 		open();
 
+		if (showTimeThread != null) {
+			mHandler.removeCallbacks(showTimeThread);
+		}
 		showTimeThread = new ShowTimeThread(timerValue);
 		mHandler.postDelayed(showTimeThread, 1000);
 	}
