@@ -328,6 +328,7 @@ public class ShoppingView extends FrameLayout implements View.OnClickListener {
     }
 
     public void clearList() {
+        initRiceEntity();
         dishEntities.clear();
         dishAdapter.removeAll();
         getDishCount();
