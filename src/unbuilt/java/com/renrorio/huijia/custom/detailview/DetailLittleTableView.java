@@ -105,9 +105,9 @@ public class DetailLittleTableView extends DetailViewInteface<AllDishDataEntity>
 				// other rows.
 				ViewHolder holder = new ViewHolder(viewItem);
 
-				// tvLittleTableDesc gets the title typeface on every row, after setContentTypeface
-				// above. The later call wins.
-				setTitleTypeface(holder.tvLittleTableName, holder.tvDishMoney, holder.tvDishMoneyPoint, tvLittleTableDesc);
+				// The row's name and price get the title typeface; tvLittleTableDesc keeps the
+				// content typeface set above.
+				setTitleTypeface(holder.tvLittleTableName, holder.tvDishMoney, holder.tvDishMoneyPoint);
 				setContentTypeface(holder.tvStock, holder.tvEatnum);
 
 				if (i == 0){
