@@ -34,16 +34,20 @@ public class CameraWebChromeClient extends WebChromeClient {
         mOpenFileChooserCallBack.openFileChooserCallBack(uploadFile, acceptType);
     }
 
-    // Notifies the callback without an upload target, then cancels the WebView request
+    // Notifies the callback with an upload target that answers the WebView request
     @Override
-    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+    public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback,
             FileChooserParams fileChooserParams) {
-        // No upload target is passed, so the receiver cannot answer this request itself.
-        mOpenFileChooserCallBack.openFileChooserCallBack(null, "");
-        if (filePathCallback != null) {
-            // Answering null cancels the request so the page can ask again.
-            filePathCallback.onReceiveValue(null);
-        }
+        // The chosen Uri is forwarded to the WebView as a single-element array.
+        mOpenFileChooserCallBack.openFileChooserCallBack(new ValueCallback<Uri>() {
+            @Override
+            public void onReceiveValue(Uri value) {
+                if (filePathCallback != null) {
+                    // Answering null cancels the request so the page can ask again.
+                    filePathCallback.onReceiveValue(value == null ? null : new Uri[]{value});
+                }
+            }
+        }, "");
         return true;
     }
 
