@@ -78,7 +78,7 @@ public class BaseControl{
      * This only logs and shows no toast. A null err is logged as "null".
      */
     protected void dealWithExceptionMessage(String err){
-        Logger.e("error: ", "" + err);
+        Logger.e("error: %s", "" + err);
     }
 
     // arg1: 1 = toast message, 2 = method call message
