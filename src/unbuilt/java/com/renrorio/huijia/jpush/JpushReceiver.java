@@ -244,7 +244,7 @@ public class JpushReceiver extends BroadcastReceiver {
 		String ticker = title;
 
 		if (StringUtils.isEmpty(title)) {
-			ticker = title;
+			ticker = "回家吃饭";
 		}
 
 		mInfoNotification = new Notification(R.drawable.icon, ticker,
@@ -255,7 +255,7 @@ public class JpushReceiver extends BroadcastReceiver {
 
 		CharSequence contentTitle = title;
 		if (StringUtils.isEmpty(title)) {
-			contentTitle = title;
+			contentTitle = "回家吃饭";
 		}
 
 		CharSequence contentText = content;
