@@ -351,6 +351,8 @@ public class HJMineAddressActivity extends HJBaseActivity implements AddressSlid
 					}else if(code == 202){
 						loginInOtherWay(HJMineAddressActivity.this);
 					}else{
+						pbLoading.setVisibility(View.GONE);
+						llNoNet.setVisibility(View.VISIBLE);
 						showToast(msg);
 					}
 				} catch (JSONException e) {
