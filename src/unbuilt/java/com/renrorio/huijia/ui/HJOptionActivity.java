@@ -2,6 +2,7 @@ package com.renrorio.huijia.ui;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -140,7 +141,11 @@ public class HJOptionActivity extends HJBaseActivity {
 			Uri uri = Uri.parse("market://details?id=" + getPackageName());
 			Intent pintent = new Intent(Intent.ACTION_VIEW, uri);
 			pintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(pintent);
+			try {
+				startActivity(pintent);
+			} catch (ActivityNotFoundException e) {
+				showToast("未找到应用市场");
+			}
 			break;
 		case R.id.i_tv_mine_logout:
 			SharedPreferences.Editor editor = mSp.edit();
