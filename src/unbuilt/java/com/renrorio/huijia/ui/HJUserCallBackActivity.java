@@ -134,7 +134,7 @@ public class HJUserCallBackActivity extends HJBaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("content", word);
 		params.put("phone", phone);
-		mClient.sendPost("http://user.mapi.homemeal.example/Public/UserFeedback", params, callback);
+		mClient.sendPost("https://user.mapi.homemeal.example/Public/UserFeedback", params, callback);
 
 	}
 	class UserCallBack implements HttpCallBack {
