@@ -86,11 +86,10 @@ public class HJUserDetailActivity extends HJBaseActivity {
 		tvWork.setText(work);
 		String phoneStr;
 		if(!StringUtil.isEmpty(phone)){
-			// Keeps the first 3 and last 4 of 11 characters, so 13812345678 becomes 138****5678. A
-			// non-empty value shorter than 11 characters throws StringIndexOutOfBoundsException,
-			// and characters past the 11th are dropped.
-			String pre_phone = phone.substring(0, 3);
-			String last_phone = phone.substring(7, 11);
+			// Keeps the first 3 and last 4 characters, so 13812345678 becomes 138****5678. A
+			// value of 7 characters or fewer is shown as "****" only.
+			String pre_phone = phone.length() > 7 ? phone.substring(0, 3) : "";
+			String last_phone = phone.length() > 7 ? phone.substring(phone.length() - 4) : "";
 			phoneStr = pre_phone+"****"+last_phone;
 		}else{
 			phoneStr = "暂无";
