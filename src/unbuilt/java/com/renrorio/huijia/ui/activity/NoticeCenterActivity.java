@@ -87,6 +87,7 @@ public class NoticeCenterActivity extends BaseActivity<SingleControl> implements
     public void UserPraiseListCallBack() {
         mLoading.setVisibility(View.GONE);
         mRefreshLayout.setVisibility(View.VISIBLE);
+        mEmptyLayout.setVisibility(View.GONE);
         stopRefresh();
         Notice notice = (Notice) mModel.get("UserPraiseList");
         if (notice != null && notice.data != null && notice.data.list != null) {
@@ -107,11 +108,19 @@ public class NoticeCenterActivity extends BaseActivity<SingleControl> implements
                 if (notice.data.total == mList.size()) mList.add(null);
                 mAdapter.notifyDataSetChanged();
                 return;
+            } else if (page == 1) {
+                mList.clear();
+                mAdapter.notifyDataSetChanged();
+                showNoData();
             }
         } else {
             // The empty state is shown only for the first page, so a failed later page keeps the
             // rows already loaded.
             if (page == 1) showNoData();
+            else {
+                page--;
+                canLoad = true;
+            }
         }
 
     }
@@ -134,7 +143,7 @@ public class NoticeCenterActivity extends BaseActivity<SingleControl> implements
                     showToast(getString(R.string.s_no_net));
                 } else {
                     // Cleared before the request, so repeated scroll events send only one request.
-                    // Only a full page in the callback sets it again.
+                    // Only a full page or a failed later page in the callback sets it again.
                     canLoad = false;
                     page++;
                     initRequest();
@@ -181,6 +190,7 @@ public class NoticeCenterActivity extends BaseActivity<SingleControl> implements
         page = 1;
         // Clearing first means the page-1 callback starts from an empty list.
         if (mList.size() > 0) mList.clear();
+        mAdapter.notifyDataSetChanged();
         initRequest();
     }
 
