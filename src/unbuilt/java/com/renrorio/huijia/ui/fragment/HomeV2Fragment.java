@@ -728,7 +728,7 @@ public class HomeV2Fragment extends BaseFragment<HomeControl> implements View.On
                     // Without network only the label changes; no data is reloaded.
                     String address = data.getStringExtra("address");
                     String cityName = data.getStringExtra("city");
-                    address = address.replace(cityName, "");
+                    if (address != null) address = address.replace(cityName, "");
                     if (!TextUtils.isEmpty(address)) {
                         addrName = HomeLocationManager.getLocationName(address);
                     }else{
@@ -776,6 +776,7 @@ public class HomeV2Fragment extends BaseFragment<HomeControl> implements View.On
                 locationManager.setOnHomeLocationListener(this);
                 isNeedLoadHomePageActivity = false;
                 loadHomePageActivity();
+                cityCode = Integer.parseInt(TextUtils.isEmpty(GlobalParams.NOW_CITY_ID) ? "0" : GlobalParams.NOW_CITY_ID);
                 if (cityCode == getAccountSharedPreferences().user_city_code()) {
                     //切换回当前城市
                     locationManager.startLocation();
@@ -1295,6 +1296,7 @@ public class HomeV2Fragment extends BaseFragment<HomeControl> implements View.On
                         HomeDataDetail homeDataDetail = mHomeList.get(i);
                         if (homeDataDetail.getType() == 2) {
                             mHomeList.remove(i);
+                            i--;
                         }
                     }
                     // The adapter is refreshed only when rows were checked.
