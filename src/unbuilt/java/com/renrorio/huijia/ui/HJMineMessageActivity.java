@@ -620,6 +620,15 @@ public class HJMineMessageActivity extends HJBaseActivity implements MessageSlid
 		super.onPause();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if(ivMessageAlert!=null&&ivMessageAlert.getContext()==this) {
+			ivMessageAlert=null;
+			ivCommentAlert=null;
+		}
+		super.onDestroy();
+	}
+	
 	/**
 	 * May be called when no instance has set up its views, hence the null check.
 	 */
