@@ -88,12 +88,11 @@ public class HJUserDetailActivity extends BaseActivity {
         tvAge.setText(StringUtils.isEmpty(age)?"未填写":age);
         tvWork.setText(StringUtils.isEmpty(work)?"未填写":work);
         String phoneStr;
-        // A non-empty phone must have at least 11 characters or substring throws. Characters 4 to
-        // 7 are masked, so "13812345678" becomes "138****5678", and anything after the eleventh
-        // character is dropped.
+        // Keeps the first 3 and last 4 characters, so "13812345678" becomes "138****5678". A value
+        // of 7 characters or fewer is shown as "****" only.
         if (!StringUtil.isEmpty(phone)) {
-            String pre_phone = phone.substring(0, 3);
-            String last_phone = phone.substring(7, 11);
+            String pre_phone = phone.length() > 7 ? phone.substring(0, 3) : "";
+            String last_phone = phone.length() > 7 ? phone.substring(phone.length() - 4) : "";
             phoneStr = pre_phone + "****" + last_phone;
 
         } else {
