@@ -141,12 +141,13 @@ public class NoticeCenterActivity2 extends BaseActivity<SingleControl> implement
         Notice entity = (Notice)mModel.get("UserPraiseList");
 
         // The empty state shows only on page 1 with nothing loaded; on later pages the existing
-        // list stays and paging stops.
+        // list stays and the failed page can be loaded again.
         if (entity == null || (entity.data == null && entity.code != 202)) {
             if (page == 1 && mList.size() <= 0) {
                 setNoData();
             }
-            mListView.setLoadMoreEnable(false);
+            mListView.setLoadMoreEnable(page > 1);
+            if (page > 1) page--;
             return;
         }
 
