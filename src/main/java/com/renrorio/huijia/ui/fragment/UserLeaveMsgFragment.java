@@ -176,6 +176,9 @@ public class UserLeaveMsgFragment extends BaseFragment<StewardControl> implement
     }
 
     public void UserLeaveMsgListCallBack() {
+        if (mLoading == null) {
+            return;
+        }
         mLoading.setVisibility(View.GONE);
         mEmptyLayout.setVisibility(View.GONE);
         mRefreshLayout.setVisibility(View.VISIBLE);
@@ -206,6 +209,9 @@ public class UserLeaveMsgFragment extends BaseFragment<StewardControl> implement
         } else {
             if (page == 1) {
                 showNoData();
+            } else {
+                page--;
+                canLoad = true;
             }
         }
     }
