@@ -55,6 +55,11 @@ public class UserLeaveMsgFragment extends BaseFragment<StewardControl> implement
      * WantedLeaveCallBack runs replaces it.
      */
     private int index = -1;
+    /**
+     * Item taken from mList at index when the want event arrives, so a later list change does not
+     * move the update onto another item.
+     */
+    private UserLeaveMsg.ListBean wantedBean;
     int mUserId = 0;
     private boolean canLoad = true;
     @Bind(R.id.recycler_view)
@@ -268,6 +273,7 @@ public class UserLeaveMsgFragment extends BaseFragment<StewardControl> implement
                 int wantedState = event.getArg1();
                 int msgId = event.getArg2();
                 index = event.getArg3();
+                wantedBean = mList.get(index);
                 if (wantedState == 1) {
                     mControl.cancelLeaveWanted(getAccountSharedPreferences().uToken(), String.valueOf(msgId));
                 } else {
@@ -299,7 +305,7 @@ public class UserLeaveMsgFragment extends BaseFragment<StewardControl> implement
             } else if (wanted.code != 0) {
                 showToast(wanted.msg);
             } else if (wanted.data != null) {
-                UserLeaveMsg.ListBean mlistbean = mList.get(index);
+                UserLeaveMsg.ListBean mlistbean = wantedBean;
                 UserLeaveMsg.ImageBean imageBean;
                 // For 0, the first avatar equal to the returned avatar_url is removed, and none is
                 // removed when that url is empty. The count drops either way. Otherwise the avatar
