@@ -117,10 +117,10 @@ public class HeaderKitchenCommentTagView extends HeaderListViewInterface<List<Co
 			TextView tv = (TextView) ButterKnife.findById(view, R.id.tv_comment_tag);
 			// selectedView remembers the chip matching tag_id, so a later click can deselect it.
 			if (entity.getTag_id() == tag_id) {
-				selectedView = tv;
-				tv.setSelected(true);
+				selectedView = view;
+				view.setSelected(true);
 			} else {
-				tv.setSelected(false);
+				view.setSelected(false);
 			}
 
 			// content 1 shows tag_count_all and content 0 shows tag_count_content.
