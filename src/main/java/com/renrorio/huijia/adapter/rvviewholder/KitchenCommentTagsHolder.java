@@ -124,9 +124,9 @@ public class KitchenCommentTagsHolder extends RecyclerView.ViewHolder {
             final View view = View.inflate(mActivity, R.layout.kitchen_comment_tag_text, null);
             TextView tv = (TextView) view.findViewById(R.id.tv_name);
             SetTypefaceUtils.setContentTypeface(tv);
-            tv.setSelected(entity.getTag_id() == tag_id && entity.getTag_type() == tag_type);
+            view.setSelected(entity.getTag_id() == tag_id && entity.getTag_type() == tag_type);
             if (entity.getTag_id() == tag_id && entity.getTag_type() == tag_type) {
-                selectedView = tv;
+                selectedView = view;
             }
             int count = content == 1 ? entity.getTag_count_all() : entity.getTag_count_content();
             String vString = entity.getTag_name() + "(" + count + ")";
