@@ -1777,7 +1777,7 @@ public class HJKitchenDetailActivity extends HJBaseActivity<SingleControl> {
 
                 cook_name = data.getCook_name();
                 tvCookName.setText(data.getCook_name() + "");
-                tvCookFrom.setText(data.getNative_place() + "");
+                tvCookFrom.setText(data.getNative_place() == null ? "" : data.getNative_place() + "");
 
                 tvName.setText(data.getKitchen_name() + "");
                 kitchen_address = data.getAddress();
