@@ -1909,7 +1909,7 @@ public class HJKitchenDetailActivity extends HJBaseActivity<SingleControl> {
 
     private void initStar(float starPoint) {
         if (starPoint > 0) {
-            BigDecimal bg = new BigDecimal(starPoint);
+            BigDecimal bg = new BigDecimal(Float.toString(starPoint));
             float star = bg.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
             int starInt = (int) star;
             float starFl = star - starInt;
