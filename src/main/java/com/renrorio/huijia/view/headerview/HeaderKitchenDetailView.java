@@ -102,7 +102,7 @@ public class HeaderKitchenDetailView extends HeaderViewInterface<KitchenDetailDa
     private void kitchenStar(float star) {
         if (star > 0) {
             llStar.setVisibility(View.VISIBLE);
-            BigDecimal bg = new BigDecimal(star);
+            BigDecimal bg = new BigDecimal(Float.toString(star));
             float f1 = bg.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
             int star4F = (int) f1;
             float star4L = f1 - star4F;
