@@ -272,6 +272,7 @@ public class DishDetailManager {
         if (TextUtils.isEmpty(kitchen.kitchen_flag)) {
             civImgTag.setVisibility(View.GONE);
         } else {
+            civImgTag.setVisibility(View.VISIBLE);
             ImageLoaderUtils.mImageLoader.displayImage(kitchen.kitchen_flag, civImgTag, ImageLoaderUtils.mCookHeaderBigOptions);
         }
 
