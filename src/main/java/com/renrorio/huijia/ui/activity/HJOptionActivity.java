@@ -2,6 +2,7 @@ package com.renrorio.huijia.ui.activity;
 
 import com.renrorio.huijia.ConstantValues;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -162,7 +163,11 @@ public class HJOptionActivity extends BaseActivity<SingleControl> {
                 Uri uri = Uri.parse("market://details?id="+getPackageName());
                 Intent pintent = new Intent(Intent.ACTION_VIEW, uri);
                 pintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(pintent);
+                try {
+                    startActivity(pintent);
+                } catch (ActivityNotFoundException e) {
+                    showToast("未找到应用市场");
+                }
                 break;
             case R.id.i_tv_mine_logout:
 
