@@ -452,7 +452,8 @@ public class HJChangeAddressActivity extends HJBaseActivity implements
 					}
 					SharedPreferences.Editor editor = mSp.edit();
 					editor.putString("user_city", item.getCityName());
-					editor.putString("user_address", address);
+					editor.putString("user_address",
+							address.replace("[当前]", ""));
 					editor.putString("user_location", GlobalParams.USER_LOCATION);
 					editor.commit();
 					setResult(BACK_LOCATION_TO_MAIN);
@@ -1012,10 +1013,10 @@ public class HJChangeAddressActivity extends HJBaseActivity implements
 		// Any fix, successful or not, is passed to the map while it is listening.
 		if (mListener != null && amapLocation != null) {
 			mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
-			// Only the first fix re-centres the camera and stores location. Later fixes leave the
+			// Only the first successful fix re-centres the camera and stores location. Later fixes leave the
 			// view alone so a dragged map is not pulled back. Until then location is null and the
 			// location icon does nothing.
-			if (isFirst) {
+			if (isFirst && amapLocation.getAMapException().getErrorCode() == 0) {
 				isFirst = false;
 				location = amapLocation;
 				changeCamera(CameraUpdateFactory
