@@ -460,7 +460,7 @@ public class HJChangeAddressActivity extends BaseActivity implements
 								}
 								SharedPreferences.Editor editor3 = mSp.edit();
 								editor3.putString("user_city", item.getCityName());
-								editor3.putString("user_address", title);
+								editor3.putString("user_address", title.replace("[当前]", ""));
 								editor3.putString("user_location",
 										GlobalParams.USER_LOCATION);
 								editor3.commit();
@@ -1189,11 +1189,11 @@ public class HJChangeAddressActivity extends BaseActivity implements
 			tvNowLocation.setText(Html.fromHtml("<u>没找到，再戳一次</u>"));
 		}
 		// This runs for every fix, relocation or not, but only while the map has activated this
-		// source. The first fix is kept for the re-center button and moves the camera to zoom 18,
+		// source. The first successful fix is kept for the re-center button and moves the camera to zoom 18,
 		// tilt 0, bearing 30.
 		if (mListener != null && amapLocation != null) {
 			mListener.onLocationChanged(amapLocation);
-			if (isFirst) {
+			if (isFirst && amapLocation.getErrorCode() == 0) {
 				isFirst = false;
 				location = amapLocation;
 				changeCamera(CameraUpdateFactory
