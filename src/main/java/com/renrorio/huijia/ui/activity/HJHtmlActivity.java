@@ -267,7 +267,7 @@ public class HJHtmlActivity extends BaseActivity<SingleControl> {
     private Map<String, String> getUrlParams(String firstUrl) {
         Map<String, String> paramMap = new HashMap<String, String>();
         if (firstUrl.contains("?")) {
-            String[] urls = firstUrl.split("\\?");
+            String[] urls = firstUrl.split("\\?", -1);
             String[] params = urls[1].split("&");
             for (int i = 0; i < params.length; i++) {
                 String[] strs = params[i].split("=");
@@ -749,7 +749,7 @@ public class HJHtmlActivity extends BaseActivity<SingleControl> {
     private void getInnerShareParam(String oldUrl) {
         Map<String, String> alertShareMap = new HashMap<String, String>();
         if (oldUrl.contains("inner://alertshare?")) {
-            String[] urls = oldUrl.split("inner://alertshare\\?");
+            String[] urls = oldUrl.split("inner://alertshare\\?", -1);
             String[] params = urls[1].split("&");
             for (int i = 0; i < params.length; i++) {
                 String[] keyValue = params[i].split("=");
