@@ -206,6 +206,13 @@ public class SessionJobsTest {
         assertEquals(KitchenDetailV2Activity.class, shown.getClass());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "inner://name=MyOrder&order_type=4");
         assertEquals(MyOrderActivity.class, host.follow(15000, a -> a instanceof MyOrderActivity).getClass());
+        // Issue 49: the older web screen (HJHtmlActivity) opens on a link ending in '?' and follows such a link, instead of crashing
+        Activity older = host.open(new Intent(RuntimeEnvironment.getApplication(), com.renrorio.huijia.ui.activity.HJHtmlActivity.class).putExtra("url", url + "?"), 2000, null);
+        WebView olderWeb = (WebView) older.findViewById(R.id.i_wv_html5_web);
+        assertEquals(url + "?", shadowOf(olderWeb).getLastLoadedUrl());
+        shadowOf(olderWeb).getWebViewClient().shouldOverrideUrlLoading(olderWeb, url + "/more?");
+        host.follow(500, null);
+        assertEquals(url + "/more?", shadowOf(olderWeb).getLastLoadedUrl());
     }
 
     /** N1: a push data message reaches JpushReceiver; MessageHandler raises a notification whose tap routes the inner:// link to the kitchen. */
