@@ -198,8 +198,9 @@ public class DetailCommentView extends DetailViewInteface<List<KitchenCommentIte
 			nick_name = entity.getNickname();
 		} else {
 			// With no nickname, the name is characters 7 to 10 of the phone, so 11 digits give the
-			// last four. A phone shorter than 11 characters throws, and a null phone throws.
-			nick_name = entity.getPhone().substring(7, 11);
+			// last four. A null phone or one shorter than 11 characters gives an empty name.
+			String phone = entity.getPhone();
+			nick_name = (phone != null && phone.length() >= 11) ? phone.substring(7, 11) : "";
 		}
 		commentTvName.setText(nick_name);
 		
