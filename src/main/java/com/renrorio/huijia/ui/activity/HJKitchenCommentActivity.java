@@ -485,10 +485,10 @@ public class HJKitchenCommentActivity extends BaseActivity<SingleControl> {
             String phone = item.getPhone();
             String name = "****";
             // Falls back to characters 7 to 10 of the phone. For an 11-character number that is
-            // its last four digits.
+            // its last four digits; a null or shorter phone keeps "****".
             if (!StringUtils.isEmpty(item.getNickname())) {
                 name = item.getNickname();
-            } else {
+            } else if (phone != null && phone.length() >= 11) {
                 name = phone.substring(7, 11);
             }
             holder.tvName.setText(name);
