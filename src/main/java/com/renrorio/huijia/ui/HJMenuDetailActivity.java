@@ -1383,7 +1383,7 @@ public class HJMenuDetailActivity extends HJBaseActivity<SingleControl> {
             if (!StringUtils.isEmpty(item.getNickname())) {
                 nickName = item.getNickname();
             } else {
-                if (!StringUtils.isEmpty(item.getPhone())) {
+                if (!StringUtils.isEmpty(item.getPhone()) && item.getPhone().length() >= 11) {
                     nickName = item.getPhone().substring(7, 11);
                 }
             }
