@@ -278,10 +278,13 @@ public class CollectKitchenFragment extends BaseFragment<PageControl> implements
 			if( mActivity instanceof SearchActivity){
 				SearchActivity activity = (SearchActivity) mActivity;
 				keyword = activity.getSearchKeyword();
-				// With an empty keyword no request is sent, and the current view state stays as it
-				// is.
+				// With an empty keyword no request is sent, and the refresh and loading indicators
+				// are stopped.
 				if(!TextUtils.isEmpty(keyword)){
 					mControl.searchKitchenList(keyword);
+				}else{
+					rlRefresh.setRefreshing(false);
+					pbLoading.setVisibility(View.GONE);
 				}
 			}
 		}
