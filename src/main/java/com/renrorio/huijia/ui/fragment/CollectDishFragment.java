@@ -294,9 +294,13 @@ public class CollectDishFragment extends BaseFragment<PageControl> implements Sw
         } else if (mActivity instanceof SearchActivity) {
             SearchActivity activity = (SearchActivity) mActivity;
             keyword = activity.getSearchKeyword();
-            // With an empty keyword nothing is requested, and the loading spinner stays up.
+            // With an empty keyword nothing is requested, and the refresh and loading indicators
+            // are stopped.
             if (!TextUtils.isEmpty(keyword)) {
                 mControl.searchDishList(keyword);
+            } else {
+                rlRefresh.setRefreshing(false);
+                pbLoading.setVisibility(View.GONE);
             }
         }
     }
