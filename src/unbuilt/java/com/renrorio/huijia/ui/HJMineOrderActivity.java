@@ -264,7 +264,11 @@ public class HJMineOrderActivity extends HJBaseActivity {
 			@Override
 			public void onRefresh() {
 				// Pull-to-refresh restarts from page one by clearing the marker and the
-				// end-of-list flag.
+				// end-of-list flag. A pull while a request is still running is ignored.
+				if(isAlive){
+					setRefreshOk(srlRefresh);
+					return;
+				}
 				isFirst = true;
 				isNoData = false;
 				marker = "";
@@ -1047,6 +1051,10 @@ public class HJMineOrderActivity extends HJBaseActivity {
 				case TOP_OK:
 					srlRefresh.setVisibility(View.VISIBLE);
 					break;
+				}
+				
+				if(llNoData.getVisibility() == View.VISIBLE){
+					initListViewStatus();
 				}
 				
 				// Runs last so paging can fire again once the rows are in place.
