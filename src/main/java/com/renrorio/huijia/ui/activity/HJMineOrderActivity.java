@@ -235,7 +235,12 @@ public class HJMineOrderActivity extends BaseActivity {
         srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A pull-to-refresh reloads the current tab from its first page.
+                // A pull-to-refresh reloads the current tab from its first page. A pull while a
+                // request is still running is ignored.
+                if (isAlive) {
+                    setRefreshOk(srlRefresh);
+                    return;
+                }
                 isFirst = true;
                 isNoData = false;
                 marker = "";
@@ -671,6 +676,9 @@ public class HJMineOrderActivity extends BaseActivity {
 
                         default:
                             break;
+                    }
+                    if (llNoData.getVisibility() == View.VISIBLE) {
+                        initListViewStatus();
                     }
 
                     // The footer comes off and isAlive is cleared only here, after the data is
