@@ -515,6 +515,8 @@ public class HJMineAddressActivity extends BaseActivity implements AddressSlideV
                             // message.
                             loginInOtherWay(HJMineAddressActivity.this);
                         } else {
+                            pbLoading.setVisibility(View.GONE);
+                            llNoNet.setVisibility(View.VISIBLE);
                             showToast(str);
                         }
                     } catch (JSONException e) {
