@@ -165,6 +165,22 @@ public class OrderJobsTest {
         ((TabLayout) riced.findViewById(R.id.tl_tabs)).getTabAt(1).select();
         host.follow(1000, null);
         assertEquals("¥1.5", ((TextView) ((View) find(riced.getWindow().getDecorView(), "米饭").getParent()).findViewById(R.id.tv_dish_fee)).getText().toString());
+
+        // Issue 49: a new user's empty order list can still be pulled down, and shows the order placed since
+        String fresh = AppHost.login("13900000102");
+        b = new Bundle();
+        b.putInt("status", MyOrderActivity.TYPE_ONGOING);
+        Activity none = host.open(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("bundle", b), 20000, a -> shows(a, "暂无订单"));
+        paidOrder(fresh);
+        View pull = none.findViewById(R.id.rl_refresh);
+        long t = android.os.SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int i = 1; i <= 10; i++) pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, 100, 10 + 40 * i, 0));
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, 100, 410, 0));
+        assertTrue("the empty list answers a pull", ((android.support.v4.widget.SwipeRefreshLayout) pull).isRefreshing());
+        for (android.support.v4.app.Fragment f : ((MyOrderActivity) none).getSupportFragmentManager().getFragments()) if (f instanceof com.renrorio.huijia.ui.fragment.MyOrderFragment) ((com.renrorio.huijia.ui.fragment.MyOrderFragment) f).onRefresh();   // as the spinner does once it settles (no frames drawn here)
+        host.follow(20000, a -> a == none && shows(a, "山东大馒头"));
+        assertTrue(AppHost.texts(none).toString(), shows(none, "山东大馒头") && !shows(none, "暂无订单"));
     }
 
     @Test
