@@ -239,7 +239,7 @@ public class NewFindFragment extends BaseFragment<StewardControl> implements Swi
         StoryResponse story = (StoryResponse) mModel.get("StoryInfo");
         mStoryInfo = new UserComment.ListBean();
         mStoryInfo.view_type = 7;
-        if (story != null && story.code == 0) {//请求成功
+        if (story != null && story.code == 0 && story.data != null) {//请求成功
             mStoryInfo.storyInfo = story.data.story;
             mList.add(Math.min(3, mList.size()),mStoryInfo);
         }
@@ -251,7 +251,7 @@ public class NewFindFragment extends BaseFragment<StewardControl> implements Swi
         mLoading.setVisibility(View.GONE);
         UserCommentResponse comment = (UserCommentResponse) mModel.get("Comments");
         if (comment != null && comment.code == 0) {//请求成功
-            if (comment.data != null && !comment.data.list.isEmpty()) {
+            if (comment.data != null && comment.data.list != null && !comment.data.list.isEmpty()) {
                 // The split line goes in before the comments are appended, so it sits above them.
                 addSplitLine();
                 mList.addAll(comment.data.list);
