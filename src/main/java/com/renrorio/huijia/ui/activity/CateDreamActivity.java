@@ -293,7 +293,7 @@ public class CateDreamActivity extends BaseActivity<StewardControl> implements S
         if(wanted.data.is_wanted==0){
             // Removes only the first avatar that equals the returned one. wanted_num drops even
             // when no avatar matches.
-            for(int i=0;i<listBean.expect_users.size();i++){
+            for(int i=0;listBean.expect_users!=null&&i<listBean.expect_users.size();i++){
                 if(!TextUtils.isEmpty(wanted.data.avatar_url)&&listBean.expect_users.get(i).avatar_url.equals(wanted.data.avatar_url)){
                     listBean.expect_users.remove(i);
                     break;
@@ -303,6 +303,9 @@ public class CateDreamActivity extends BaseActivity<StewardControl> implements S
         }else {
             UserLeaveMsg.ImageBean imageBean =new UserLeaveMsg.ImageBean();
             imageBean.avatar_url =wanted.data.avatar_url;
+            if(listBean.expect_users==null){
+                listBean.expect_users =new ArrayList<>();
+            }
             listBean.expect_users.add(0, imageBean);
             listBean.wanted_num++;
         }
