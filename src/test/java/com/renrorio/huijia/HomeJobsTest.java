@@ -106,6 +106,12 @@ public class HomeJobsTest {
                 .getJSONObject("data").getJSONArray("list").getJSONObject(1);
         com.renrorio.huijia.control.NavigateManager.gotoHtmlActivity(main, banner.getIntValue("action"), banner.getString("jump_url"), "mfocus", "focus");   // a banner's tap
         assertEquals(KitchenDetailV2Activity.class, host.follow(20000, a -> a instanceof KitchenDetailV2Activity && AppHost.texts(a).contains("老上海弄堂菜")).getClass());
+        // Issue 49: the short page of the last load-more ends the feed: no 加载更多 is offered below it
+        host.stack.peek().get().finish();
+        host.follow(3000, a -> a == main);
+        list.setSelection(list.getCount() - 1);
+        host.follow(1000, null);
+        assertFalse(AppHost.texts(main).toString(), AppHost.texts(main).contains("加载更多"));
     }
 
     /** Scrolls the home list to its end and taps the load-more footer. */
