@@ -151,6 +151,15 @@ public class UserJobsTest {
         assertTrue(count.isShown() && y.applyAsInt(count) + count.getHeight() <= bottom && meto.isShown() && "已想吃".equals(((TextView) meto).getText().toString())
                 && y.applyAsInt(meto) + meto.getHeight() <= bottom);   // the count and 已想吃 in sight under it
         assertTrue(y.applyAsInt(next) + " of " + bottom, y.applyAsInt(next) == y.applyAsInt(card) + card.getHeight() && y.applyAsInt(next) < bottom);   // the next card right below, in sight
+        // Issue 49: pulled down without network, the find tab keeps the nearby comments it shows
+        host.stack.peek().get().finish();
+        host.follow(5000, a -> a == main);
+        int rows = ((ListView) list).getAdapter().getCount();
+        shadowOf(net).setActiveNetworkInfo(null);
+        ((com.renrorio.huijia.ui.fragment.FindFragment) ((MainActivity) main).getSupportFragmentManager().getFragments().get(1)).onRefresh();   // pulled down
+        host.follow(1000, null);
+        shadowOf(net).setActiveNetworkInfo(online);
+        assertEquals(rows, ((ListView) list).getAdapter().getCount());
     }
 
     /** A wish card's dish, text and count, as the server's wish page lists them. */
