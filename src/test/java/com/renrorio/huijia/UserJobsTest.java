@@ -160,6 +160,15 @@ public class UserJobsTest {
         host.follow(1000, null);
         shadowOf(net).setActiveNetworkInfo(online);
         assertEquals(rows, ((ListView) list).getAdapter().getCount());
+        // Issue 49: the find tab of an app started without network does not keep spinning
+        shadowOf(net).setActiveNetworkInfo(null);
+        AppHost again = new AppHost();
+        Activity offline = again.launch(20000, a -> a instanceof MainActivity && ((MainActivity) a).getSupportFragmentManager().getFragments().size() > 1
+                && ((MainActivity) a).getSupportFragmentManager().getFragments().get(1).getView() != null);
+        shadowOf(net).setActiveNetworkInfo(online);
+        offline.findViewById(R.id.rl_steward).performClick();
+        again.follow(1000, null);
+        assertTrue("spinning", !((MainActivity) offline).getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.pb_loading).isShown());
     }
 
     /** A wish card's dish, text and count, as the server's wish page lists them. */
