@@ -153,6 +153,7 @@ public class ComponentRiskControl extends ComponentBase implements Callback
     			// The countdown starts even when no request goes out because of no network or no
     			// token. It gives 60 one-second ticks before the button is enabled again.
     			VOICE_VERIFY_TIME = VOICE_VERIFY_TIMEOUT;
+    			tvListenVoice.setEnabled(false);
     			requestVoiceVerify();
             }
     		
