@@ -191,7 +191,7 @@ public class OyePushReceiver extends BroadcastReceiver {
 		mNotificationManager = (NotificationManager) mContext
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		if (StringUtils.isEmpty(title))
-			;
+			title = "回家吃饭";
 		String uTital = title;
 		mInfoNotification = new Notification(R.drawable.icon, uTital,
 				System.currentTimeMillis());
