@@ -115,8 +115,8 @@ public class ShareManager {
             }
             return false;
         }
-        // Exceptions thrown while building the share are printed, the dialog is dismissed and the
-        // method returns false.
+        // Exceptions thrown while building the share are printed and reported as a failed share,
+        // the dialog is dismissed and the method returns false.
         try {
             if (toFriend) {
                 if (TextUtils.isEmpty(mShareData.getWxapp_id())) {
@@ -213,6 +213,7 @@ public class ShareManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mHandler.sendEmptyMessage(HANDLER_SHARE_ERROR);
             if (mProgressDialog != null) {
                 mProgressDialog.dismiss();
             }
