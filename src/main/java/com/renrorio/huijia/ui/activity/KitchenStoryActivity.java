@@ -453,8 +453,8 @@ public class KitchenStoryActivity extends BaseActivity<SingleControl> {
     public void callKitchenCallBack() {
         BaseTypeEntity<CallKitchenData> entity = (BaseTypeEntity<CallKitchenData>) mModel
                 .get("CallKitchenData");
-        // Both entity and its data are read without null checks.
-        showToast(entity.getData().getMsg());
+        // An error answer has no data: its own msg is shown instead.
+        showToast(entity.getData() != null ? entity.getData().getMsg() : entity.getMsg());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
