@@ -206,6 +206,11 @@ public class SessionJobsTest {
         assertEquals(KitchenDetailV2Activity.class, shown.getClass());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "inner://name=MyOrder&order_type=4");
         assertEquals(MyOrderActivity.class, host.follow(15000, a -> a instanceof MyOrderActivity).getClass());
+        // Issue 49: a WebView link whose encoded address holds an escaped '+' opens that very address (it was decoded twice)
+        String target = url + "?q=1%2B1";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "inner://action_name=WebView&url=" + java.net.URLEncoder.encode(target, "UTF-8"));
+        Activity opened = host.follow(5000, a -> a instanceof HtmlActivity && a != page);
+        assertEquals(target, shadowOf(webView(opened)).getLastLoadedUrl());
         // Issue 49: the older web screen (HJHtmlActivity) opens on a link ending in '?' and follows such a link, instead of crashing
         Activity older = host.open(new Intent(RuntimeEnvironment.getApplication(), com.renrorio.huijia.ui.activity.HJHtmlActivity.class).putExtra("url", url + "?"), 2000, null);
         WebView olderWeb = (WebView) older.findViewById(R.id.i_wv_html5_web);
