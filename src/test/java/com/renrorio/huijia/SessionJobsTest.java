@@ -233,6 +233,12 @@ public class SessionJobsTest {
         assertEquals("川味小厨上新菜", shadowOf(n).getContentTitle());
         Activity shown = new AppHost().open(shadowOf(n.contentIntent).getSavedIntent(), 15000, a -> AppHost.texts(a).contains("川味小厨"));
         assertEquals(KitchenDetailV2Activity.class, shown.getClass());
+        // Issue 49: an older-client push message with an empty title is notified under the app's name, not a blank title
+        app.sendBroadcast(new Intent(com.oyekeji.core.OyePush.ACTION_MESSAGE).addCategory(app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra(com.oyekeji.core.OyePush.MESSAGE, message.replace("川味小厨上新菜", "")));
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification untitled = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        assertEquals("回家吃饭", String.valueOf(shadowOf(untitled).getContentTitle()));
     }
 
     /** N8: a request with a token the server no longer knows is answered 202; the screen clears the login and its dialog leads to LoginActivity. */
