@@ -311,7 +311,7 @@ public class UserLeaveMsgFragment extends BaseFragment<StewardControl> implement
                 // removed when that url is empty. The count drops either way. Otherwise the avatar
                 // is prepended and the count rises.
                 if (wanted.data.is_wanted == 0) {
-                    for (int i = 0; i < mlistbean.expect_users.size(); i++) {
+                    for (int i = 0; mlistbean.expect_users != null && i < mlistbean.expect_users.size(); i++) {
                         if (!TextUtils.isEmpty(wanted.data.avatar_url) && mlistbean.expect_users.get(i).avatar_url.equals(wanted.data.avatar_url)) {
                             mlistbean.expect_users.remove(i);
                             break;
@@ -321,6 +321,9 @@ public class UserLeaveMsgFragment extends BaseFragment<StewardControl> implement
                 } else {
                     imageBean = new UserLeaveMsg.ImageBean();
                     imageBean.avatar_url = wanted.data.avatar_url;
+                    if (mlistbean.expect_users == null) {
+                        mlistbean.expect_users = new ArrayList<>();
+                    }
                     mlistbean.expect_users.add(0, imageBean);
                     mlistbean.wanted_num++;
 
