@@ -558,7 +558,31 @@ public class HJPayMethodActivity extends HJBaseActivity implements RiskControl {
 
 	@Override
 	public void onRiskControlSubmit() {
-		addOrder(componentRc.getType(), pay_type);
+		int type = componentRc.getType();
+		if (type != ALIPAY && type != WEIXIN) {
+			componentRc.dismiss();
+		}
+		switch (type) {
+		case GET_PAYMENT_LIST:
+			getPaymentList();
+			break;
+		case ALIPAY_ORDER:
+			sendAliRePayPreOrder();
+			break;
+		case WEIXIN_ORDER:
+			sendWxRePayPreOrder();
+			break;
+		case SEND_REGISTER_ALIPAY:
+			sendServerAliRegister();
+			break;
+		case GET_WEIXIN_DETAIL:
+			pdLoading.show();
+			getWxCheckOrder();
+			break;
+		default:
+			addOrder(type, pay_type);
+			break;
+		}
 	}
 
 	/*
@@ -1055,7 +1079,7 @@ public class HJPayMethodActivity extends HJBaseActivity implements RiskControl {
 				pdLoading.dismiss();
 			}
 			Intent intent = new Intent(mContext, HJPayOkActivity.class);
-			intent.putExtra("money", all_money);
+			intent.putExtra("money", to_pay_fee);
 			intent.putExtra("isSuccess", false);
 			intent.putExtra("orderid_show", order_stream);
 			intent.putExtra("order_no", order_no);
