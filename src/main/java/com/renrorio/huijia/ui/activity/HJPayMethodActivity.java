@@ -582,7 +582,31 @@ public class HJPayMethodActivity extends BaseActivity implements RiskControl {
 
     @Override
     public void onRiskControlSubmit() {
-        addOrder(componentRc.getType(), pay_type);
+        int type = componentRc.getType();
+        if (type != ALIPAY && type != WEIXIN) {
+            componentRc.dismiss();
+        }
+        switch (type) {
+            case GET_PAYMENT_LIST:
+                getPaymentList();
+                break;
+            case ALIPAY_ORDER:
+                sendAliRePayPreOrder();
+                break;
+            case WEIXIN_ORDER:
+                sendWxRePayPreOrder();
+                break;
+            case SEND_REGISTER_ALIPAY:
+                sendServerAliRegister();
+                break;
+            case GET_WEIXIN_DETAIL:
+                pdLoading.show();
+                getWxCheckOrder();
+                break;
+            default:
+                addOrder(type, pay_type);
+                break;
+        }
     }
 
     class PayMethodCallBack implements HttpCallBack {
