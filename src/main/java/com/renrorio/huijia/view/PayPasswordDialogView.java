@@ -126,6 +126,7 @@ public class PayPasswordDialogView implements View.OnClickListener {
     }
 
     private void initListener() {
+        mIvCloseDialog.setOnClickListener(this);
     }
 
     /*** 设置确定按钮的监听事件
