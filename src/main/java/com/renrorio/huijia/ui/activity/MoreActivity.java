@@ -222,17 +222,20 @@ public class MoreActivity extends BaseActivity<SingleControl> {
             try {
                 JSONObject object = new JSONObject(response);
                 int code = object.getInt("code");
-                // Only code 0 caches the URL and opens the page. Other codes do nothing visible,
-                // and parse errors are only logged.
+                // Only code 0 caches the URL and opens the page. Other codes and parse errors show
+                // a toast.
                 if (code == 0) {
                     JSONObject jObject = (JSONObject) object.get("data");
                     callback_url = jObject.getString("url");
                     Intent intent = new Intent(MoreActivity.this, HtmlActivity.class);
                     intent.putExtra("url", callback_url);
                     startActivity(intent);
+                } else {
+                    showToast("网络异常");
                 }
             } catch (JSONException e) {
                 Log.e("MoreActivity", "JSONException");
+                showToast("网络异常");
             }
         }
 
