@@ -886,6 +886,8 @@ public class HJMineFragment extends HJBaseFragment {
 
 							}
 						});
+					} else {
+						showToast("网络异常，请检测网络状况");
 					}
 				} catch (JSONException e) {
 					showToast("网络异常，请检测网络状况");
