@@ -520,5 +520,25 @@ public class KitchenOrderJobsTest {
         AppHost.tap(city.findViewById(R.id.emptyLayout));
         host.follow(10000, x -> AppHost.texts(x).contains("微辣，多放豆芽"));
         assertTrue(AppHost.texts(city).toString(), AppHost.texts(city).contains("微辣，多放豆芽"));
+        // Issue 49: at 23 o'clock only tomorrow's times are left; a finger lifted on either wheel keeps tomorrow's date over them
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours((35 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour()) % 24 - 12)));
+        try {
+            Activity one = host.open(new Intent(RuntimeEnvironment.getApplication(), KitchenDetailV2Activity.class).putExtra("kitchen_id", 1), 20000, x -> AppHost.texts(x).contains("水煮牛肉"));
+            click(one, "水煮牛肉", R.id.custom_layout, 10000, x -> on("KitchenCustomDishListActivity").test(x) && AppHost.texts(x).contains("微辣，多放豆芽")).findViewById(R.id.btn_release).performClick();
+            Activity late = host.follow(10000, x -> on("ConfirmOrderForCustomDishActivity").test(x) && AppHost.texts(x).contains("Li"));
+            late.findViewById(R.id.ll_eat_time).performClick();
+            host.follow(2000, null);
+            View panel = late.getWindow().getDecorView().findViewById(R.id.wv_time);
+            while (panel.getParent() != late.getWindow().getDecorView()) panel = (View) panel.getParent();
+            TextView day = panel.findViewById(R.id.tv_time);
+            for (int id : new int[]{0, R.id.wv_time, R.id.wv_tag}) {
+                if (id != 0) AppHost.tap(panel.findViewById(id));
+                host.follow(1000, null);
+                assertTrue(day.getText().toString(), day.getText().toString().startsWith("明日"));
+            }
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 }
