@@ -183,7 +183,7 @@ public class AppHost {
         return shown;
     }
 
-    /** Layout placeholder words that no screen may show as a text (issue 13). */
+    /** Layout placeholder words that no screen may show as a text. */
     private static final java.util.Set<String> PLACEHOLDERS = new java.util.HashSet<>(java.util.Arrays.asList(
             "发送", "回首页", "获取", "用户标题", "用户确定", "定制菜品名称", "定制菜品", "用户拨打电话返回手机号", "用户编辑", "标题",
             "标题文字", "内容文字", "投诉文字", "客服手机号", "安全更多", "优惠券数量", "时间标题", "菜品说明标题", "厨房标题", "优惠文字",
@@ -208,7 +208,7 @@ public class AppHost {
         return out;
     }
 
-    /** Asserts that each view shows within the window with a size, where a user sees and reaches it (performClick reaches hidden views; issue 31). */
+    /** Asserts that each view shows within the window with a size, where a user sees and reaches it (performClick reaches hidden views). */
     public static void assertInWindow(View... views) {
         for (View v : views) {
             android.graphics.Rect r = new android.graphics.Rect();
@@ -216,7 +216,7 @@ public class AppHost {
         }
     }
 
-    /** Taps the view as a user does: a touch at the middle of its shown part, sent through its window, so that a view drawn over it takes the tap (issue 35). */
+    /** Taps the view as a user does: a touch at the middle of its shown part, sent through its window, so that a view drawn over it takes the tap. */
     public static void tap(View v) {
         assertInWindow(v);
         android.graphics.Rect r = new android.graphics.Rect();

@@ -49,7 +49,7 @@ public class HomeJobsTest {
         return views(a.getWindow().getDecorView(), id, new ArrayList<View>());
     }
 
-    /** Each shown price unit follows its price on the price's line (issue 20). */
+    /** Each shown price unit follows its price on the price's line. */
     static void unitsFollowPrices(Activity a, int unit, int price) {
         assertFalse(a + " shows no price unit", views(a, unit).isEmpty());
         for (View u : views(a, unit)) {
@@ -106,7 +106,7 @@ public class HomeJobsTest {
                 .getJSONObject("data").getJSONArray("list").getJSONObject(1);
         com.renrorio.huijia.control.NavigateManager.gotoHtmlActivity(main, banner.getIntValue("action"), banner.getString("jump_url"), "mfocus", "focus");   // a banner's tap
         assertEquals(KitchenDetailV2Activity.class, host.follow(20000, a -> a instanceof KitchenDetailV2Activity && AppHost.texts(a).contains("老上海弄堂菜")).getClass());
-        // Issue 49: the short page of the last load-more ends the feed: no 加载更多 is offered below it
+        // the short page of the last load-more ends the feed: no 加载更多 is offered below it
         host.stack.peek().get().finish();
         host.follow(3000, a -> a == main);
         list.setSelection(list.getCount() - 1);

@@ -103,7 +103,7 @@ public class KitchenOrderJobsTest {
     }
 
     @Test
-    public void j5KitchenDetail() throws Exception {
+    public void kitchenDetail() throws Exception {
         KitchenDetailV2Activity k = kitchen("13900002005");
         host.follow(5000, x -> AppHost.texts(x).stream().anyMatch(s -> s.startsWith("评价(")));
         List<String> t = AppHost.texts(k);
@@ -255,7 +255,7 @@ public class KitchenOrderJobsTest {
     }
 
     @Test
-    public void j6DishDetail() throws Exception {
+    public void dishDetail() throws Exception {
         KitchenDetailV2Activity k = kitchen("13900002006");
         Activity d = click(k, "麻婆豆腐", R.id.ll_desc, 10000, x -> on("DishDetailActivity").test(x) && AppHost.texts(x).contains("麻婆豆腐太正宗了，和成都吃的一样！"));
         assertTrue(AppHost.texts(d).toString(), AppHost.texts(d).containsAll(java.util.Arrays.asList("麻婆豆腐", "豆腐嫩，麻辣鲜香。", "回锅肉")));
@@ -291,7 +291,7 @@ public class KitchenOrderJobsTest {
     }
 
     @Test
-    public void j7CartToOrderPaidByBalance() throws Exception {
+    public void cartToOrderPaidByBalance() throws Exception {
         KitchenDetailV2Activity k = kitchen("13900002007");
         AppHost.post("/Passport/setUserPassword", "utoken=" + token + "&password=huijia7");   // then a session opened by password
         token = JSON.parseObject(AppHost.post("/Passport/userLogin", "phone=13900002007&is_password=1&password=huijia7")).getJSONObject("data").getString("utoken");
@@ -401,7 +401,7 @@ public class KitchenOrderJobsTest {
     }
 
     @Test
-    public void j8PayByAlipayStaysUnpaid() throws Exception {
+    public void payByAlipayStaysUnpaid() throws Exception {
         Activity c = settleTomorrow(kitchen("13900002008"));
         c.findViewById(R.id.tv_get).performClick();   // pick-up: the pick-up-only coupon applies
         host.follow(2000, null);
@@ -453,7 +453,7 @@ public class KitchenOrderJobsTest {
     }
 
     @Test
-    public void j9CustomDishRequest() throws Exception {
+    public void customDishRequest() throws Exception {
         KitchenDetailV2Activity k = kitchen("13900002009");
         Activity list = click(k, "水煮牛肉", R.id.custom_layout, 10000, x -> on("KitchenCustomDishListActivity").test(x) && AppHost.texts(x).contains("微辣，多放豆芽"));
         assertTrue(AppHost.texts(list).toString(), !AppHost.texts(list).contains("地址"));   // the rows' ll_address holds no fixed text
@@ -520,7 +520,7 @@ public class KitchenOrderJobsTest {
         AppHost.tap(city.findViewById(R.id.emptyLayout));
         host.follow(10000, x -> AppHost.texts(x).contains("微辣，多放豆芽"));
         assertTrue(AppHost.texts(city).toString(), AppHost.texts(city).contains("微辣，多放豆芽"));
-        // Issue 49: at 23 o'clock only tomorrow's times are left; a finger lifted on either wheel keeps tomorrow's date over them
+        // at 23 o'clock only tomorrow's times are left; a finger lifted on either wheel keeps tomorrow's date over them
         java.util.TimeZone zone = java.util.TimeZone.getDefault();
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours((35 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour()) % 24 - 12)));
         try {

@@ -84,7 +84,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j10OrderListDetailComplaintAndRefund() throws Exception {
+    public void orderListDetailComplaintAndRefund() throws Exception {
         AppHost.startServer();
         String token = AppHost.login("13900000101");
         String address = data(AppHost.post("/UAddress/add", "utoken=" + token + "&name=Li&phone=13900000101&address=南京东路100弄&detailed_address=1号&longitude=121.48&latitude=31.24&type=2")).getString("address_id");
@@ -166,7 +166,7 @@ public class OrderJobsTest {
         host.follow(1000, null);
         assertEquals("¥1.5", ((TextView) ((View) find(riced.getWindow().getDecorView(), "米饭").getParent()).findViewById(R.id.tv_dish_fee)).getText().toString());
 
-        // Issue 49: a new user's empty order list can still be pulled down, and shows the order placed since
+        // a new user's empty order list can still be pulled down, and shows the order placed since
         String fresh = AppHost.login("13900000102");
         b = new Bundle();
         b.putInt("status", MyOrderActivity.TYPE_ONGOING);
@@ -184,7 +184,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j11FinishCommentAndShare() throws Exception {
+    public void finishCommentAndShare() throws Exception {
         AppHost.startServer();
         String token = AppHost.login("13900000111");
         String no = paidOrder(token);
@@ -231,7 +231,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j12AUsersWishesAndMyComments() throws Exception {
+    public void aUsersWishesAndMyComments() throws Exception {
         AppHost.startServer();
         commentedOrder(AppHost.login("13900000121"), "早饭就靠它了");
         Activity other = host.open(new Intent(RuntimeEnvironment.getApplication(), UserCommentActivity.class).putExtra("mUserId", 9001), 20000,
@@ -246,7 +246,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void j13PraiseNoticeLeadsToThePraiser() throws Exception {
+    public void praiseNoticeLeadsToThePraiser() throws Exception {
         AppHost.startServer();
         String no = commentedOrder(AppHost.login("13900000131"), "馒头松软");
         data(AppHost.post("/UComment/praise", "utoken=" + AppHost.login("13900000132") + "&order_no=" + no + "&operation=1"));

@@ -187,7 +187,7 @@ public class SessionJobsTest {
         assertEquals(2, names.size());
         for (View name : names) AppHost.assertInWindow(name, ((View) name.getParent()).findViewById(R.id.iv_img));
         AppHost.login("13900000626");
-        Field server = AppHost.class.getDeclaredField("server"), routes = StubServer.class.getDeclaredField("routes");   // paying by Alipay asks /UCharge/charge for its order string: keep the server's answer on its way (issue 44)
+        Field server = AppHost.class.getDeclaredField("server"), routes = StubServer.class.getDeclaredField("routes");   // paying by Alipay asks /UCharge/charge for its order string: keep the server's answer on its way
         server.setAccessible(true);
         routes.setAccessible(true);
         @SuppressWarnings("unchecked") Map<String, StubServer.H> route = (Map<String, StubServer.H>) routes.get(server.get(null));
@@ -206,12 +206,12 @@ public class SessionJobsTest {
         assertEquals(KitchenDetailV2Activity.class, shown.getClass());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "inner://name=MyOrder&order_type=4");
         assertEquals(MyOrderActivity.class, host.follow(15000, a -> a instanceof MyOrderActivity).getClass());
-        // Issue 49: a WebView link whose encoded address holds an escaped '+' opens that very address (it was decoded twice)
+        // a WebView link whose encoded address holds an escaped '+' opens that very address (it was decoded twice)
         String target = url + "?q=1%2B1";
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "inner://action_name=WebView&url=" + java.net.URLEncoder.encode(target, "UTF-8"));
         Activity opened = host.follow(5000, a -> a instanceof HtmlActivity && a != page);
         assertEquals(target, shadowOf(webView(opened)).getLastLoadedUrl());
-        // Issue 49: the older web screen (HJHtmlActivity) opens on a link ending in '?' and follows such a link, instead of crashing
+        // the older web screen (HJHtmlActivity) opens on a link ending in '?' and follows such a link, instead of crashing
         Activity older = host.open(new Intent(RuntimeEnvironment.getApplication(), com.renrorio.huijia.ui.activity.HJHtmlActivity.class).putExtra("url", url + "?"), 2000, null);
         WebView olderWeb = (WebView) older.findViewById(R.id.i_wv_html5_web);
         assertEquals(url + "?", shadowOf(olderWeb).getLastLoadedUrl());
@@ -233,7 +233,7 @@ public class SessionJobsTest {
         assertEquals("川味小厨上新菜", shadowOf(n).getContentTitle());
         Activity shown = new AppHost().open(shadowOf(n.contentIntent).getSavedIntent(), 15000, a -> AppHost.texts(a).contains("川味小厨"));
         assertEquals(KitchenDetailV2Activity.class, shown.getClass());
-        // Issue 49: an older-client push message with an empty title is notified under the app's name, not a blank title
+        // an older-client push message with an empty title is notified under the app's name, not a blank title
         app.sendBroadcast(new Intent(com.oyekeji.core.OyePush.ACTION_MESSAGE).addCategory(app.getPackageName()).setPackage(app.getPackageName())
                 .putExtra(com.oyekeji.core.OyePush.MESSAGE, message.replace("川味小厨上新菜", "")));
         shadowOf(Looper.getMainLooper()).idle();

@@ -151,7 +151,7 @@ public class UserJobsTest {
         assertTrue(count.isShown() && y.applyAsInt(count) + count.getHeight() <= bottom && meto.isShown() && "已想吃".equals(((TextView) meto).getText().toString())
                 && y.applyAsInt(meto) + meto.getHeight() <= bottom);   // the count and 已想吃 in sight under it
         assertTrue(y.applyAsInt(next) + " of " + bottom, y.applyAsInt(next) == y.applyAsInt(card) + card.getHeight() && y.applyAsInt(next) < bottom);   // the next card right below, in sight
-        // Issue 49: pulled down without network, the find tab keeps the nearby comments it shows
+        // pulled down without network, the find tab keeps the nearby comments it shows
         host.stack.peek().get().finish();
         host.follow(5000, a -> a == main);
         int rows = ((ListView) list).getAdapter().getCount();
@@ -160,7 +160,7 @@ public class UserJobsTest {
         host.follow(1000, null);
         shadowOf(net).setActiveNetworkInfo(online);
         assertEquals(rows, ((ListView) list).getAdapter().getCount());
-        // Issue 49: the find tab of an app started without network does not keep spinning
+        // the find tab of an app started without network does not keep spinning
         shadowOf(net).setActiveNetworkInfo(null);
         AppHost again = new AppHost();
         Activity offline = again.launch(20000, a -> a instanceof MainActivity && ((MainActivity) a).getSupportFragmentManager().getFragments().size() > 1
