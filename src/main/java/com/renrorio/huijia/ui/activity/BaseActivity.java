@@ -331,9 +331,8 @@ public abstract class BaseActivity<T extends BaseControl> extends BaseAsyncActiv
      * 获取SharedPreferences
      */
     protected <P> P getSharedPreferences(Class<P> cls) {
-        // Unchecked cast. Esperandro returns the implementation for the preferences interface
-        // given.
-        return (P) Esperandro.getPreferences(cls, this);
+        // Esperandro returns the implementation for the preferences interface given.
+        return Esperandro.getPreferences(cls, this);
     }
 
     /**

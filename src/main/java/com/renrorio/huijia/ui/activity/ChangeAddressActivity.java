@@ -295,7 +295,7 @@ public class ChangeAddressActivity extends BaseActivity<SingleControl>
                 VdsAgent.onItemClick(this, parent, view, position, id);
                 // Rows without coordinates are ignored, since the coordinate string below needs
                 // them.
-                PoiItem item = (PoiItem) mAdapter.getItem(position);
+                PoiItem item = mAdapter.getItem(position);
 
                 if (item != null && item.getLatLonPoint() != null) {
                     if (from.equals("select")) {
@@ -784,13 +784,13 @@ public class ChangeAddressActivity extends BaseActivity<SingleControl>
         getLocationSharedPreferences().currentCoordinate(coordinate);
         getLocationSharedPreferences().currentCityId(citycode);
 
-        ((RecommendNormalSharedPreferences) getSharedPreferences(RecommendNormalSharedPreferences.class))
+        getSharedPreferences(RecommendNormalSharedPreferences.class)
                 .stewardRecommend(null);
-        ((RecommendKitchenSharedPreferences) getSharedPreferences(RecommendKitchenSharedPreferences.class))
+        getSharedPreferences(RecommendKitchenSharedPreferences.class)
                 .stewardRecommend(null);
-        ((RecommendDishSharedPreferences) getSharedPreferences(RecommendDishSharedPreferences.class))
+        getSharedPreferences(RecommendDishSharedPreferences.class)
                 .stewardRecommend(null);
-        ((RecommendStorySharedPreferences) getSharedPreferences(RecommendStorySharedPreferences.class))
+        getSharedPreferences(RecommendStorySharedPreferences.class)
                 .stewardRecommend(null);
     }
 

@@ -667,7 +667,7 @@ public class ComplaintActivity extends BaseActivity<SingleControl> implements Ha
                 holder = new ViewHolder();
                 holder.image = (PorterShapeImageView) convertView.findViewById(R.id.iv_complaint_image_item);
                 holder.text = (TextView) convertView.findViewById(R.id.tv_complaint_image_upload_progress);
-                holder.overlay = (View) convertView.findViewById(R.id.view_complaint_image_overlay);
+                holder.overlay = convertView.findViewById(R.id.view_complaint_image_overlay);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

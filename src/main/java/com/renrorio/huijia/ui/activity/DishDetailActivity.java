@@ -794,7 +794,7 @@ public class DishDetailActivity extends BaseActivity<SingleControl> {
                 NavigateManager.startActivity(this, LoginActivity.class);
             } else {
                 List<Dish> dishList = KitchenCartManager.getInstance().getDishList(kitchen_id, isToday);
-                ((SingleControl)mControl).handleFoodPreCheck(kitchen_id, isToday, dishList);
+                mControl.handleFoodPreCheck(kitchen_id, isToday, dishList);
             }
         }
     }

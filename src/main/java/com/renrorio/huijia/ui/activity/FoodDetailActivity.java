@@ -280,9 +280,9 @@ public class FoodDetailActivity extends BaseActivity<SingleControl> implements P
         animationDrawable.start();
 
 
-        FrameLayout headerView = (FrameLayout) svContainer.getHeadView();
+        FrameLayout headerView = svContainer.getHeadView();
         View contentView = svContainer.getContentView();
-        headerVp = (ViewPager) svContainer.getZoomView();
+        headerVp = svContainer.getZoomView();
         headerLL = (LinearLayout) headerView.findViewById(R.id.ll_circle);
 
         // Must run before the RecyclerView setup below, which uses rvFood found here.

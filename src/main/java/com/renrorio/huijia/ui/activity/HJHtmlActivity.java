@@ -603,7 +603,7 @@ public class HJHtmlActivity extends BaseActivity<SingleControl> {
                         || url.contains("inner://")) {
                     // 应用内部协议的链接交给本地处理
                     if (url.contains("action_name=Charge")) {
-                        ((SingleControl) mControl).getPayMethod(url);
+                        mControl.getPayMethod(url);
                     } else {
                         skipUtil.resolveUrl(url);
                     }

@@ -519,7 +519,7 @@ public class HJShowActivity extends BaseActivity{
 			if (!isShowShare) {
 				// Opens only when a share model exists and no sheet is already showing. It is
 				// screen-wide and 145dp tall.
-				pwShare = new PopupWindow(viewShare, (int) mScreenWidth, DensityUtil.dip2px(mContext, 145));
+				pwShare = new PopupWindow(viewShare, mScreenWidth, DensityUtil.dip2px(mContext, 145));
 				pwShare.setFocusable(true);
 				pwShare.setOutsideTouchable(true);
 				// The alpha byte 0xb0 (176 of 255) gives black at about 69% opacity. A background

@@ -596,7 +596,7 @@ public class HtmlActivity extends BaseActivity<SingleControl> {
                 } else if (url.contains("jskz_c_client://") || url.contains("chomecook://jskz/") || url.contains("inner://")) {
                     if (url.contains("action_name=Charge")) {
                         //跳转到充值界面，先请求接口拿到充值方式
-                        ((SingleControl) mControl).getPayMethod(url);
+                        mControl.getPayMethod(url);
                     } else {
                         /**其他内置跳转*/
                         skipUtil.resolveUrl(url);

@@ -701,8 +701,8 @@ public class KitchenDetailActivity extends BaseActivity<SingleControl> {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mScreenWidth, mScreenWidth * 9 / 16);
         pullToZoomScrollView.setHeaderLayoutParams(layoutParams);
         pullToZoomScrollView.setParallax(true);
-        vpKitchenImage = (ViewPager) pullToZoomScrollView.getZoomView();
-        FrameLayout flImageContainer = (FrameLayout) pullToZoomScrollView.getHeaderView();
+        vpKitchenImage = pullToZoomScrollView.getZoomView();
+        FrameLayout flImageContainer = pullToZoomScrollView.getHeaderView();
         rlMarqueeView = (RelativeLayout) flImageContainer.findViewById(R.id.rl_marquee_view);
         marqueeView = (MarqueeView) flImageContainer.findViewById(R.id.marqueeView);
         llKitchenImageCircle = (LinearLayout) flImageContainer.findViewById(R.id.i_ll_kitchen_detail_head_circle);
@@ -904,7 +904,7 @@ public class KitchenDetailActivity extends BaseActivity<SingleControl> {
             // again, since tickets may have been claimed in the picker.
             @Override
             public void onDismiss() {
-                ((SingleControl) mControl).getNowAvailableTicket(kitchen_id);
+                mControl.getNowAvailableTicket(kitchen_id);
             }
         });
         // 监听scrollView的滑动

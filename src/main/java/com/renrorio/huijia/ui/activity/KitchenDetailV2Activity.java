@@ -841,7 +841,7 @@ public class KitchenDetailV2Activity extends BaseActivity<SingleControl> impleme
             if (CheckNetUtils.checkNet(this)) {
                 if (isLogin()) {
                     List<Dish> dishList = KitchenCartManager.getInstance().getDishList(kitchen_id, isToday);
-                    ((SingleControl) mControl).handleFoodPreCheck(kitchen_id, isToday, dishList);
+                    mControl.handleFoodPreCheck(kitchen_id, isToday, dishList);
                 } else {
                     NavigateManager.startActivity(this, LoginActivity.class);
                 }
@@ -892,7 +892,7 @@ public class KitchenDetailV2Activity extends BaseActivity<SingleControl> impleme
         if (!(builder instanceof AlertDialog.Builder)) {
             builder.show();
         } else {
-            VdsAgent.showAlertDialogBuilder((AlertDialog.Builder) builder);
+            VdsAgent.showAlertDialogBuilder(builder);
         }
     }
 
@@ -1431,7 +1431,7 @@ public class KitchenDetailV2Activity extends BaseActivity<SingleControl> impleme
                 isTab = true;
                 refreshShoppingView();
                 if (isLogin()) {
-                    ((SingleControl) mControl).getKitchenShoppingApplyState(kitchen_id);
+                    mControl.getKitchenShoppingApplyState(kitchen_id);
                 }
             } else {
                 isTab = false;

@@ -400,7 +400,7 @@ public class PayActivity extends BaseActivity<PayControl>{
             if (!(builderToShow instanceof AlertDialog.Builder))
                 builderToShow.show();
             else
-                VdsAgent.showAlertDialogBuilder((AlertDialog.Builder) builderToShow);
+                VdsAgent.showAlertDialogBuilder(builderToShow);
             isDialogShow = true;
         }
     }

@@ -342,7 +342,7 @@ public class SettingActivity extends BaseActivity<SettingControl> {
 		PreferenceHelper.cache(SettingActivity.this, "loginSuccess", false);
 
 		//退出登录，清空用户口味偏好的本地缓存
-		StewardSharedPreferences preferences = (StewardSharedPreferences) getSharedPreferences(StewardSharedPreferences.class);
+		StewardSharedPreferences preferences = getSharedPreferences(StewardSharedPreferences.class);
 		preferences.isCompleteSetPreference(false);
 		// Posted sticky so screens registering later still learn that the preference cache was
 		// reset.
