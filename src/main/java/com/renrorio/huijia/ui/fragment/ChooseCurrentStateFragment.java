@@ -17,7 +17,6 @@ import com.renrorio.huijia.R;
 import com.renrorio.huijia.adapter.CurrentStateRVAdapter;
 import com.renrorio.huijia.adapter.EmptyRVAdapter;
 import com.renrorio.huijia.adapter.LoadingRVAdapter;
-import com.renrorio.huijia.control.StewardControl;
 import com.renrorio.huijia.model.BaseTypeEntity;
 import com.renrorio.huijia.model.StewardStateItem;
 import com.renrorio.huijia.model.StewardStateList;
@@ -97,7 +96,7 @@ public class ChooseCurrentStateFragment extends GetUserPreferenceBaseFragment im
                     showErrorLayout(1);
                 } else {
                     showLoadingLayout();
-                    ((StewardControl)mControl).getPreferencesStateList();
+                    mControl.getPreferencesStateList();
                 }
             }
         });
@@ -128,7 +127,7 @@ public class ChooseCurrentStateFragment extends GetUserPreferenceBaseFragment im
      */
     @Override
     public void onErrorItemClick(int errorType) {
-        ((StewardControl)mControl).getPreferencesStateList();
+        mControl.getPreferencesStateList();
     }
 
     private void showLoadingLayout() {

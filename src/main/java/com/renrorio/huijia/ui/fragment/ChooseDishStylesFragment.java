@@ -97,7 +97,7 @@ public class ChooseDishStylesFragment extends GetUserPreferenceBaseFragment impl
     private void initData() {
         // Stored height plus 30dp. For example, if the stored value is 0 and dip2px gives 60, the
         // total is 60, which is below 100, so the height is measured again after layout.
-        mEmptyHeight = ((StewardSharedPreferences) getSharedPreferences(StewardSharedPreferences.class)).preferenceErrorHeight()
+        mEmptyHeight = getSharedPreferences(StewardSharedPreferences.class).preferenceErrorHeight()
                 + DensityUtil.dip2px(getContext(), 30);
         mLoadingAdapter = new LoadingAdapter(getContext());
         mLoadingAdapter.setLoadingHeight(mEmptyHeight);

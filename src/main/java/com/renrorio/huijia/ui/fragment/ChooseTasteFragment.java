@@ -101,7 +101,7 @@ public class ChooseTasteFragment extends GetUserPreferenceBaseFragment implement
     private void initData() {
         // Stored height plus 30dp. For example, 0 plus 60 from dip2px gives 60, below 100, which
         // triggers the post-layout measurement.
-        mEmptyHeight = ((StewardSharedPreferences) getSharedPreferences(StewardSharedPreferences.class)).preferenceErrorHeight()
+        mEmptyHeight = getSharedPreferences(StewardSharedPreferences.class).preferenceErrorHeight()
                 + DensityUtil.dip2px(getContext(), 30);
         mLoadingAdapter = new LoadingAdapter(getContext());
         mLoadingAdapter.setLoadingHeight(mEmptyHeight);
@@ -262,7 +262,7 @@ public class ChooseTasteFragment extends GetUserPreferenceBaseFragment implement
             showToast("网络异常，请检测网络状况");
         } else {
             // 完成所有设置流程
-            ((StewardSharedPreferences) getSharedPreferences(StewardSharedPreferences.class))
+            getSharedPreferences(StewardSharedPreferences.class)
                     .isCompleteSetPreference(true);
 
             String dishStyleIds = getCheckedTasteIds();

@@ -216,7 +216,7 @@ View.OnClickListener, HomeTownRVAdapter.OnItemClickListener, EmptyRVAdapter.onIt
             if (!(toast instanceof Toast)) {
                 toast.show();
             } else {
-                VdsAgent.showToast((Toast) toast);
+                VdsAgent.showToast(toast);
             }
         } else {
             if (item != null) {

@@ -524,7 +524,7 @@ public class KitchenDetailCommentFragment extends BaseFragment<PageControl> impl
                 // server answers. The request sends the opposite state: 1 to praise, 0 to
                 // withdraw.
                 praise = event.getArg1();
-                String order_no = (String) event.getStr();
+                String order_no = event.getStr();
                 index = (Integer) event.getObj();
                 pIndex = (Integer) event.getObj2();
                 if (praise == 0) {//未点赞
