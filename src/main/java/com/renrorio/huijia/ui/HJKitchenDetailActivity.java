@@ -607,8 +607,8 @@ public class HJKitchenDetailActivity extends HJBaseActivity<SingleControl> {
 
         svShow = (PullToZoomScrollView) findViewById(R.id.i_ptsv_kitchen_detail_show);
         svShow.setParallax(true);
-        vpKitchenImage = (ViewPager) svShow.getZoomView();
-        FrameLayout flHead = (FrameLayout) svShow.getHeadView();
+        vpKitchenImage = svShow.getZoomView();
+        FrameLayout flHead = svShow.getHeadView();
         llKitchenImageCircle = (LinearLayout) flHead.findViewById(R.id.i_ll_kitchen_detail_head_circle);
         View contentView = svShow.getContentView();
 
@@ -1257,7 +1257,7 @@ public class HJKitchenDetailActivity extends HJBaseActivity<SingleControl> {
             businessEnd = business_end_temp;
         }
 
-        float currentHour = (float) DateUtil.getCurrentHour();
+        float currentHour = DateUtil.getCurrentHour();
         Logger.d("log-time", "businessStart: " + businessStart + "\n"
                 + "businessEnd: " + businessEnd + "\n"
                 + "currentHour: " + currentHour + "\n"

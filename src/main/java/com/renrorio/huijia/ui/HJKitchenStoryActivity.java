@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -246,8 +245,8 @@ public class HJKitchenStoryActivity extends HJBaseActivity
 		getData();
 		svShow = (PullToZoomScrollView) findViewById(R.id.i_ptsv_kitchen_story_show);
 		svShow.setParallax(true);
-		vpKitchenImage = (ViewPager) svShow.getZoomView();
-		llKitchenImageCircle = (LinearLayout) ((FrameLayout) svShow.getHeadView()).findViewById(R.id.i_ll_kitchen_detail_head_circle);
+		vpKitchenImage = svShow.getZoomView();
+		llKitchenImageCircle = (LinearLayout) svShow.getHeadView().findViewById(R.id.i_ll_kitchen_detail_head_circle);
 		View viewContent = svShow.getContentView();
 
 		llBack = (LinearLayout) findViewById(R.id.i_ll_kitchen_story_back);

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -222,9 +221,9 @@ public class HJMenuDetailActivity extends HJBaseActivity<SingleControl> {
                 .getLayoutParams();
         svRl.bottomMargin = DensityUtil.dip2px(mContext, 45);
         svShow.setLayoutParams(svRl);
-        vpKitchenImage = (ViewPager) svShow.getZoomView();
-        llKitchenImageCircle = (LinearLayout) ((FrameLayout) svShow
-                .getHeadView())
+        vpKitchenImage = svShow.getZoomView();
+        llKitchenImageCircle = (LinearLayout) svShow
+                .getHeadView()
                 .findViewById(R.id.i_ll_kitchen_detail_head_circle);
         llKitchenImageCircle.setVisibility(View.VISIBLE);
 
