@@ -28,7 +28,7 @@ public class UserBalanceRecordListAdapter extends BaseListAdapter<ChargeOrders.D
 
     public UserBalanceRecordListAdapter(Activity context, List<ChargeOrders.DataBean.ListBean> list) {
         super(context, list);
-        this.mActivity = (Activity) context;
+        this.mActivity = context;
     }
 
     @Override

@@ -377,7 +377,7 @@ public class HJHomeFragment extends HJBaseFragment implements View.OnClickListen
 							|| mData.get(position).getType() == 1) {
 						// 广告
 						if (mData.get(position).getType() == 1) {
-							HomeDataAdDetail homeDataAd = (HomeDataAdDetail) mData
+							HomeDataAdDetail homeDataAd = mData
 									.get(position).getModule_list().get(0);
 							HJClickAgent.onEvent(mContext, "HomeActivityClick",
 									homeDataAd.getJump_url());

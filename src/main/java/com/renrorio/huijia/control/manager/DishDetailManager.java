@@ -715,7 +715,7 @@ public class DishDetailManager {
         }
 
         if (mToast instanceof Toast) {
-            VdsAgent.showToast((Toast) mToast);
+            VdsAgent.showToast(mToast);
         } else {
             mToast.show();
         }

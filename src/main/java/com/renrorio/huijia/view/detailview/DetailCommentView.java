@@ -198,8 +198,8 @@ public class DetailCommentView extends DetailViewInteface<List<KitchenCommentIte
 		commentTvName.setText(nick_name);
 
 		//  星星样式
-		int star = (int) entity.getStar();
-		// The star value is truncated toward zero by the int cast, so 4.9 lights four stars.
+		int star = entity.getStar();
+		// The star value is a whole number (the model keeps it as an int), lighting that many stars.
 		// Values outside 0 to 5 match no case, and the stars keep the state set by the layout.
 		switch (star){
 			case 0:
