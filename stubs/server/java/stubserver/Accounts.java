@@ -18,31 +18,31 @@ final class Accounts {
     static void register(StubServer s) {
         s.on("/Passport/sendVerificationCode", c -> code(c, "sms"));
         s.on("/Passport/SendVoiceCode", c -> code(c, "voice"));
-        s.on("/UserInfo/sendLoginBindCode", c -> J.o("code", Integer.parseInt(code(c, "bind").getString("code")), "phone", c.s("phone"), "list", new JSONArray()));
+        s.on("/UserInfo/sendLoginBindCode", c -> Json.object("code", Integer.parseInt(code(c, "bind").getString("code")), "phone", c.s("phone"), "list", new JSONArray()));
         s.on("/Passport/userLogin", Accounts::login);
         s.on("/Passport/simpleLogin", c -> { c.msg = "登录成功"; return loginData(c.st, c.st.userByPhone(phone(c))); });
         s.on("/Passport/resetUserPassword", c -> {
             checkCode(c, c.s("phone"), c.s("v_code"));
             password(c).password = c.s("password");
             c.msg = "密码已重置";
-            return J.o("code", "", "code_type", 0, "msg", "密码已重置", "toast_msg", "");
+            return Json.object("code", "", "code_type", 0, "msg", "密码已重置", "toast_msg", "");
         });
-        s.auth("/Passport/setUserPassword", c -> { password(c).password = c.s("password"); return J.o(); });
+        s.auth("/Passport/setUserPassword", c -> { password(c).password = c.s("password"); return Json.object(); });
         s.on("/Passport/checkCode", c -> {
             if (!c.s("v_code").equals(c.st.codes.get(c.s("phone")))) throw new Err(1, "验证码错误");
-            return J.o();
+            return Json.object();
         });
-        s.auth("/Passport/setUserPaymentPassword", c -> { c.user().prefs.put("pay_password", c.s("password")); return J.o(); });
+        s.auth("/Passport/setUserPaymentPassword", c -> { c.user().prefs.put("pay_password", c.s("password")); return Json.object(); });
         s.auth("/Passport/resetUserPaymentPassword", c -> {
             checkCode(c, c.s("phone"), c.s("v_code"));
             c.user().prefs.put("pay_password", c.s("password"));
-            return J.o();
+            return Json.object();
         });
         s.on("/UserInfo/tpBind", c -> {
             checkCode(c, c.s("phone"), c.s("code"));
             User u = c.st.userByPhone(phone(c));
             u.binds.removeIf(b -> b.getString("type").equals(c.s("type")));
-            u.binds.add(J.o("type", c.s("type"), "uid", c.s("uid"), "tp_login_name", c.s("name")));
+            u.binds.add(Json.object("type", c.s("type"), "uid", c.s("uid"), "tp_login_name", c.s("name")));
             if (c.has("iconurl") && u.avatar.contains("/img/user")) u.avatar = c.s("iconurl");
             c.msg = "绑定成功";
             return loginData(c.st, u);
@@ -57,7 +57,7 @@ final class Accounts {
         s.on("/UserInfo/getUserInfoById", c -> {
             int id = c.i("user_id", 0);
             JSONObject p = c.st.people.get(id);
-            if (p != null) return J.o("avatar_url", p.get("avatar_url"), "nickname", p.get("nickname"), "sex", p.get("sex"), "age", p.get("age"), "occupation", p.get("occupation"), "hometown", "");
+            if (p != null) return Json.object("avatar_url", p.get("avatar_url"), "nickname", p.get("nickname"), "sex", p.get("sex"), "age", p.get("age"), "occupation", p.get("occupation"), "hometown", "");
             User u = c.st.users.get(id);
             if (u == null) throw new Err(1, "用户不存在");
             return info(c.st, u, false);
@@ -80,35 +80,35 @@ final class Accounts {
             String mine = c.user == null ? "" : "," + c.user.prefs.getOrDefault(c.s("type"), "") + ",";
             for (Object o : opts) {
                 JSONArray a = (JSONArray) o;
-                l.add(J.o("sticker_id", a.get(0), "sticker_name", a.get(1), "is_checked", mine.contains("," + a.get(0) + ",") ? 1 : 0));
+                l.add(Json.object("sticker_id", a.get(0), "sticker_name", a.get(1), "is_checked", mine.contains("," + a.get(0) + ",") ? 1 : 0));
             }
-            return J.o("type", c.s("type"), "list", l);
+            return Json.object("type", c.s("type"), "list", l);
         });
         s.auth("/UAction/setPreference", c -> {
             if (c.st.seed.getJSONObject("preferences").getJSONArray(c.s("type")) == null) throw new Err(1, "没有这种偏好");
             c.user().prefs.put(c.s("type"), c.s("sticker_ids"));
-            return J.o();
+            return Json.object();
         });
         s.auth("/UAction/myPreference", c -> {
             User u = c.user();
-            return J.o("homeTown", J.o("province_id", u.provId, "city_id", u.cityId, "city_name", region(c.st, u.cityId)),
+            return Json.object("homeTown", Json.object("province_id", u.provId, "city_id", u.cityId, "city_name", region(c.st, u.cityId)),
                     "taste", chosen(c, u, "taste"), "cuisine", chosen(c, u, "cuisine"));
         });
         s.on("/UAction/forSettingSticker", c -> {
             JSONArray tags = new JSONArray();
             if (c.user != null) { tags.addAll(chosen(c, c.user, "cuisine")); tags.addAll(chosen(c, c.user, "taste")); }
-            return J.o("message", tags.isEmpty() ? "告诉我们你的口味，推荐更准" : "根据你的口味推荐", "tags", tags);
+            return Json.object("message", tags.isEmpty() ? "告诉我们你的口味，推荐更准" : "根据你的口味推荐", "tags", tags);
         });
         s.on("/UDangerHandle/voiceVerify", c -> {
             String code = String.format("%04d", RND.nextInt(10000));
             c.st.codes.put("risk:" + c.s("key"), code);
             System.out.println("[stub] voice code for key " + c.s("key") + ": " + code);
-            return J.o("code", "1".equals(c.s("is_debug")) ? code : "", "code_type", 0);
+            return Json.object("code", "1".equals(c.s("is_debug")) ? code : "", "code_type", 0);
         });
         s.on("/UDangerHandle/validVoiceCode", c -> {
             if (!c.s("code").equals(c.st.codes.get("risk:" + c.s("key")))) throw new Err(1, "验证码错误");
             c.st.codes.remove("risk:" + c.s("key"));
-            return J.o("code", "", "code_type", 0);
+            return Json.object("code", "", "code_type", 0);
         });
     }
 
@@ -124,7 +124,7 @@ final class Accounts {
         c.st.codes.put(phone, code);
         System.out.println("[stub] " + kind + " code for " + phone + ": " + code);
         c.msg = "voice".equals(kind) ? "语音验证码已发送，请注意接听" : "验证码已发送";
-        return J.o("code", code, "code_type", 0, "msg", "验证码已发送", "toast_msg", "");
+        return Json.object("code", code, "code_type", 0, "msg", "验证码已发送", "toast_msg", "");
     }
 
     private static void checkCode(Ctx c, String phone, String code) {
@@ -148,7 +148,7 @@ final class Accounts {
     }
 
     private static JSONObject loginData(State st, User u) {
-        return J.o("utoken", st.issueToken(u), "balance", u.balance, "benefit", 0, "total", u.balance, "isset_password", u.password.isEmpty() ? "0" : "1");
+        return Json.object("utoken", st.issueToken(u), "balance", u.balance, "benefit", 0, "total", u.balance, "isset_password", u.password.isEmpty() ? "0" : "1");
     }
 
     private static User password(Ctx c) {
@@ -163,9 +163,9 @@ final class Accounts {
         JSONArray l = new JSONArray();
         for (String[] t : TP) {
             JSONObject b = u.binds.stream().filter(x -> x.getString("type").equals(t[0])).findFirst().orElse(null);
-            l.add(J.o("name", b == null ? "" : b.get("tp_login_name"), "type", t[0], "tp_login_name", t[1], "uid", b == null ? "" : b.get("uid"), "bind", b == null ? 0 : 1));
+            l.add(Json.object("name", b == null ? "" : b.get("tp_login_name"), "type", t[0], "tp_login_name", t[1], "uid", b == null ? "" : b.get("uid"), "bind", b == null ? 0 : 1));
         }
-        return J.o("code", 0, "phone", u.phone, "list", l);
+        return Json.object("code", 0, "phone", u.phone, "list", l);
     }
 
     static String region(State st, String id) {
@@ -178,7 +178,7 @@ final class Accounts {
         String mine = "," + u.prefs.getOrDefault(type, "") + ",";
         for (Object o : c.st.seed.getJSONObject("preferences").getJSONArray(type)) {
             JSONArray a = (JSONArray) o;
-            if (mine.contains("," + a.get(0) + ",")) l.add(J.o("sticker_id", a.get(0), "sticker_name", a.get(1)));
+            if (mine.contains("," + a.get(0) + ",")) l.add(Json.object("sticker_id", a.get(0), "sticker_name", a.get(1)));
         }
         return l;
     }
@@ -186,7 +186,7 @@ final class Accounts {
     static JSONObject info(State st, User u, boolean own) {
         long coupons = u.coupons.stream().filter(x -> x.getIntValue("used") == 0 && x.getLongValue("end") > System.currentTimeMillis()).count();
         String town = region(st, u.provId) + region(st, u.cityId);
-        return J.o("user_id", u.id, "avatar_url", u.avatar, "nickname", u.nickname, "balance", own ? State.m(u.balance) : 0, "sex", u.sex,
+        return Json.object("user_id", u.id, "avatar_url", u.avatar, "nickname", u.nickname, "balance", own ? State.m(u.balance) : 0, "sex", u.sex,
                 "occupation", u.occupation, "age", u.age, "coupon_cnt", own ? coupons : 0, "hometown", town, "isset_password", u.password.isEmpty() ? 0 : 1,
                 "taste_setting", u.prefs.isEmpty() ? 0 : 1, "charge_enable", 1, "hometown_province_id", u.provId, "hometown_city_id", u.cityId,
                 "hometown_province_name", region(st, u.provId), "hometown_city_name", region(st, u.cityId), "phone", own ? u.phone : "");

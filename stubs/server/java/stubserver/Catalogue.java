@@ -31,88 +31,88 @@ final class Catalogue {
         // ---- city, config, boot ----
         s.on("/URegion/getOnlineCityList", c -> {
             JSONObject city = c.st.seed.getJSONObject("city");
-            return J.o("list", List.of(J.o("region_id", city.get("region_id"), "name", city.get("name"), "coordinate", city.get("coordinate"),
+            return Json.object("list", List.of(Json.object("region_id", city.get("region_id"), "name", city.get("name"), "coordinate", city.get("coordinate"),
                     "promotion_list", new JSONArray(), "sort_tags", c.st.seed.get("sort_tags"))));
         });
         s.on("/URegion/getChildrenRegion", c -> {
             JSONArray l = new JSONArray();
             for (JSONObject r : State.list(c.st.seed, "regions"))
-                if (r.getIntValue("parent_id") == c.i("parent_id", 0)) l.add(J.o("region_id", r.get("region_id"), "parent_id", r.get("parent_id"), "name", r.get("name")));
-            return J.o("list", l);
+                if (r.getIntValue("parent_id") == c.i("parent_id", 0)) l.add(Json.object("region_id", r.get("region_id"), "parent_id", r.get("parent_id"), "name", r.get("name")));
+            return Json.object("list", l);
         });
         s.on("/Public/loadConfig", c -> c.st.seed.getJSONObject("config"));
-        s.on("/Public/syncTime", c -> J.o("server_timestamp", String.valueOf(System.currentTimeMillis() / 1000), "client_timestamp", c.s("_time")));
+        s.on("/Public/syncTime", c -> Json.object("server_timestamp", String.valueOf(System.currentTimeMillis() / 1000), "client_timestamp", c.s("_time")));
         s.on("/Public/checkInfo", c -> {
             JSONObject r = c.st.seed.getJSONObject("release");
-            JSONObject d = J.o("version", r.get("version"), "description", r.get("description"), "url", c.st.base + "/apk/huijia-" + r.get("version") + ".apk");
+            JSONObject d = Json.object("version", r.get("version"), "description", r.get("description"), "url", c.st.base + "/apk/huijia-" + r.get("version") + ".apk");
             if (newer(r.getString("version"), c.s("_version"))) throw new Err(r.getIntValue("forced") == 1 ? 100 : 4, "发现新版本", d);
             return d;
         });
         // a newer app version is published: later checkInfo calls of older clients answer 4 (or 100 when forced)
         s.on("/Dev/release", c -> {
             if (!c.has("version")) throw new Err(1, "缺少版本号");
-            JSONObject r = J.o("version", c.s("version"), "description", c.s("description"), "forced", c.i("forced", 0));
+            JSONObject r = Json.object("version", c.s("version"), "description", c.s("description"), "forced", c.i("forced", 0));
             c.st.seed.put("release", r);
             return r;
         });
         s.on("/Public/getMPageByPageKey", c -> c.st.seed.getJSONObject("mpages").getJSONObject("default"));
         s.on("/Public/getScheme", c -> c.st.seed.getJSONObject("mine_msg"));
-        s.on("/Public/contactUs", c -> J.o("list", List.of(J.o("type", 1, "title", "客服电话", "desc", "400-000-0000", "icon", c.st.img("tel"), "url", "tel:4000000000"),
-                J.o("type", 2, "title", "在线客服", "desc", "工作日 9:00-18:00", "icon", c.st.img("im"), "url", c.st.base + "/h5/service"))));
+        s.on("/Public/contactUs", c -> Json.object("list", List.of(Json.object("type", 1, "title", "客服电话", "desc", "400-000-0000", "icon", c.st.img("tel"), "url", "tel:4000000000"),
+                Json.object("type", 2, "title", "在线客服", "desc", "工作日 9:00-18:00", "icon", c.st.img("im"), "url", c.st.base + "/h5/service"))));
         // Page popups: the campaigns an operator published to this user for this page (option = how many there are).
         s.on("/Activity/GetByPageKey", c -> {
             List<JSONObject> l = c.user == null ? new ArrayList<>() : c.user.campaigns.getOrDefault(c.s("page_key"), new ArrayList<>());
-            return J.o("option", c.s("page_key") + ":" + l.size(), "entry_image_url", l.isEmpty() ? "" : l.get(0).get("image_url"), "click_close", 1, "list", l);
+            return Json.object("option", c.s("page_key") + ":" + l.size(), "entry_image_url", l.isEmpty() ? "" : l.get(0).get("image_url"), "click_close", 1, "list", l);
         });
         // The operator's side: publishes a popup (type 0: action 1 web page / 2 in-app link; type 1 share) on a page to a user.
         s.auth("/Dev/publishActivity", c -> {
-            JSONObject a = J.o("type", c.i("type", 0), "action", c.i("action", 2), "jump_url", c.s("jump_url"), "title", c.s("title"),
+            JSONObject a = Json.object("type", c.i("type", 0), "action", c.i("action", 2), "jump_url", c.s("jump_url"), "title", c.s("title"),
                     "description", c.s("description"), "image_url", c.st.img("activity" + c.st.seq++), "share_image_url", "", "share_jump_url", c.s("jump_url"));
             c.user().campaigns.computeIfAbsent(c.s("page_key"), k -> new ArrayList<>()).add(a);
             return a;
         });
-        s.on("/AppActivity/getJumpUrl", c -> c.has("order_no") ? J.o("jump_url", "", "image_url", "")
-                : J.o("jump_url", c.st.base + "/h5/coupon", "image_url", c.st.img("coupon")));
+        s.on("/AppActivity/getJumpUrl", c -> c.has("order_no") ? Json.object("jump_url", "", "image_url", "")
+                : Json.object("jump_url", c.st.base + "/h5/coupon", "image_url", c.st.img("coupon")));
         s.on("/UBootConfig/list", c -> {
             long now = System.currentTimeMillis() / 1000;
             JSONArray l = new JSONArray();
             for (JSONObject o : State.list(c.st.seed, "splash")) { JSONObject x = (JSONObject) o.clone(); x.put("start_time", now - 86400); x.put("end_time", now + 30 * 86400); l.add(x); }
-            return J.o("list", l);
+            return Json.object("list", l);
         });
         s.on("/api/op/list", c -> {
             JSONArray l = new JSONArray();
             for (JSONObject o : State.list(c.st.seed, "operations")) {
                 JSONObject x = (JSONObject) o.clone();
-                x.putAll(J.o("cityId", c.st.seed.getJSONObject("city").get("region_id"), "showDot", 0, "dotType", 0, "dotMsg", "", "dotVersion", ""));
+                x.putAll(Json.object("cityId", c.st.seed.getJSONObject("city").get("region_id"), "showDot", 0, "dotType", 0, "dotMsg", "", "dotVersion", ""));
                 l.add(x);
             }
-            return J.o("list", l);
+            return Json.object("list", l);
         });
-        s.on("/MsgTips/GetPubTips", c -> J.o("tip_num", "0"));
+        s.on("/MsgTips/GetPubTips", c -> Json.object("tip_num", "0"));
 
         // ---- kitchens ----
         s.on("/Kitchen/kitchenList", Catalogue::kitchenList);
         s.on("/Kitchen/getKitchenSticker", c -> {
             JSONArray kt = new JSONArray(), st = new JSONArray();
-            kt.add(J.o("tag", "全部", "name", "全部"));
-            for (Object t : c.st.seed.getJSONArray("kitchen_tags")) kt.add(J.o("tag", t, "name", t));
-            for (Object t : c.st.seed.getJSONArray("select_tags")) st.add(J.o("tag", t, "name", t));
+            kt.add(Json.object("tag", "全部", "name", "全部"));
+            for (Object t : c.st.seed.getJSONArray("kitchen_tags")) kt.add(Json.object("tag", t, "name", t));
+            for (Object t : c.st.seed.getJSONArray("select_tags")) st.add(Json.object("tag", t, "name", t));
             JSONArray sorts = new JSONArray();
-            for (JSONObject o : State.list(c.st.seed, "sort_tags")) sorts.add(J.o("type", o.get("type"), "name", o.get("name"), "tag", o.get("name")));
-            return J.o("kitchen_tags", kt, "sort_tags", sorts, "select_tags", st);
+            for (JSONObject o : State.list(c.st.seed, "sort_tags")) sorts.add(Json.object("type", o.get("type"), "name", o.get("name"), "tag", o.get("name")));
+            return Json.object("kitchen_tags", kt, "sort_tags", sorts, "select_tags", st);
         });
         s.on("/Kitchen/getModuleList", c -> {
             JSONArray l = new JSONArray();
             for (JSONObject m : State.list(c.st.seed, "modules"))
-                l.add(J.o("module_id", m.get("module_id"), "module_name", m.get("module_name"), "module_type", m.get("module_type"),
+                l.add(Json.object("module_id", m.get("module_id"), "module_name", m.get("module_name"), "module_type", m.get("module_type"),
                         "position", m.get("position"), "image_url", c.st.img("module" + m.get("module_id")), "total", moduleList(c, m).size()));
-            return J.o("list", l);
+            return Json.object("list", l);
         });
         s.on("/Kitchen/getDataByModuleId", c -> {
             JSONObject m = State.list(c.st.seed, "modules").stream().filter(x -> x.getIntValue("module_id") == c.i("module_id", 0)).findFirst()
                     .orElseThrow(() -> new Err(1, "模块不存在"));
             List<JSONObject> l = moduleList(c, m);
-            return J.o("module_id", m.get("module_id"), "total", l.size(), "position", m.get("position"), "list", l);
+            return Json.object("module_id", m.get("module_id"), "total", l.size(), "position", m.get("position"), "list", l);
         });
         s.on("/Kitchen/headerInfo", c -> {
             JSONObject h = (JSONObject) c.st.seed.getJSONObject("header_info").clone();
@@ -124,7 +124,7 @@ final class Catalogue {
             for (String id : c.s("kitchen_ids").split(",")) {
                 try { if (c.st.kitchens.containsKey(Integer.parseInt(id.trim()))) l.add(c.st.kitchenItem(c.st.kitchen(Integer.parseInt(id.trim())), c)); } catch (NumberFormatException ignored) { }
             }
-            return J.o("list", l, "count", l.size());
+            return Json.object("list", l, "count", l.size());
         });
         s.on("/Kitchen/kitchenDetail", c -> {
             JSONObject k = c.st.kitchen(c.i("kitchen_id", 0));
@@ -134,12 +134,12 @@ final class Catalogue {
         s.on("/UKitchen/detail", c -> {
             JSONObject k = c.st.kitchen(c.i("kitchen_id", 0));
             JSONObject d = detail(c, k);
-            d.putAll(J.o("box_fee", String.valueOf(k.get("box_fee")), "distr_price", k.get("distr_fee"), "distr_msg", "满" + k.get("dispatch_threshold") + "元起送",
-                    "busy_info", J.o("is_busy", 0, "busy_msg", ""), "collect_amount", c.st.collectCount(k.getIntValue("kitchen_id")), "comment_num", kitchenComments(c, k).size(),
+            d.putAll(Json.object("box_fee", String.valueOf(k.get("box_fee")), "distr_price", k.get("distr_fee"), "distr_msg", "满" + k.get("dispatch_threshold") + "元起送",
+                    "busy_info", Json.object("is_busy", 0, "busy_msg", ""), "collect_amount", c.st.collectCount(k.getIntValue("kitchen_id")), "comment_num", kitchenComments(c, k).size(),
                     "like_num", k.get("eat_num"), "is_liked", 0, "hold_num", 10, "discount_list", discounts(c, k), "activity", new JSONArray(), "auth_msg_list", auth(c)));
             return d;
         });
-        s.on("/Kitchen/placeholder", c -> J.o("list", c.st.seed.getJSONArray("banners")));
+        s.on("/Kitchen/placeholder", c -> Json.object("list", c.st.seed.getJSONArray("banners")));
         s.on("/Kitchen/recommendKitchen", c -> {
             JSONObject m = State.list(c.st.seed, "modules").stream().filter(x -> x.getIntValue("module_id") == c.i("module_id", 0)).findFirst().orElse(null);
             List<JSONObject> l = new ArrayList<>();
@@ -150,14 +150,14 @@ final class Catalogue {
         s.on("/Kitchen/relatedKitchen", c -> {
             JSONArray l = new JSONArray();
             for (JSONObject k : c.st.kitchens.values()) if (k.getIntValue("kitchen_id") != c.i("kitchen_id", 0)) l.add(c.st.kitchenItem(k, c));
-            return J.o("list", l);
+            return Json.object("list", l);
         });
         s.on("/Kitchen/safeGuard", c -> {
             JSONObject k = c.st.kitchen(c.i("kitchen_id", 0));
             JSONArray auths = new JSONArray();
-            for (JSONObject a : auth(c)) auths.add(J.o("title", a.get("title"), "desc", a.get("description"), "icon", a.get("icon"), "status", a.get("status")));
-            return J.o("kitchen_env", J.o("notice", k.get("kitchen_name") + "厨房环境整洁", "image_url", c.st.img("env" + k.get("kitchen_id"))),
-                    "checker_record", J.o("notice", "食品安全员上门检查合格", "image_url", c.st.img("check" + k.get("kitchen_id"))),
+            for (JSONObject a : auth(c)) auths.add(Json.object("title", a.get("title"), "desc", a.get("description"), "icon", a.get("icon"), "status", a.get("status")));
+            return Json.object("kitchen_env", Json.object("notice", k.get("kitchen_name") + "厨房环境整洁", "image_url", c.st.img("env" + k.get("kitchen_id"))),
+                    "checker_record", Json.object("notice", "食品安全员上门检查合格", "image_url", c.st.img("check" + k.get("kitchen_id"))),
                     "last_check_time", State.fmt(System.currentTimeMillis() - 5 * 86400000L, "yyyy-MM-dd"), "check_times", 6, "auth_list", auths);
         });
         s.on("/Kitchen/safeGuardList", c -> safeGuards(c));
@@ -175,11 +175,11 @@ final class Catalogue {
         s.on("/UCurator/list", c -> {
             JSONArray l = new JSONArray();
             for (JSONObject cu : State.list(c.st.seed, "curators"))
-                l.add(J.o("curator_id", cu.get("curator_id"), "code", cu.get("code"), "name", cu.get("name"), "description", cu.get("description"),
+                l.add(Json.object("curator_id", cu.get("curator_id"), "code", cu.get("code"), "name", cu.get("name"), "description", cu.get("description"),
                         "color", cu.get("color"), "image_url", c.st.img("curator" + cu.get("curator_id")), "cover_image_url", c.st.img("curatorc" + cu.get("curator_id")),
                         "ad_image_url", c.st.img("curatora" + cu.get("curator_id")), "jump_url", "inner://name=HomeTown&code=" + cu.get("code"),
                         "show_dot", 0, "dot_type", 0, "dot_msg", "", "dot_version", ""));
-            return J.o("list", l);
+            return Json.object("list", l);
         });
         s.on("/UCurator/dishList", c -> {
             JSONObject cu = State.list(c.st.seed, "curators").stream().filter(x -> x.getString("code").equals(c.s("code"))).findFirst()
@@ -192,11 +192,11 @@ final class Catalogue {
                     d.put("notice", d.get("stock_notice"));
                     dl.add(d);
                 }
-                menus.add(J.o("menu_id", m.get("menu_id"), "menu_title", m.get("menu_title"), "menu_content", m.get("menu_content"),
+                menus.add(Json.object("menu_id", m.get("menu_id"), "menu_title", m.get("menu_title"), "menu_content", m.get("menu_content"),
                         "menu_image_url", c.st.img("menu" + m.get("menu_id")), "dish_list", dl));
             }
             JSONObject p = State.page(menus, c, 10);
-            p.putAll(J.o("code", cu.get("code"), "name", cu.get("name"), "jump_url", c.st.base + "/h5/chosen"));
+            p.putAll(Json.object("code", cu.get("code"), "name", cu.get("name"), "jump_url", c.st.base + "/h5/chosen"));
             return p;
         });
         s.on("/UCurator/wellChosen", c -> {
@@ -207,21 +207,21 @@ final class Catalogue {
                 JSONObject x = c.st.kitchenItem(k, c);
                 List<String> names = new ArrayList<>();
                 for (JSONObject d : c.st.dishesOf(k.getIntValue("kitchen_id"), 0)) names.add(d.getString("dish_name"));
-                x.putAll(J.o("recommend_msg", ch.getJSONArray("msg").getString(i), "recommend_dishes", names));
+                x.putAll(Json.object("recommend_msg", ch.getJSONArray("msg").getString(i), "recommend_dishes", names));
                 l.add(x);
             }
             JSONObject p = State.page(l, c, 10);
-            p.putAll(J.o("theme", ch.get("theme"), "share", ch.get("share")));
+            p.putAll(Json.object("theme", ch.get("theme"), "share", ch.get("share")));
             return p;
         });
         s.on("/UKitchen/detailTags", c -> {
             JSONObject k = c.st.kitchen(c.i("kitchen_id", 0));
-            return J.o("auth_msg_list", auth(c), "comment_tag", commentTags(c, k), "comment_num", kitchenComments(c, k).size());
+            return Json.object("auth_msg_list", auth(c), "comment_tag", commentTags(c, k), "comment_num", kitchenComments(c, k).size());
         });
         s.on("/UKitchen/getStory", c -> {
             JSONObject k = c.st.kitchen(c.i("kitchen_id", 0));
             JSONObject x = c.st.kitchenItem(k, c);
-            x.putAll(J.o("title", k.get("story_title"), "content", k.get("story"), "age", k.get("age"), "hobbies", k.get("hobbies"), "broadcast", k.get("broadcast"),
+            x.putAll(Json.object("title", k.get("story_title"), "content", k.get("story"), "age", k.get("age"), "hobbies", k.get("hobbies"), "broadcast", k.get("broadcast"),
                     "location", k.get("address"), "create", "2016-06-01", "latitude", k.get("lat"), "longitude", k.get("lng"),
                     "safeguard_title", "食品安全保障", "safeguard_url", c.st.base + "/h5/safeguard", "tel_msg", "联系厨房请说明来自回家吃饭"));
             return x;
@@ -236,7 +236,7 @@ final class Catalogue {
         });
         s.on("/UKitchen/telKitchen", c -> {
             JSONObject k = c.st.kitchen(c.i("kitchen_id", 0));
-            return J.o("phone", k.get("phone"), "kitchen_phone", k.get("phone"), "tel_msg", "联系厨房请说明来自回家吃饭");
+            return Json.object("phone", k.get("phone"), "kitchen_phone", k.get("phone"), "tel_msg", "联系厨房请说明来自回家吃饭");
         });
 
         // ---- dishes ----
@@ -245,8 +245,8 @@ final class Catalogue {
             int dt = c.i("date_type", 0);
             JSONObject x = c.st.dishItem(d, dt, c);
             JSONArray mats = new JSONArray();
-            for (Object m : d.getJSONArray("materials")) mats.add(J.o("materials_name", ((JSONArray) m).get(0), "materials_quantity", ((JSONArray) m).get(1)));
-            x.putAll(J.o("kitchen", detail(c, c.st.kitchen(d.getIntValue("kitchen_id"))), "food_materials", mats, "is_open", 1, "date_type", dt));
+            for (Object m : d.getJSONArray("materials")) mats.add(Json.object("materials_name", ((JSONArray) m).get(0), "materials_quantity", ((JSONArray) m).get(1)));
+            x.putAll(Json.object("kitchen", detail(c, c.st.kitchen(d.getIntValue("kitchen_id"))), "food_materials", mats, "is_open", 1, "date_type", dt));
             return x;
         });
         s.on("/Kitchen/dishList", Catalogue::allDishesFor);
@@ -257,7 +257,7 @@ final class Catalogue {
             JSONObject k = c.st.kitchen(d.getIntValue("kitchen_id"));
             JSONArray l = new JSONArray();
             for (JSONObject o : c.st.dishesOf(k.getIntValue("kitchen_id"), 0)) if (o != d) l.add(c.st.dishItem(o, 0, c));
-            return J.o("kitchen_id", k.get("kitchen_id"), "kitchen_name", k.get("kitchen_name"), "cook_name", k.get("cook_name"), "native_place", k.get("native_place"),
+            return Json.object("kitchen_id", k.get("kitchen_id"), "kitchen_name", k.get("kitchen_name"), "cook_name", k.get("cook_name"), "native_place", k.get("native_place"),
                     "cook_image_url", c.st.img("cook" + k.get("kitchen_id")), "star", String.valueOf(k.get("star")), "month_sale", k.get("month_sale"),
                     "praise_count", kitchenComments(c, k).size(), "collect_amount", c.st.collectCount(k.getIntValue("kitchen_id")), "dish_list", l);
         });
@@ -276,13 +276,13 @@ final class Catalogue {
             for (int i = 0; i < 2; i++) {
                 JSONArray l = new JSONArray();
                 for (int j = i * 3; j < Math.min(all.size(), i * 3 + 3); j++) l.add(all.get(j));
-                mods.add(J.o("position", i, "list", l));
+                mods.add(Json.object("position", i, "list", l));
             }
-            return J.o("modules", mods);
+            return Json.object("modules", mods);
         });
         s.on("/UKitchen/homePackageList", c -> {
             JSONObject p = State.page(kitchensNear(c, true), c, 10);
-            p.putAll(J.o("big_adv_url", c.st.img("bigadv"), "small_adv_url", c.st.img("smalladv")));
+            p.putAll(Json.object("big_adv_url", c.st.img("bigadv"), "small_adv_url", c.st.img("smalladv")));
             return p;
         });
 
@@ -291,14 +291,14 @@ final class Catalogue {
             JSONArray l = new JSONArray();
             for (Object id : c.st.seed.getJSONArray("hot_dishes")) {
                 JSONObject d = c.st.dish((Integer) id);
-                l.add(J.o("dish_name", d.get("dish_name"), "name", d.get("dish_name"), "dish_id", id, "kitchen_name", c.st.kitchen(d.getIntValue("kitchen_id")).get("kitchen_name")));
+                l.add(Json.object("dish_name", d.get("dish_name"), "name", d.get("dish_name"), "dish_id", id, "kitchen_name", c.st.kitchen(d.getIntValue("kitchen_id")).get("kitchen_name")));
             }
-            return J.o("list", l);
+            return Json.object("list", l);
         });
         s.on("/Kitchen/hotKitchen", c -> {
             JSONArray l = new JSONArray();
-            for (Object id : c.st.seed.getJSONArray("hot_kitchens")) l.add(J.o("kitchen_name", c.st.kitchen((Integer) id).get("kitchen_name"), "name", c.st.kitchen((Integer) id).get("kitchen_name"), "kitchen_id", id));
-            return J.o("list", l);
+            for (Object id : c.st.seed.getJSONArray("hot_kitchens")) l.add(Json.object("kitchen_name", c.st.kitchen((Integer) id).get("kitchen_name"), "name", c.st.kitchen((Integer) id).get("kitchen_name"), "kitchen_id", id));
+            return Json.object("list", l);
         });
         s.on("/Kitchen/searchDish", c -> State.page(dishesNear(c, c.s("query"), true), c, 10));
         s.on("/UFind/foodSearch", c -> {
@@ -310,22 +310,22 @@ final class Catalogue {
         s.on("/Kitchen/suggestKeywords", c -> {
             JSONArray l = new JSONArray();
             String q = c.s("query");
-            for (JSONObject k : c.st.kitchens.values()) if (!q.isEmpty() && k.getString("kitchen_name").contains(q)) l.add(J.o("name", k.get("kitchen_name")));
-            for (JSONObject d : c.st.dishes.values()) if (!q.isEmpty() && d.getString("dish_name").contains(q)) l.add(J.o("name", d.get("dish_name")));
-            return J.o("list", l);
+            for (JSONObject k : c.st.kitchens.values()) if (!q.isEmpty() && k.getString("kitchen_name").contains(q)) l.add(Json.object("name", k.get("kitchen_name")));
+            for (JSONObject d : c.st.dishes.values()) if (!q.isEmpty() && d.getString("dish_name").contains(q)) l.add(Json.object("name", d.get("dish_name")));
+            return Json.object("list", l);
         });
 
         // ---- find tab ----
         s.on("/UFind/getLastKitchenStory", c -> {
             JSONObject st = State.list(c.st.seed, "stories").get(0);
-            return J.o("story", J.o("module_id", st.get("module_id"), "image_url", st.get("image_url"), "jump_url", st.get("jump_url")));
+            return Json.object("story", Json.object("module_id", st.get("module_id"), "image_url", st.get("image_url"), "jump_url", st.get("jump_url")));
         });
         s.on("/UFind/gourmetConfig", c -> c.st.seed.getJSONObject("gourmet_config"));
         s.on("/UFind/ingredients", c -> {
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject i : State.list(c.st.seed, "ingredients")) {
                 JSONObject x = (JSONObject) i.clone();
-                x.putAll(J.o("image_url", c.st.img("ingredient" + i.get("id")), "banner_image_url", c.st.img("ingredientb" + i.get("id")),
+                x.putAll(Json.object("image_url", c.st.img("ingredient" + i.get("id")), "banner_image_url", c.st.img("ingredientb" + i.get("id")),
                         "list_size", dishesNear(c, i.getString("relate_words"), true).size()));
                 l.add(x);
             }
@@ -333,7 +333,7 @@ final class Catalogue {
         });
 
         // ---- steward ----
-        s.on("/UHouseKeeper/headerInfo", c -> J.o("title", c.user == null ? "你好" : "你好，" + c.user.nickname, "desc", "今天想吃点什么？",
+        s.on("/UHouseKeeper/headerInfo", c -> Json.object("title", c.user == null ? "你好" : "你好，" + c.user.nickname, "desc", "今天想吃点什么？",
                 "avatar_url", c.user == null ? c.st.img("steward") : c.user.avatar, "nickname", c.user == null ? "" : c.user.nickname, "image_url", c.st.img("steward")));
         s.on("/UHouseKeeper/recommend", c -> {
             JSONArray l = new JSONArray();
@@ -341,14 +341,14 @@ final class Catalogue {
             for (JSONObject m : State.list(c.st.seed, "steward_modules")) {
                 JSONArray data = new JSONArray();
                 for (JSONObject b : State.list(c.st.seed, "banners"))
-                    data.add(J.o("image_url", b.get("image_url"), "description", b.get("description"), "position", b.get("position"), "action", b.get("action"),
+                    data.add(Json.object("image_url", b.get("image_url"), "description", b.get("description"), "position", b.get("position"), "action", b.get("action"),
                             "jump_url", b.get("jump_url"), "module_name", m.get("module_name")));
-                l.add(J.o("module_id", m.get("module_id"), "module_name", m.get("module_name"), "type", m.get("type"), "module_type", m.get("module_type"),
+                l.add(Json.object("module_id", m.get("module_id"), "module_name", m.get("module_name"), "type", m.get("type"), "module_type", m.get("module_type"),
                         "position", pos++, "module_data", data));
             }
-            return J.o("list", l);
+            return Json.object("list", l);
         });
-        s.on("/UHouseKeeper/getSceneTag", c -> J.o("list", scenes(c)));
+        s.on("/UHouseKeeper/getSceneTag", c -> Json.object("list", scenes(c)));
         s.on("/UHouseKeeper/getDataByTag", c -> sceneData(c));
         s.on("/UHouseKeeper/getDataByTagId", c -> sceneData(c));
         s.on("/UHouseKeeper/getRecommendDishes", c -> {
@@ -368,7 +368,7 @@ final class Catalogue {
             for (JSONObject k : l) {
                 JSONArray tags = new JSONArray();
                 for (Object t : c.st.kitchen(k.getIntValue("kitchen_id")).getJSONArray("tags"))
-                    tags.add(J.o("tag_id", String.valueOf(c.st.seed.getJSONArray("kitchen_tags").indexOf(t) + 1), "desc", t, "icon", c.st.img("tag"), "bg_color", "#FF8A65"));
+                    tags.add(Json.object("tag_id", String.valueOf(c.st.seed.getJSONArray("kitchen_tags").indexOf(t) + 1), "desc", t, "icon", c.st.img("tag"), "bg_color", "#FF8A65"));
                 k.put("kitchen_tag", tags);
             }
             if (c.has("start")) c.p.put("page", String.valueOf(c.i("start", 0) / Math.max(1, c.i("size", 10)) + 1));
@@ -379,14 +379,14 @@ final class Catalogue {
         s.on("/UHouseKeeper/articleList", c -> {
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject st : State.list(c.st.seed, "stories"))
-                l.add(J.o("title", st.get("title"), "jump_url", st.get("jump_url"), "storyImgUrl", st.get("image_url"), "image_url", st.get("image_url"), "storyTime", st.get("time")));
+                l.add(Json.object("title", st.get("title"), "jump_url", st.get("jump_url"), "storyImgUrl", st.get("image_url"), "image_url", st.get("image_url"), "storyTime", st.get("time")));
             return State.page(l, c, 10);
         });
         s.on("/UHouseKeeper/taskList", c -> State.page(tasks(c), c, 10));
         s.on("/UHouseKeeper/newTask", c -> {
             JSONObject t = tasks(c).stream().filter(x -> x.getIntValue("task_state") == 0).findFirst().orElse(null);
-            return t == null ? J.o("has_task", "0", "task_title", "", "task_sub_title", "", "task_state", 1, "jump_url", "")
-                    : J.o("has_task", "1", "task_title", t.get("task_title"), "task_sub_title", t.get("task_sub_title"), "task_state", 0, "jump_url", t.get("jump_url"));
+            return t == null ? Json.object("has_task", "0", "task_title", "", "task_sub_title", "", "task_state", 1, "jump_url", "")
+                    : Json.object("has_task", "1", "task_title", t.get("task_title"), "task_sub_title", t.get("task_sub_title"), "task_state", 0, "jump_url", t.get("jump_url"));
         });
         s.on("/UHouseKeeper/ReCommentNewDish", c -> {
             List<JSONObject> l = new ArrayList<>();
@@ -407,7 +407,7 @@ final class Catalogue {
     static JSONObject detail(Ctx c, JSONObject k) {
         JSONObject x = c.st.kitchenItem(k, c);
         int id = k.getIntValue("kitchen_id");
-        x.putAll(J.o("box_fee", k.get("box_fee"), "staple_price", k.get("staple_price"), "staple_name", "米饭", "broadcast", k.get("broadcast"),
+        x.putAll(Json.object("box_fee", k.get("box_fee"), "staple_price", k.get("staple_price"), "staple_name", "米饭", "broadcast", k.get("broadcast"),
                 "business_start", k.get("business_start"), "business_end", k.get("business_end"), "house_number", k.get("house_number"),
                 "phone", k.get("phone"), "tel_msg", "联系厨房请说明来自回家吃饭", "insure", 0, "insure_msg", "", "insure_url", "",
                 "approve_cnt", kitchenComments(c, k).size(), "cart_status", 1, "leaving_message_url", c.st.base + "/h5/service",
@@ -422,7 +422,7 @@ final class Catalogue {
     private static int slots(JSONObject k, int dt) { return State.slots(k, dt).isEmpty() ? 0 : 1; }
 
     static JSONObject share(Ctx c, String title, String content, String image, String jump) {
-        return J.o("title", title, "content", content, "image_url", image, "jump_url", c.st.base + "/h5/about?to=" + jump.replace("&", "%26"),
+        return Json.object("title", title, "content", content, "image_url", image, "jump_url", c.st.base + "/h5/about?to=" + jump.replace("&", "%26"),
                 "wxapp_id", "", "wxapp_path", "", "recall_func", "", "shareto", "");
     }
 
@@ -466,7 +466,7 @@ final class Catalogue {
         double[] at = State.coordinate(c);
         String[] cc = city.getString("coordinate").split(",");
         boolean served = at == null || State.meters(at[0], at[1], Double.parseDouble(cc[0]), Double.parseDouble(cc[1])) <= city.getDoubleValue("radius_km") * 1000;
-        p.putAll(J.o("show_style", 0, "prelocate", J.o("city_id", served ? city.getString("region_id") : "", "establish", served ? "1" : "0",
+        p.putAll(Json.object("show_style", 0, "prelocate", Json.object("city_id", served ? city.getString("region_id") : "", "establish", served ? "1" : "0",
                 "city_name", served ? city.getString("name") : "")));
         return p;
     }
@@ -522,9 +522,9 @@ final class Catalogue {
         for (String cat : cats) {
             JSONArray l = new JSONArray();
             for (JSONObject d : ds) if (d.getString("category").equals(cat)) l.add(c.st.dishItem(d, dt, c));
-            maps.add(J.o("title", cat, "list", l));
+            maps.add(Json.object("title", cat, "list", l));
         }
-        JSONObject out = J.o("dish_list", maps, "staple_price", k.get("staple_price"), "dispatch_threshold", k.get("dispatch_threshold"),
+        JSONObject out = Json.object("dish_list", maps, "staple_price", k.get("staple_price"), "dispatch_threshold", k.get("dispatch_threshold"),
                 "tod_in_business", slots(k, 0), "tmr_in_business", slots(k, 1), "cart_notice", slots(k, dt) == 0 ? State.closed(k, dt) : "", "max_discount_dish_preorder", State.SPECIALS);
         Order last = null;
         if (c.user != null) for (Order o : c.st.orders.values()) if (o.uid == c.user.id && o.kid == kid && !o.automade) last = o;
@@ -535,13 +535,13 @@ final class Catalogue {
                 JSONObject d = c.st.dish(it.getIntValue("dish_id"));
                 if (!d.getJSONArray("days").contains(dt)) continue;
                 names.add(d.getString("dish_name"));
-                again.add(J.o("dish_id", d.get("dish_id"), "dish_name", d.get("dish_name"), "dish_price", d.get("price"), "count", it.get("count"),
+                again.add(Json.object("dish_id", d.get("dish_id"), "dish_name", d.get("dish_name"), "dish_price", d.get("price"), "count", it.get("count"),
                         "box_fee", k.get("box_fee"), "has_staple", d.get("has_staple"), "staple_num", 1, "staple_price", k.get("staple_price"),
                         "special_dish", d.getDoubleValue("special_price") > 0 ? 1 : 0, "special_price", d.get("special_price"),
                         "special_limit", d.getIntValue("special_limit"), "max_discount_dish_preorder", State.SPECIALS));
             }
             if (!again.isEmpty())
-                out.put("recent_buy", J.o("category_name", "我买过的", "dish_count", again.size(), "dish_name", String.join("、", names), "dishes", again,
+                out.put("recent_buy", Json.object("category_name", "我买过的", "dish_count", again.size(), "dish_name", String.join("、", names), "dishes", again,
                         "time", State.fmt(last.created, "MM-dd"), "total", last.totalFee));
         }
         return out;
@@ -557,11 +557,11 @@ final class Catalogue {
     static JSONArray commentTags(Ctx c, JSONObject k) {
         List<JSONObject> all = kitchenComments(c, k);
         JSONArray l = new JSONArray();
-        l.add(J.o("tag_id", 0, "tag_name", "全部", "tag_type", 0, "tag_count_all", all.size(), "tag_count_content", all.size()));
+        l.add(Json.object("tag_id", 0, "tag_name", "全部", "tag_type", 0, "tag_count_all", all.size(), "tag_count_content", all.size()));
         for (JSONObject t : State.list(c.st.seed, "comment_tags")) {
             int n = 0;
             for (JSONObject cm : all) if (Social.tagged(cm, t.getIntValue("tag_id"), t.getIntValue("tag_type"))) n++;
-            l.add(J.o("tag_id", t.get("tag_id"), "tag_name", t.get("tag_name"), "tag_type", t.get("tag_type"), "tag_count_all", n, "tag_count_content", n));
+            l.add(Json.object("tag_id", t.get("tag_id"), "tag_name", t.get("tag_name"), "tag_type", t.get("tag_type"), "tag_count_all", n, "tag_count_content", n));
         }
         return l;
     }
@@ -570,13 +570,13 @@ final class Catalogue {
         List<JSONObject> l = new ArrayList<>();
         String[][] a = {{"实名认证", "厨师已实名认证"}, {"健康证", "厨师持有有效健康证"}, {"上门验厨", "工作人员已上门检查厨房"}};
         for (int i = 0; i < a.length; i++)
-            l.add(J.o("type", i + 1, "title", a[i][0], "description", a[i][1], "inner_description", a[i][1], "icon", c.st.img("auth" + i), "status", 1));
+            l.add(Json.object("type", i + 1, "title", a[i][0], "description", a[i][1], "inner_description", a[i][1], "icon", c.st.img("auth" + i), "status", 1));
         return l;
     }
 
     private static JSONArray discounts(Ctx c, JSONObject k) {
         JSONArray l = new JSONArray();
-        for (Object t : k.getJSONArray("activity_tags")) l.add(J.o("description", t, "icon", c.st.img("act")));
+        for (Object t : k.getJSONArray("activity_tags")) l.add(Json.object("description", t, "icon", c.st.img("act")));
         return l;
     }
 
@@ -595,17 +595,17 @@ final class Catalogue {
             boolean mine = c.user != null && c.user.safePraised.contains(id);
             int n = 5 + i;
             for (User u : c.st.users.values()) if (u.safePraised.contains(id)) n++;
-            l.add(J.o("id", id, "image_url", c.st.img("safe" + id), "kitchen_id", kid, "praise_num", n, "view_type", 0, "is_praise", mine,
+            l.add(Json.object("id", id, "image_url", c.st.img("safe" + id), "kitchen_id", kid, "praise_num", n, "view_type", 0, "is_praise", mine,
                     "create_time", State.fmt(System.currentTimeMillis() - i * 7 * 86400000L, "MM/dd")));   // SafeGuardAdapter splits it on "/"
         }
-        return J.o("safeguard_detail_url", c.st.base + "/h5/safeguard", "kitchen_msg", k.get("kitchen_name") + "已通过食品安全检查",
+        return Json.object("safeguard_detail_url", c.st.base + "/h5/safeguard", "kitchen_msg", k.get("kitchen_name") + "已通过食品安全检查",
                 "expire_time", State.fmt(System.currentTimeMillis() + 200 * 86400000L, "yyyy-MM-dd"), "health_path", c.st.img("health" + kid),
                 "health_cert_status", 1, "list", l);
     }
 
     private static JSONObject shopping(Ctx c, JSONObject k) {
         int state = c.user == null ? 0 : c.user.shopping.getOrDefault(k.getIntValue("kitchen_id"), 0);
-        return J.o("shopping_apply_state", state, "tod_in_business", slots(k, 0), "tmr_in_business", slots(k, 1));
+        return Json.object("shopping_apply_state", state, "tod_in_business", slots(k, 0), "tmr_in_business", slots(k, 1));
     }
 
     /** The seed's tasks, done when the user has set a preference, had an order paid, written a comment. */
@@ -616,7 +616,7 @@ final class Catalogue {
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject t : State.list(c.st.seed, "tasks")) {
             JSONObject x = (JSONObject) t.clone();
-            x.putAll(J.o("type", 0, "position", l.size(), "is_expired", "0", "task_state", done[l.size() % done.length] ? 1 : 0));
+            x.putAll(Json.object("type", 0, "position", l.size(), "is_expired", "0", "task_state", done[l.size() % done.length] ? 1 : 0));
             l.add(x);
         }
         return l;
@@ -625,7 +625,7 @@ final class Catalogue {
     private static JSONArray scenes(Ctx c) {
         JSONArray l = new JSONArray();
         for (JSONObject t : State.list(c.st.seed, "scene_tags"))
-            l.add(J.o("tag_id", t.get("tag_id"), "tag_name", t.get("tag_name"), "default_image", c.st.img("scene" + t.get("tag_id")),
+            l.add(Json.object("tag_id", t.get("tag_id"), "tag_name", t.get("tag_name"), "default_image", c.st.img("scene" + t.get("tag_id")),
                     "selected_image", c.st.img("scenes" + t.get("tag_id"))));
         return l;
     }
@@ -638,7 +638,7 @@ final class Catalogue {
         List<JSONObject> l = new ArrayList<>();
         for (Object id : ids) l.add(c.st.dishItem(c.st.dish((Integer) id), 0, c));
         JSONObject p = State.page(l, c, 10);
-        p.putAll(J.o("module_id", c.i("module_id", 1), "tag", scenes(c), "tag_recommend", l));
+        p.putAll(Json.object("module_id", c.i("module_id", 1), "tag", scenes(c), "tag_recommend", l));
         return p;
     }
 }

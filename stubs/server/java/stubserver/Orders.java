@@ -27,28 +27,28 @@ final class Orders {
 
     static void register(StubServer s) {
         // -1: order on; 1: the phone is confirmed by an SMS code first (LoginActivity's risk check), once after a password login
-        s.auth("/UDangerHandle/preAddOrder", c -> J.o("code_type", c.user().unconfirmed ? 1 : -1, "toast_msg", ""));
+        s.auth("/UDangerHandle/preAddOrder", c -> Json.object("code_type", c.user().unconfirmed ? 1 : -1, "toast_msg", ""));
         s.on("/Order/foodPreCheck", c -> {
             c.msg = "";   // the cart and confirmation screens show any msg: nothing to say when it passes
             try {
                 quote(c, c.user, false);
-                return J.o("refresh", 0);
+                return Json.object("refresh", 0);
             } catch (Err e) {
-                return J.o("refresh", 1, "dialog", J.o("action", 0, "top_toast", e.getMessage(), "bottom_toast", ""));
+                return Json.object("refresh", 1, "dialog", Json.object("action", 0, "top_toast", e.getMessage(), "bottom_toast", ""));
             }
         });
         s.auth("/Order/preCheck", c -> { c.msg = ""; return preCheck(quote(c, c.user(), false)); });
         s.auth("/UNOrder/preCheck", c -> {
             Quote q = quote(c, c.user(), false);
             JSONArray food = new JSONArray(), fees = new JSONArray();
-            for (JSONObject it : q.items) food.add(J.o("food_name", it.get("dish_name"), "food_num", it.get("count"), "food_price", it.get("price")));
-            if (q.rice > 0) food.add(J.o("food_name", "米饭", "food_num", q.rice, "food_price", q.k.get("staple_price")));
-            for (Object[] f : q.fees()) fees.add(J.o("name", f[0], "value", State.money((Double) f[1])));
-            return J.o("total_fee", q.total, "to_pay_fee", q.toPay, "distr_fee", q.distr, "box_fee", State.money(q.box), "service_fee", 0,
+            for (JSONObject it : q.items) food.add(Json.object("food_name", it.get("dish_name"), "food_num", it.get("count"), "food_price", it.get("price")));
+            if (q.rice > 0) food.add(Json.object("food_name", "米饭", "food_num", q.rice, "food_price", q.k.get("staple_price")));
+            for (Object[] f : q.fees()) fees.add(Json.object("name", f[0], "value", State.money((Double) f[1])));
+            return Json.object("total_fee", q.total, "to_pay_fee", q.toPay, "distr_fee", q.distr, "box_fee", State.money(q.box), "service_fee", 0,
                     "coupon_id", q.coupon == null ? 0 : q.coupon.get("coupon_id"), "coupon_fee", q.couponFee, "coupon_money", q.couponFee,
                     "coupon_name", q.coupon == null ? "" : q.coupon.get("coupon_title"), "no_coupon_tip", q.coupon == null ? "暂无可用优惠券" : "",
                     "balance", State.m(q.u.balance), "balance_fee", q.balanceFee, "coupon_cnt", q.coupons, "ticket_cnt", q.tickets,
-                    "ticket", q.ticket == null ? J.o() : q.ticket, "ticket_tip", "", "send_time", q.sendTime, "default_send_time", q.sendTime,
+                    "ticket", q.ticket == null ? Json.object() : q.ticket, "ticket_tip", "", "send_time", q.sendTime, "default_send_time", q.sendTime,
                     "refresh", 0, "insure_url", "", "insure_msg", "", "food_list", food, "extra_fee", fees, "discount_list", new JSONArray());
         });
         s.on("/Kitchen/getDiningTimeList", c -> times(c.st.kitchen(c.i("kitchen_id", 0)), c.i("date_type", 0)));
@@ -71,7 +71,7 @@ final class Orders {
             for (JSONObject cm : Catalogue.kitchenComments(c, k))
                 if (!cm.getJSONArray("praise").isEmpty())   // a comment that praised no dish names none (its order is listed above)
                     l.add(State.fmt(cm.getLongValue("time"), "MM-dd") + " " + c.st.commentItem(cm, c).get("nickname") + " 订了 " + cm.getJSONArray("praise").getJSONObject(0).get("dish_name"));
-            return J.o("list", l);
+            return Json.object("list", l);
         });
         s.auth("/UOrderAdapter/newList", c -> {
             User u = c.user();
@@ -82,7 +82,7 @@ final class Orders {
             for (int i = 0; i < mine.size(); i++) if (mine.get(i).no.equals(c.s("marker"))) from = i + 1;
             JSONArray l = new JSONArray();
             for (int i = from; i < Math.min(mine.size(), from + 10); i++) l.add(listItem(c, mine.get(i)));
-            return J.o("list", l, "marker", from + 10 < mine.size() ? mine.get(from + 9).no : "");
+            return Json.object("list", l, "marker", from + 10 < mine.size() ? mine.get(from + 9).no : "");
         });
         s.auth("/UNOrder/orderCount", c -> {
             User u = c.user();
@@ -91,9 +91,9 @@ final class Orders {
                 int n = 0;
                 String no = "";
                 for (Order o : c.st.orders.values()) if (o.uid == u.id && inTab(tick(c.st, o), type)) { n++; no = o.no; }
-                l.add(J.o("type", type, "count", n, "order_no", n == 1 ? no : ""));
+                l.add(Json.object("type", type, "count", n, "order_no", n == 1 ? no : ""));
             }
-            return J.o("list", l);
+            return Json.object("list", l);
         });
         s.auth("/UNOrder/orderLifeV27", c -> status(c, order(c)));
         s.auth("/UNOrder/detail", c -> detail(c, order(c)));
@@ -101,12 +101,12 @@ final class Orders {
         s.auth("/UNOrder/checkRefund", c -> {
             Order o = order(c);
             boolean ok = o.status == 100 || o.status == 300;
-            return J.o("can_refund", ok ? 1 : 0, "toast", ok ? "" : "厨房已出餐，不能退款了");
+            return Json.object("can_refund", ok ? 1 : 0, "toast", ok ? "" : "厨房已出餐，不能退款了");
         });
         s.on("/UNOrder/getRefundMessage", c -> {
             JSONArray l = new JSONArray();
-            for (Object t : c.st.seed.getJSONArray("refund_tags")) l.add(J.o("tag", t));
-            return J.o("list", l);
+            for (Object t : c.st.seed.getJSONArray("refund_tags")) l.add(Json.object("tag", t));
+            return Json.object("list", l);
         });
         s.auth("/UOrderAdapter/cancel", c -> {
             Order o = order(c);
@@ -117,19 +117,19 @@ final class Orders {
             } else {
                 throw new Err(1, "订单当前状态不能取消");
             }
-            return J.o("order_no", o.no, "order_status", o.status);
+            return Json.object("order_no", o.no, "order_status", o.status);
         });
         s.auth("/UOrderAdapter/refund", c -> {
             Order o = order(c);
             if (o.status != 100 && o.status != 300) throw new Err(1, "订单当前状态不能退款");
             c.msg = refund(c.st, o, c.has("message") ? c.s("message") : "用户申请退款");   // ChargeBackActivity toasts it
-            return J.o("order_no", o.no, "order_status", o.status);
+            return Json.object("order_no", o.no, "order_status", o.status);
         });
         s.auth("/UOrderAdapter/finish", c -> {
             Order o = order(c);
             if (o.status != 300 && o.status != 301 && o.status != 302) throw new Err(1, "订单当前状态不能确认完成");
             set(o, 500, "订单已完成，快去评价吧", System.currentTimeMillis());
-            return J.o("order_no", o.no, "order_status", o.status);
+            return Json.object("order_no", o.no, "order_status", o.status);
         });
         s.auth("/Dev/advance", c -> {
             Order o = order(c);
@@ -138,7 +138,7 @@ final class Orders {
             else if (o.status == 300) out(o, now);
             else if (o.status == 301 || o.status == 302) set(o, 500, "订单已完成，快去评价吧", now);
             else throw new Err(1, "订单当前状态不会再变化");
-            return J.o("order_no", o.no, "order_status", o.status);
+            return Json.object("order_no", o.no, "order_status", o.status);
         });
         s.auth("/UNOrder/reOrder", c -> {
             JSONObject d = Catalogue.allDishesFor(c);
@@ -148,17 +148,17 @@ final class Orders {
         s.auth("/UHouseKeeper/orderLifePreview", c -> {
             Order last = null;
             for (Order o : c.st.orders.values()) if (o.uid == c.user().id && inTab(tick(c.st, o), 4)) last = o;
-            if (last == null) return J.o("list", new JSONArray());
+            if (last == null) return Json.object("list", new JSONArray());
             JSONObject k = c.st.kitchen(last.kid);
             JSONArray l = new JSONArray();
             for (JSONObject e : last.life) l.add(0, e);
-            return J.o("order_no", last.no, "order_status", String.valueOf(last.status), "kitchen_name", k.get("kitchen_name"), "kitchen_id", String.valueOf(last.kid),
+            return Json.object("order_no", last.no, "order_status", String.valueOf(last.status), "kitchen_name", k.get("kitchen_name"), "kitchen_id", String.valueOf(last.kid),
                     "cook_image_url", c.st.img("cook" + last.kid), "receive_time", last.sendTime, "list", l);
         });
         s.on("/UHouseKeeper/checkNewMessage", c -> {
             int has = 0;
             if (c.user != null) for (Order o : c.st.orders.values()) if (o.uid == c.user.id && (inTab(tick(c.st, o), 4) || inTab(o, 5))) has = 1;
-            return J.o("has_message", has);
+            return Json.object("has_message", has);
         });
 
         // ---- custom-dish (automade) orders ----
@@ -167,11 +167,11 @@ final class Orders {
             List<String> l = new ArrayList<>();
             for (JSONObject a : automade(c, k.getIntValue("kitchen_id"))) l.add(a.getString("food_name"));
             int dt = State.slots(k, 0).isEmpty() ? 1 : 0;   // the first day still open for a booking
-            return J.o("dishes", l, "automade_times", State.slots(k, dt).isEmpty() ? State.closed(k, dt)
+            return Json.object("dishes", l, "automade_times", State.slots(k, dt).isEmpty() ? State.closed(k, dt)
                     : (dt == 0 ? "今日 " : "明日 ") + k.get("business_start") + "-" + k.get("business_end") + " 可预订");
         });
-        s.on("/Order/automadeOrderTags", c -> J.o("list", c.st.seed.get("automade_tags")));
-        s.on("/Order/getTipFee", c -> J.o("list", c.st.seed.get("tip_fees")));
+        s.on("/Order/automadeOrderTags", c -> Json.object("list", c.st.seed.get("automade_tags")));
+        s.on("/Order/getTipFee", c -> Json.object("list", c.st.seed.get("tip_fees")));
         s.auth("/Order/automadePreCheck", c -> {   // quotes a form without name or price or under the minimum (the app compares those); any refusal carries the minimum too
             try { return automadePreCheck(automadeQuote(c)); }
             catch (Err e) { ((JSONObject) e.data).put("dispatch_threshold", c.st.kitchen(c.i("kitchen_id", 0)).get("dispatch_threshold")); throw e; }
@@ -194,16 +194,16 @@ final class Orders {
         s.on("/Order/cityAutomadeOrderList", c -> automadeList(c, automade(c, 0)));
 
         // ---- payment ----
-        s.on("/UBootConfig/paymentList", c -> J.o("list", c.st.seed.get("payments")));
+        s.on("/UBootConfig/paymentList", c -> Json.object("list", c.st.seed.get("payments")));
         s.auth("/UPayment/pay", Orders::pay);
         s.auth("/pay", Orders::pay);
-        s.on("/aliNotify", c -> J.o());
+        s.on("/aliNotify", c -> Json.object());
         s.auth("/UOrderAdapter/repay", c -> {
             Order o = order(c);
             if (o.status != 0) throw new Err(1, o.status == -2 ? "订单已超时关闭" : "订单不是待支付状态");
             int type = c.i("type", 8);
             o.payType = (type >= 8 ? 8 : 4) + (o.balanceFee > 0 ? 1 : 0) + (o.couponId > 0 || o.ticketId > 0 ? 2 : 0);
-            return J.o("order_no", o.no);
+            return Json.object("order_no", o.no);
         });
     }
 
@@ -287,7 +287,7 @@ final class Orders {
             double sum = cheap * special + (n - cheap) * d.getDoubleValue("price");
             q.food += sum;
             q.box += n * q.k.getDoubleValue("box_fee");
-            q.items.add(J.o("dish_id", d.get("dish_id"), "dish_name", d.get("dish_name"), "count", n, "price", d.get("price"), "sum", State.m(sum),
+            q.items.add(Json.object("dish_id", d.get("dish_id"), "dish_name", d.get("dish_name"), "count", n, "price", d.get("price"), "sum", State.m(sum),
                     "special_dish", cheap > 0 ? 1 : 0, "has_staple", d.get("has_staple"), "special_limit", d.getIntValue("special_limit"), "stock", left, "cheap", cheap, "special_price", special));
         }
         if (q.items.isEmpty()) throw new Err(1, "购物车是空的");
@@ -319,7 +319,7 @@ final class Orders {
         java.util.regex.Matcher hm = java.util.regex.Pattern.compile("(\\d{1,2}):(\\d{2})").matcher(c.s("send_time"));
         String want = hm.find() ? String.format("%02d:%s", Integer.parseInt(hm.group(1)), hm.group(2)) : "";
         if (!want.isEmpty() && slots.contains(want)) q.sendTime = want;
-        else if (placing) throw new Err(1, slots.isEmpty() ? State.closed(q.k, q.dt) : "送餐时间不可选，请重新选择", J.o("refresh", 1));
+        else if (placing) throw new Err(1, slots.isEmpty() ? State.closed(q.k, q.dt) : "送餐时间不可选，请重新选择", Json.object("refresh", 1));
         else if (!slots.isEmpty()) q.sendTime = slots.get(0);
         else q.sendTip = State.closed(q.k, q.dt);
     }
@@ -363,7 +363,7 @@ final class Orders {
             for (int part : new int[]{cheap, n - cheap}) {   // a special dish's cheap portions and the rest: one row each, unit prices
                 if (part <= 0) continue;
                 boolean special = part == cheap;
-                food.add(J.o("food_id", it.get("dish_id"), "food_name", it.get("dish_name"), "food_num", part,
+                food.add(Json.object("food_id", it.get("dish_id"), "food_name", it.get("dish_name"), "food_num", part,
                         "food_price", State.money(special ? it.getDoubleValue("special_price") : it.getDoubleValue("price")),
                         "original_price", it.get("price"), "special_dish", special ? 1 : 0, "has_staple", it.get("has_staple"),
                         "box_fee", q.k.get("box_fee"), "type", "dish", "special_limit", it.get("special_limit"), "stock", it.get("stock"),
@@ -372,22 +372,22 @@ final class Orders {
             }
         }
         if (q.rice > 0)   // the rice row: food_id 1, as the cart keeps rice
-            food.add(J.o("food_id", 1, "food_name", "米饭", "food_num", q.rice, "food_price", State.money(q.k.getDoubleValue("staple_price")),
+            food.add(Json.object("food_id", 1, "food_name", "米饭", "food_num", q.rice, "food_price", State.money(q.k.getDoubleValue("staple_price")),
                     "original_price", q.k.get("staple_price"), "special_dish", 0, "has_staple", 0, "box_fee", 0, "type", "staple", "special_limit", 0,
                     "stock", Integer.MAX_VALUE, "staple_num", 0, "staple_price", State.money(q.k.getDoubleValue("staple_price"))));
         for (Object[] f : q.fees()) {   // charges under the dishes, reductions in the 优惠 list as the detail writes them
             double v = (Double) f[1];
-            (v > 0 ? fees : benefits).add(J.o("name", f[0], "value", v > 0 ? State.money(v) : "-¥" + State.money(-v), "msg", ""));
+            (v > 0 ? fees : benefits).add(Json.object("name", f[0], "value", v > 0 ? State.money(v) : "-¥" + State.money(-v), "msg", ""));
         }
-        JSONObject cp = q.coupon == null ? J.o("coupon_id", 0, "coupon_usable", q.coupons > 0 ? 1 : 0, "coupon_fee", 0, "coupon_name", "", "coupon_tip", q.coupons > 0 ? "有" + q.coupons + "张可用" : "暂无可用")
-                : J.o("coupon_id", q.coupon.get("coupon_id"), "coupon_usable", q.coupons > 0 ? 1 : 0, "coupon_fee", q.couponFee, "coupon_name", q.coupon.get("coupon_title"), "coupon_tip", "-" + State.money(q.couponFee));
-        JSONObject tk = q.ticket == null ? J.o("ticket_id", 0, "type", 0, "ticket_usable", q.tickets > 0 ? 1 : 0, "ticket_name", "", "ticket_value", "0", "ticket_tip", q.tickets > 0 ? "有" + q.tickets + "张可用" : "暂无可用")
-                : J.o("ticket_id", q.ticket.get("id"), "type", 0, "ticket_usable", q.tickets > 0 ? 1 : 0, "ticket_name", q.ticket.get("ticket_title"), "ticket_value", State.money(q.ticketFee), "ticket_tip", "-" + State.money(q.ticketFee));
-        return J.o("address_id", q.address == null ? 0 : q.address.get("address_id"), "send_type", q.sendType, "box_fee", q.box, "box_fee_tip", "每份菜" + q.k.get("box_fee") + "元餐盒费",
+        JSONObject cp = q.coupon == null ? Json.object("coupon_id", 0, "coupon_usable", q.coupons > 0 ? 1 : 0, "coupon_fee", 0, "coupon_name", "", "coupon_tip", q.coupons > 0 ? "有" + q.coupons + "张可用" : "暂无可用")
+                : Json.object("coupon_id", q.coupon.get("coupon_id"), "coupon_usable", q.coupons > 0 ? 1 : 0, "coupon_fee", q.couponFee, "coupon_name", q.coupon.get("coupon_title"), "coupon_tip", "-" + State.money(q.couponFee));
+        JSONObject tk = q.ticket == null ? Json.object("ticket_id", 0, "type", 0, "ticket_usable", q.tickets > 0 ? 1 : 0, "ticket_name", "", "ticket_value", "0", "ticket_tip", q.tickets > 0 ? "有" + q.tickets + "张可用" : "暂无可用")
+                : Json.object("ticket_id", q.ticket.get("id"), "type", 0, "ticket_usable", q.tickets > 0 ? 1 : 0, "ticket_name", q.ticket.get("ticket_title"), "ticket_value", State.money(q.ticketFee), "ticket_tip", "-" + State.money(q.ticketFee));
+        return Json.object("address_id", q.address == null ? 0 : q.address.get("address_id"), "send_type", q.sendType, "box_fee", q.box, "box_fee_tip", "每份菜" + q.k.get("box_fee") + "元餐盒费",
                 "distr_fee", State.money(q.distr), "balance_fee", State.money(q.balanceFee), "service_fee", "0.00", "to_pay_fee", State.money(q.toPay),
                 "total_fee", State.money(q.total), "concession_fee", State.money(q.couponFee + q.ticketFee), "balance", State.money(q.u.balance),
                 "real_pay_fee", State.money(q.toPay + q.balanceFee), "insure", 0, "insure_msg", "", "insure_url", "", "policy_ids", "",
-                "coupon", cp, "ticket", tk, "send_time", J.o("send_time", q.sendTime, "title", ""),
+                "coupon", cp, "ticket", tk, "send_time", Json.object("send_time", q.sendTime, "title", ""),
                 "send_time_tip", q.sendTip, "food_list", food, "extra_fee", fees, "order_fee_list", benefits, "refresh", 0);
     }
 
@@ -397,20 +397,20 @@ final class Orders {
         JSONArray l = new JSONArray();
         for (String t : slots) {
             int h = State.minutes(t) / 60;
-            l.add(J.o("type", h < 10 ? 1 : h < 15 ? 2 : 3, "format_time", t, "title", "", "date_type", dt,
+            l.add(Json.object("type", h < 10 ? 1 : h < 15 ? 2 : 3, "format_time", t, "title", "", "date_type", dt,
                     "is_default", l.isEmpty() ? 1 : 0, "is_frozen", 0, "frozen_reason", ""));
         }
-        return J.o("kitchen_notice", k.get("notice"), "send_date", State.day(dt).substring(5), "list", l);
+        return Json.object("kitchen_notice", k.get("notice"), "send_date", State.day(dt).substring(5), "list", l);
     }
 
     // ---- placing ----
 
     private static Object add(Ctx c) {
         Quote q = quote(c, c.user(), true);
-        if (c.has("total_fee") && Math.abs(c.d("total_fee", 0) - q.total) > 0.01) throw new Err(1, "订单金额有变化，请确认后重新提交", J.o("refresh", 1));
+        if (c.has("total_fee") && Math.abs(c.d("total_fee", 0) - q.total) > 0.01) throw new Err(1, "订单金额有变化，请确认后重新提交", Json.object("refresh", 1));
         int pay = c.i("pay_type", 8);
         boolean own = pay >= 1 && pay <= 3;
-        if (own && q.toPay > 0.001) throw new Err(1, "余额不足，请选择其他支付方式", J.o("refresh", 1));
+        if (own && q.toPay > 0.001) throw new Err(1, "余额不足，请选择其他支付方式", Json.object("refresh", 1));
         Order o = create(c, q);
         o.payType = pay;
         for (JSONObject it : q.items) o.items.add(it);
@@ -464,7 +464,7 @@ final class Orders {
             o.paidAt = System.currentTimeMillis();
             set(o, 100, "支付成功，等待厨房接单", o.paidAt);
         }
-        return J.o("order_no", o.no, "order_status", o.status, "refresh", 0, "insure", 0, "insure_msg", "", "insure_url", "");
+        return Json.object("order_no", o.no, "order_status", o.status, "refresh", 0, "insure", 0, "insure_msg", "", "insure_url", "");
     }
 
     /** Alipay / WeChat: the order info the SDK needs; no payment is ever reported back here, so the order stays unpaid. */
@@ -478,7 +478,7 @@ final class Orders {
         String nonce = Long.toHexString(System.nanoTime());
         String ali = "partner=\"local\"&seller_id=\"local\"&out_trade_no=\"" + no + "\"&subject=\"回家吃饭\"&body=\"订单" + no + "\"&total_fee=\"" + State.money(fee)
                 + "\"&notify_url=\"" + c.st.base + "/aliNotify\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"&sign_type=\"RSA\"&sign=\"unsigned\"";
-        return J.o("order_no", no, "ali_order_info", payType == 0 ? ali : "", "alipay_info", payType == 0 ? ali : "", "appid", "wx_local", "partnerid", "local",
+        return Json.object("order_no", no, "ali_order_info", payType == 0 ? ali : "", "alipay_info", payType == 0 ? ali : "", "appid", "wx_local", "partnerid", "local",
                 "prepay_id", "prepay_" + no, "package", "Sign=WXPay", "pack", "Sign=WXPay", "pKg", "Sign=WXPay", "nonce_str", nonce,
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "unsigned", "paySign", "unsigned");
     }
@@ -493,7 +493,7 @@ final class Orders {
 
     static void set(Order o, int status, String msg, long at) {
         o.status = status;
-        o.life.add(J.o("status", status, "update_msg", msg, "update_date", State.fmt(at, "MM-dd"), "update_time", State.fmt(at, "HH:mm"),
+        o.life.add(Json.object("status", status, "update_msg", msg, "update_date", State.fmt(at, "MM-dd"), "update_time", State.fmt(at, "HH:mm"),
                 "icon", "", "bg_msg", "", "remaining", 0, "dm_phone", "", "at", at));
     }
 
@@ -584,7 +584,7 @@ final class Orders {
 
     private static JSONObject listItem(Ctx c, Order o) {
         JSONObject k = c.st.kitchen(o.kid);
-        return J.o("order_id", o.no.hashCode() & 0x7fffffff, "order_no", o.no, "user_id", o.uid, "kitchen_id", o.kid, "kitchen_name", k.get("kitchen_name"),
+        return Json.object("order_id", o.no.hashCode() & 0x7fffffff, "order_no", o.no, "user_id", o.uid, "kitchen_id", o.kid, "kitchen_name", k.get("kitchen_name"),
                 "kitchen_image_url", c.st.img("kitchen" + o.kid), "create_time", State.fmt(o.created, "yyyy-MM-dd HH:mm"), "order_status", listStatus(o),
                 "current_status", statusText(o), "order_tip", o.status == 0 ? "请在15分钟内支付" : names(o), "total_fee", o.totalFee, "pay_fee", State.m(paid(o)),
                 "to_pay_fee", o.toPay, "pay_type", o.payType, "send_type", o.sendType, "distr_type", o.sendType, "receive_time", (o.dateType == 0 ? "今日 " : "明日 ") + o.sendTime,
@@ -597,17 +597,17 @@ final class Orders {
         JSONArray days = new JSONArray();
         for (JSONObject e : o.life) {
             JSONObject day = days.isEmpty() ? null : days.getJSONObject(days.size() - 1);
-            if (day == null || !day.getString("time").equals(e.getString("update_date"))) days.add(day = J.o("time", e.get("update_date"), "list", new JSONArray()));
+            if (day == null || !day.getString("time").equals(e.getString("update_date"))) days.add(day = Json.object("time", e.get("update_date"), "list", new JSONArray()));
             JSONObject x = (JSONObject) e.clone();
-            if (o.status == 0) x.putAll(J.o("remaining", Math.max(0, (o.created + UNPAID_LIMIT - System.currentTimeMillis()) / 1000), "bg_msg", "超时未支付，订单将自动取消"));
+            if (o.status == 0) x.putAll(Json.object("remaining", Math.max(0, (o.created + UNPAID_LIMIT - System.currentTimeMillis()) / 1000), "bg_msg", "超时未支付，订单将自动取消"));
             day.getJSONArray("list").add(x);
         }
         long left = o.status == 0 ? Math.max(0, (o.created + UNPAID_LIMIT - System.currentTimeMillis()) / 1000) : 0;
-        return J.o("order_no", o.no, "order_status", o.status, "send_type", o.sendType, "distr_type", o.sendType, "send_date", o.sendDate, "send_time", o.sendTime,
+        return Json.object("order_no", o.no, "order_status", o.status, "send_type", o.sendType, "distr_type", o.sendType, "send_date", o.sendDate, "send_time", o.sendTime,
                 "ordinal", o.no.substring(o.no.length() - 4), "tel_msg", "联系厨房请说明来自回家吃饭", "express", o.sendType == 1 ? "厨房配送" : "自取",
                 "alipay_fee", o.payType >= 8 ? o.toPay : 0, "tenpay_fee", o.payType >= 4 && o.payType < 8 ? o.toPay : 0, "pay_fee", State.m(paid(o)),
                 "to_pay_fee", o.toPay, "time_list", days, "current_coordinate", courier(o, k),
-                "kitchen", J.o("kitchen_id", o.kid, "kitchen_name", k.get("kitchen_name"), "kitchen_phone", k.get("phone"), "address", k.get("address"),
+                "kitchen", Json.object("kitchen_id", o.kid, "kitchen_name", k.get("kitchen_name"), "kitchen_phone", k.get("phone"), "address", k.get("address"),
                         "house_number", k.get("house_number"), "distance", State.distText(State.meters(o.lng == 0 ? k.getDoubleValue("lng") : o.lng, o.lat == 0 ? k.getDoubleValue("lat") : o.lat, k.getDoubleValue("lng"), k.getDoubleValue("lat"))),
                         "latitude", k.get("lat"), "longitude", k.get("lng"), "cook_image_url", c.st.img("cook" + o.kid)),
                 "distr_status", o.status == 301 ? 1 : 0, "can_complain", o.status >= 300 && o.status <= 500 ? 1 : 0, "kitchen_refund_status", o.status == 601 ? 1 : 0,
@@ -629,7 +629,7 @@ final class Orders {
     private static JSONObject trace(Ctx c, Order o) {
         JSONObject k = c.st.kitchen(o.kid);
         String kp = k.get("lng") + "," + k.get("lat"), up = o.sendType == 1 ? o.lng + "," + o.lat : kp, walk = courier(o, k);
-        return J.o("user_point", up, "kitchen_point", kp, "walk_point", walk, "receive_point", up, "dm_name", k.get("cook_name"), "dm_phone", k.get("phone"),
+        return Json.object("user_point", up, "kitchen_point", kp, "walk_point", walk, "receive_point", up, "dm_name", k.get("cook_name"), "dm_phone", k.get("phone"),
                 "distance", State.distText(State.meters(Double.parseDouble(walk.split(",")[0]), Double.parseDouble(walk.split(",")[1]),
                         Double.parseDouble(up.split(",")[0]), Double.parseDouble(up.split(",")[1]))), "coordinates", List.of(kp, walk));
     }
@@ -637,25 +637,25 @@ final class Orders {
     private static JSONObject detail(Ctx c, Order o) {
         JSONObject k = c.st.kitchen(o.kid);
         JSONArray food = new JSONArray(), fees = new JSONArray();
-        if (o.automade) food.add(J.o("food_name", o.foodName, "food_num", 1, "food_price", o.food, "original_price", o.food, "special_dish", 0));
+        if (o.automade) food.add(Json.object("food_name", o.foodName, "food_num", 1, "food_price", o.food, "original_price", o.food, "special_dish", 0));
         for (JSONObject it : o.items)
-            food.add(J.o("food_name", it.get("dish_name"), "food_num", it.get("count"), "food_price", State.m(it.getDoubleValue("sum") / it.getIntValue("count")),
+            food.add(Json.object("food_name", it.get("dish_name"), "food_num", it.get("count"), "food_price", State.m(it.getDoubleValue("sum") / it.getIntValue("count")),
                     "original_price", it.get("price"), "special_dish", it.get("special_dish")));
-        if (o.rice > 0) food.add(J.o("food_name", "米饭", "food_num", o.rice, "food_price", State.m(o.riceFee / o.rice), "original_price", k.get("staple_price"), "special_dish", 0));
+        if (o.rice > 0) food.add(Json.object("food_name", "米饭", "food_num", o.rice, "food_price", State.m(o.riceFee / o.rice), "original_price", k.get("staple_price"), "special_dish", 0));
         // the detail lists the box fee with the dishes; extra_fee holds the other charges, order_fee_list the reductions
         JSONArray benefits = new JSONArray();
-        if (o.distrFee > 0) fees.add(J.o("name", "配送费", "value", State.money(o.distrFee)));
-        if (o.tipFee > 0) fees.add(J.o("name", "感谢费", "value", State.money(o.tipFee)));
-        if (o.couponFee > 0) benefits.add(J.o("name", "优惠券", "value", "-¥" + State.money(o.couponFee)));
-        if (o.ticketFee > 0) benefits.add(J.o("name", "管饭券", "value", "-¥" + State.money(o.ticketFee)));
+        if (o.distrFee > 0) fees.add(Json.object("name", "配送费", "value", State.money(o.distrFee)));
+        if (o.tipFee > 0) fees.add(Json.object("name", "感谢费", "value", State.money(o.tipFee)));
+        if (o.couponFee > 0) benefits.add(Json.object("name", "优惠券", "value", "-¥" + State.money(o.couponFee)));
+        if (o.ticketFee > 0) benefits.add(Json.object("name", "管饭券", "value", "-¥" + State.money(o.ticketFee)));
         long left = o.status == 0 ? Math.max(0, (o.created + UNPAID_LIMIT - System.currentTimeMillis()) / 1000) : 0;
-        return J.o("order_no", o.no, "order_status", listStatus(o), "is_automade_order", o.automade ? 1 : 0, "kitchen_id", o.kid, "kitchen_name", k.get("kitchen_name"),
+        return Json.object("order_no", o.no, "order_status", listStatus(o), "is_automade_order", o.automade ? 1 : 0, "kitchen_id", o.kid, "kitchen_name", k.get("kitchen_name"),
                 "cook_name", k.get("cook_name"), "kitchen_image_url", c.st.img("kitchen" + o.kid), "kitchen_phone", k.get("phone"), "tel_msg", "联系厨房请说明来自回家吃饭",
                 "k_city_id", c.st.seed.getJSONObject("city").get("region_id"), "create_time", State.fmt(o.created, "yyyy-MM-dd HH:mm"),
                 "send_type", o.sendType, "distr_type", o.sendType, "send_date", o.sendDate, "send_time", o.sendTime, "linkman", o.linkman, "phone", o.phone, "sex", 0,
                 "address", o.address, "message", o.message, "express", o.sendType == 1 ? "厨房配送" : "自取", "food_list", food, "extra_fee", fees, "order_fee_list", benefits,
                 "total_fee", o.totalFee, "box_fee", o.boxFee, "service_fee", 0, "to_pay_fee", State.money(o.toPay), "pay_fee", State.money(paid(o)),
-                "pay_type", o.payType, "coupon_id", o.couponId, "ticket", J.o("ticket_id", o.ticketId, "ticket_value", State.money(o.ticketFee)),
+                "pay_type", o.payType, "coupon_id", o.couponId, "ticket", Json.object("ticket_id", o.ticketId, "ticket_value", State.money(o.ticketFee)),
                 "reason", o.refundReason, "order_tip", statusText(o), "timeout_remaining", left, "can_complain", o.status >= 300 && o.status <= 500 ? 1 : 0,
                 "insure", 0, "insure_msg", "", "insure_url", "", "is_comment", o.commented ? 1 : 0);
     }
@@ -680,10 +680,10 @@ final class Orders {
 
     private static JSONObject automadePreCheck(Quote q) {
         JSONArray fees = new JSONArray();
-        fees.add(J.o("name", "菜价", "msg", "", "value", q.food));
-        for (Object[] f : q.fees()) fees.add(J.o("name", f[0], "msg", "", "value", f[1]));
-        return J.o("address_id", q.address == null ? 0 : q.address.get("address_id"), "date_type", q.dt, "send_time", q.sendTime, "send_type", q.sendType,
-                "kitchen", J.o("kitchen_id", String.valueOf(q.k.get("kitchen_id")), "is_distr", q.k.get("is_distr"), "is_door", q.k.get("is_door"), "is_refectory", q.k.get("is_refectory")),
+        fees.add(Json.object("name", "菜价", "msg", "", "value", q.food));
+        for (Object[] f : q.fees()) fees.add(Json.object("name", f[0], "msg", "", "value", f[1]));
+        return Json.object("address_id", q.address == null ? 0 : q.address.get("address_id"), "date_type", q.dt, "send_time", q.sendTime, "send_type", q.sendType,
+                "kitchen", Json.object("kitchen_id", String.valueOf(q.k.get("kitchen_id")), "is_distr", q.k.get("is_distr"), "is_door", q.k.get("is_door"), "is_refectory", q.k.get("is_refectory")),
                 "dispatch_threshold", q.k.get("dispatch_threshold"), "balance", State.m(q.u.balance), "service_fee", 0, "distr_fee", q.distr,
                 "total_fee", q.total, "balance_fee", q.balanceFee, "real_pay_fee", q.total, "to_pay_fee", q.toPay, "tp_fee", q.toPay,
                 "order_fee_list", fees, "extra_fee", fees, "refresh", 0, "insure", 0, "insure_msg", "", "insure_url", "");
@@ -695,7 +695,7 @@ final class Orders {
         for (Order o : c.st.orders.values()) {
             if (!o.automade || (kid != 0 && o.kid != kid) || o.status < 100) continue;
             User u = c.st.users.get(o.uid);
-            l.add(J.o("kitchen_id", o.kid, "user_id", o.uid, "nickname", u.nickname, "avatar_url", u.avatar, "food_name", o.foodName, "requirement", o.requirement,
+            l.add(Json.object("kitchen_id", o.kid, "user_id", o.uid, "nickname", u.nickname, "avatar_url", u.avatar, "food_name", o.foodName, "requirement", o.requirement,
                     "food_price", o.food, "tip_fee", o.tipFee, "order_no", o.no, "time", o.created, "star", 0, "content", "", "reply", ""));
         }
         long now = System.currentTimeMillis();
@@ -703,7 +703,7 @@ final class Orders {
             if (kid != 0 && a.getIntValue("kitchen_id") != kid) continue;
             JSONObject p = c.st.people.get(a.getIntValue("user_id"));
             JSONObject x = (JSONObject) a.clone();
-            x.putAll(J.o("nickname", p.get("nickname"), "avatar_url", p.get("avatar_url"), "order_no", "A" + a.get("kitchen_id") + a.get("user_id"),
+            x.putAll(Json.object("nickname", p.get("nickname"), "avatar_url", p.get("avatar_url"), "order_no", "A" + a.get("kitchen_id") + a.get("user_id"),
                     "time", now - a.getLongValue("days_ago") * 86400000L));
             l.add(x);
         }
@@ -715,14 +715,14 @@ final class Orders {
         for (JSONObject a : all) {
             JSONObject k = c.st.kitchen(a.getIntValue("kitchen_id"));
             JSONObject x = (JSONObject) a.clone();
-            x.putAll(J.o("kitchen_name", k.get("kitchen_name"), "kitchen_image_url", c.st.img("kitchen" + k.get("kitchen_id")), "kitchen_star", k.get("star"),
+            x.putAll(Json.object("kitchen_name", k.get("kitchen_name"), "kitchen_image_url", c.st.img("kitchen" + k.get("kitchen_id")), "kitchen_star", k.get("star"),
                     "month_sale", k.get("month_sale"), "native_place", k.get("native_place"), "create_time", State.fmt(a.getLongValue("time"), "yyyy-MM-dd HH:mm"),
                     "image_url", c.st.img("automade" + a.get("order_no")), "thumbnail_image_url", c.st.img("automade" + a.get("order_no"))));
             x.remove("time");
             l.add(x);
         }
         JSONObject p = State.page(l, c, 10);
-        p.putAll(J.o("header_image_url", c.st.img("automade"), "header_msg", "想吃什么，私厨帮你做"));
+        p.putAll(Json.object("header_image_url", c.st.img("automade"), "header_msg", "想吃什么，私厨帮你做"));
         return p;
     }
 }

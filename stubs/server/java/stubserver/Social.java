@@ -24,11 +24,11 @@ final class Social {
             Order o = commentable(c);
             JSONObject k = c.st.kitchen(o.kid), tags = c.st.seed.getJSONObject("order_comment_tags");
             JSONArray praise = new JSONArray();
-            for (JSONObject it : o.items) praise.add(J.o("dish_id", it.get("dish_id"), "dish_name", it.get("dish_name")));
-            if (o.automade) praise.add(J.o("dish_id", 0, "dish_name", o.foodName));
+            for (JSONObject it : o.items) praise.add(Json.object("dish_id", it.get("dish_id"), "dish_name", it.get("dish_name")));
+            if (o.automade) praise.add(Json.object("dish_id", 0, "dish_name", o.foodName));
             JSONArray time = new JSONArray();
-            for (Object t : tags.getJSONArray("time")) time.add(J.o("tag", String.valueOf(((JSONArray) t).get(0)), "content", ((JSONArray) t).get(1), "star", 0));
-            return J.o("total_fee", State.money(o.totalFee), "real_pay_fee", State.money(o.totalFee - o.couponFee - o.ticketFee), "express_host", o.sendType == 1 ? "厨房自送" : "到店自取",
+            for (Object t : tags.getJSONArray("time")) time.add(Json.object("tag", String.valueOf(((JSONArray) t).get(0)), "content", ((JSONArray) t).get(1), "star", 0));
+            return Json.object("total_fee", State.money(o.totalFee), "real_pay_fee", State.money(o.totalFee - o.couponFee - o.ticketFee), "express_host", o.sendType == 1 ? "厨房自送" : "到店自取",
                     "kitchen_name", k.get("kitchen_name"), "kitchen_image_url", c.st.img("kitchen" + o.kid), "send_type", o.sendType, "collect_msg", "收藏这家厨房",
                     "def_collect_selected", 1, "is_collected", c.user().favKitchens.contains(o.kid) ? 1 : 0,
                     "express", starTags(tags.getJSONObject("express")), "order", starTags(tags.getJSONObject("food")), "time", time, "praise", praise);
@@ -42,13 +42,13 @@ final class Social {
             JSONArray praise = new JSONArray(), tags = new JSONArray();
             if (c.s("praise").startsWith("[")) praise = JSON.parseArray(c.s("praise"));
             for (String t : c.s("tag_id").split(",")) if (t.trim().matches("\\d+")) tags.add(Integer.parseInt(t.trim()));
-            c.st.comments.add(J.o("comment_id", c.st.comments.size() + 1, "kitchen_id", o.kid, "user_id", o.uid, "order_no", o.no, "star", star,
+            c.st.comments.add(Json.object("comment_id", c.st.comments.size() + 1, "kitchen_id", o.kid, "user_id", o.uid, "order_no", o.no, "star", star,
                     "distr_star", c.i("distr_star", star), "content", c.s("content"), "images", images, "praise", praise, "tags", tags,
                     "time", System.currentTimeMillis(), "reply", null, "praisers", new HashSet<Integer>(), "praise_base", 0));
             o.commented = true;
             if (c.i("is_collect", 0) == 1) c.user().favKitchens.add(o.kid);
             long left = c.st.orders.values().stream().filter(x -> x.uid == o.uid && Orders.inTab(x, 5)).count();
-            return J.o("share_right", 1, "to_comment_num", left);
+            return Json.object("share_right", 1, "to_comment_num", left);
         });
         s.on("/UComment/getListByKitchenIdTags", c -> comments(c, cm -> cm.getIntValue("kitchen_id") == c.i("kitchen_id", 0)
                 && (c.i("tag_id", 0) == 0 || tagged(cm, c.i("tag_id", 0), c.i("tag_type", 2))) && (c.i("content", 0) == 0 || !cm.getString("content").isEmpty())));
@@ -71,29 +71,29 @@ final class Social {
         });
         s.on("/UComment/getUserComments", c -> comments(c, cm -> cm.getIntValue("user_id") == c.i("user_id", c.user == null ? 0 : c.user.id)));
         s.auth("/UComment/getMyList", c -> comments(c, cm -> cm.getIntValue("user_id") == c.user().id));
-        s.on("/UComment/tagList", c -> J.o("show_check_box", 1, "comment_tag", Catalogue.commentTags(c, c.st.kitchen(c.i("kitchen_id", 0)))));
+        s.on("/UComment/tagList", c -> Json.object("show_check_box", 1, "comment_tag", Catalogue.commentTags(c, c.st.kitchen(c.i("kitchen_id", 0)))));
         s.auth("/UComment/praise", c -> {
             JSONObject cm = c.st.comments.stream().filter(x -> x.getString("order_no").equals(c.s("order_no"))).findFirst()
                     .orElseThrow(() -> new Err(1, "点评不存在"));
             @SuppressWarnings("unchecked") Set<Integer> praisers = (Set<Integer>) cm.get("praisers");
             User u = c.user(), author = c.st.users.get(cm.getIntValue("user_id"));
             if (c.i("operation", 1) == 1 && praisers.add(u.id) && author != null && author != u) {
-                author.notices.add(0, J.o("message_id", String.valueOf(++c.st.seq), "nickname", u.nickname, "avatar_url", u.avatar, "user_id", u.id,
+                author.notices.add(0, Json.object("message_id", String.valueOf(++c.st.seq), "nickname", u.nickname, "avatar_url", u.avatar, "user_id", u.id,
                         "time", State.fmt(System.currentTimeMillis(), "MM-dd HH:mm"), "type", 1, "wish_content", "", "kitchen_id", cm.get("kitchen_id"),
                         "kitchen_name", c.st.kitchen(cm.getIntValue("kitchen_id")).get("kitchen_name"),
-                        "comment", J.o("star", cm.get("star"), "content", cm.get("content"), "image_url", String.join(",", (List<String>) cm.get("images")))));
+                        "comment", Json.object("star", cm.get("star"), "content", cm.get("content"), "image_url", String.join(",", (List<String>) cm.get("images")))));
                 author.noticeRead = false;
                 author.dots.put("PRAISE:WISH_REPLY", 1);
             } else if (c.i("operation", 1) != 1) {
                 praisers.remove(u.id);
             }
-            return J.o("is_wanted", praisers.contains(u.id) ? 1 : 0, "user_id", u.id, "avatar_url", u.avatar, "praise_num", cm.getIntValue("praise_base") + praisers.size());
+            return Json.object("is_wanted", praisers.contains(u.id) ? 1 : 0, "user_id", u.id, "avatar_url", u.avatar, "praise_num", cm.getIntValue("praise_base") + praisers.size());
         });
         s.on("/UComment/GetShare", c -> {
             JSONObject cm = c.st.comments.stream().filter(x -> x.getString("order_no").equals(c.s("order_no"))).findFirst()
                     .orElseThrow(() -> new Err(1, "点评不存在"));
             JSONObject x = c.st.commentItem(cm, c), k = c.st.kitchen(cm.getIntValue("kitchen_id"));
-            return J.o("avatar_url", x.get("avatar_url"), "nickname", x.get("nickname"), "content", cm.get("content"), "cook_image_url", c.st.img("cook" + k.get("kitchen_id")),
+            return Json.object("avatar_url", x.get("avatar_url"), "nickname", x.get("nickname"), "content", cm.get("content"), "cook_image_url", c.st.img("cook" + k.get("kitchen_id")),
                     "cook_name", k.get("cook_name"), "cover_image_url", c.st.img("cover" + k.get("kitchen_id")), "kitchen_name", k.get("kitchen_name"),
                     "message", "我在回家吃饭吃到了" + k.get("cook_name") + "做的家常菜", "native_place", k.get("native_place"), "qrcode_url", c.st.img("qrcode"));
         });
@@ -103,10 +103,10 @@ final class Social {
             JSONObject k = c.has("kitchen_id") && c.i("kitchen_id", 0) > 0 ? c.st.kitchen(c.i("kitchen_id", 0)) : null;
             JSONArray l = new JSONArray();
             for (JSONObject a : c.user().addresses) l.add(address(a, k));
-            return J.o("list", l);
+            return Json.object("list", l);
         });
         s.auth("/UAddress/add", c -> {
-            JSONObject a = J.o("address_id", ++c.st.seq);
+            JSONObject a = Json.object("address_id", ++c.st.seq);
             fill(c, a);
             c.user().addresses.add(0, a);
             c.msg = "添加成功";
@@ -116,12 +116,12 @@ final class Social {
         s.auth("/UAddress/delete", c -> {
             c.user().addresses.remove(ownAddress(c));
             c.msg = "删除成功";
-            return J.o();
+            return Json.object();
         });
         s.auth("/UAddress/recommend", c -> {
             JSONObject k = c.st.kitchen(c.i("kitchen_id", 0)), best = null;
             for (JSONObject a : c.user().addresses) if (!outOfRange(a, k)) { best = a; break; }
-            if (best == null) return J.o("address_id", 0);
+            if (best == null) return Json.object("address_id", 0);
             JSONObject x = address(best, k);
             x.put("recommend", true);
             return x;
@@ -133,13 +133,13 @@ final class Social {
             c.user().favKitchens.add(kid);
             c.user().dots.put("KITCHEN:", 1);
             c.msg = "收藏成功";
-            return J.o("collect_cnt", c.st.collectCount(kid), "is_collected", 1);
+            return Json.object("collect_cnt", c.st.collectCount(kid), "is_collected", 1);
         });
         s.auth("/UCollection/remove", c -> {
             int kid = c.st.kitchen(c.i("kitchen_id", 0)).getIntValue("kitchen_id");
             c.user().favKitchens.remove(kid);
             c.msg = "已取消收藏";
-            return J.o("collect_cnt", c.st.collectCount(kid), "is_collected", 0);
+            return Json.object("collect_cnt", c.st.collectCount(kid), "is_collected", 0);
         });
         s.auth("/UCollection/kitchenList", c -> {
             List<JSONObject> l = new ArrayList<>();
@@ -178,25 +178,25 @@ final class Social {
             int id = d.getIntValue("dish_id");
             if (c.i("collection", 1) == 1) c.user().favDishes.add(id); else c.user().favDishes.remove(id);
             c.msg = c.i("collection", 1) == 1 ? "收藏成功" : "已取消收藏";
-            return J.o("favorites", c.st.dishCollectCount(id), "kitchen_id", d.get("kitchen_id"), "is_collection", c.user().favDishes.contains(id) ? 1 : 0,
+            return Json.object("favorites", c.st.dishCollectCount(id), "kitchen_id", d.get("kitchen_id"), "is_collection", c.user().favDishes.contains(id) ? 1 : 0,
                     "cook_image_url", c.st.img("cook" + d.get("kitchen_id")));
         });
 
         // ---- messages and red dots ----
         s.on("/Message/newMessage", c -> {
             boolean on = c.user != null && (c.user.dots.values().stream().anyMatch(v -> v > 0) || !c.user.noticeRead && !c.user.notices.isEmpty());
-            return J.o("is_notice", on ? 1 : 0, "message", on ? "你有新消息" : "", "tips", on ? 1 : 0);
+            return Json.object("is_notice", on ? 1 : 0, "message", on ? "你有新消息" : "", "tips", on ? 1 : 0);
         });
         s.on("/Message/pullMessage", c -> dot(c, false));
         s.on("/Message/readMessage", c -> dot(c, true));
         s.on("/Message/noticeRedDot", c -> {
             int n = c.user == null || c.user.noticeRead ? 0 : c.user.notices.size();
-            return J.o("is_notice", n > 0 ? 1 : 0, "tips", n > 0 ? 1 : 0, "msg", n > 0 ? "你有" + n + "条新通知" : "");
+            return Json.object("is_notice", n > 0 ? 1 : 0, "tips", n > 0 ? 1 : 0, "msg", n > 0 ? "你有" + n + "条新通知" : "");
         });
         s.auth("/Message/readNotice", c -> {
             c.user().noticeRead = true;
             c.user().dots.remove("PRAISE:WISH_REPLY");
-            return J.o("is_notice", 0, "tips", 0, "msg", "");
+            return Json.object("is_notice", 0, "tips", 0, "msg", "");
         });
         s.auth("/Message/myPraiseList", c -> State.page(c.user().notices, c, 10));
         s.on("/Message/gourmetWishes", c -> wishes(c, w -> c.i("is_public", 1) == 1 || c.user != null && w.getIntValue("user_id") == c.user.id));
@@ -206,37 +206,37 @@ final class Social {
         s.auth("/UMessage/list", c -> {
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject n : c.user().notices)
-                l.add(J.o("message_id", Integer.parseInt(n.getString("message_id")), "type", n.get("type"), "order_no", "", "create_time", n.get("time"),
-                        "content", JSON.toJSONString(J.o("content", n.getJSONObject("comment").get("content"), "nickname", n.get("nickname")))));
+                l.add(Json.object("message_id", Integer.parseInt(n.getString("message_id")), "type", n.get("type"), "order_no", "", "create_time", n.get("time"),
+                        "content", JSON.toJSONString(Json.object("content", n.getJSONObject("comment").get("content"), "nickname", n.get("nickname")))));
             return State.page(l, c, 10);
         });
         s.auth("/UMessage/delete", c -> {
             if (!c.user().notices.removeIf(n -> n.getString("message_id").equals(c.s("message_id")))) throw new Err(1, "消息不存在");
-            return J.o();
+            return Json.object();
         });
 
         // ---- complaints, feedback, uploads, statistics ----
-        s.on("/UComplain/getComplainTag", c -> J.o("list", c.st.seed.get("complain_tags")));
-        s.on("/UComplain/getComplainUrl", c -> J.o("url", c.st.base + "/h5/complain"));
+        s.on("/UComplain/getComplainTag", c -> Json.object("list", c.st.seed.get("complain_tags")));
+        s.on("/UComplain/getComplainUrl", c -> Json.object("url", c.st.base + "/h5/complain"));
         s.auth("/UComplain/complainKitchen", c -> {
             if (c.s("content").isEmpty() && c.s("tag_id").isEmpty()) throw new Err(1, "请选择或填写投诉内容");
-            c.user().complaints.add(J.o("kitchen_id", c.i("kitchen_id", 0), "order_no", c.s("order_no"), "content", c.s("content"), "image_url", c.s("image_url"),
+            c.user().complaints.add(Json.object("kitchen_id", c.i("kitchen_id", 0), "order_no", c.s("order_no"), "content", c.s("content"), "image_url", c.s("image_url"),
                     "tag_id", c.s("tag_id"), "time", System.currentTimeMillis()));
             c.user().dots.put("ADMIN:COMPLAIN_REPLY", 1);
-            return J.o("msg", "投诉已提交，客服会尽快处理");
+            return Json.object("msg", "投诉已提交，客服会尽快处理");
         });
-        s.on("/Public/getFeedbackUrl", c -> J.o("url", c.st.base + "/h5/feedback"));
+        s.on("/Public/getFeedbackUrl", c -> Json.object("url", c.st.base + "/h5/feedback"));
         s.on("/Public/UserFeedback", c -> {
             if (c.s("content").isEmpty()) throw new Err(1, "请填写反馈内容");
             System.out.println("[stub] feedback: " + c.s("content"));
             c.msg = "感谢您的反馈";
-            return J.o();
+            return Json.object();
         });
         s.on("/Upload/uploadFile", c -> {
             if (c.file == null || c.file.length == 0) throw new Err(1, "没有收到文件");
             String name = (++c.st.seq) + (c.fileName != null && c.fileName.contains(".") ? c.fileName.substring(c.fileName.lastIndexOf('.')) : ".jpg");
             c.st.uploads.put(name, c.file);
-            return J.o("url", c.st.base + "/upload/" + name);
+            return Json.object("url", c.st.base + "/upload/" + name);
         });
         s.on("/Statistics/SendEvent", c -> {
             // data: the gzipped, Base64 event log, one event a line
@@ -248,10 +248,10 @@ final class Social {
             }
             int n = (int) log.lines().filter(l -> !l.isBlank()).count();
             c.st.events += n;
-            return J.o("count", n);
+            return Json.object("count", n);
         });
-        s.on("/UBootConfig/afterBootUp", c -> J.o());
-        s.on("/UBootConfig/dataCollection", c -> J.o());
+        s.on("/UBootConfig/afterBootUp", c -> Json.object());
+        s.on("/UBootConfig/dataCollection", c -> Json.object());
     }
 
     /** Whether a comment falls under a tag: 1 with pictures, 2 good (4-5 stars), 3 bad (1-2 stars), others by the tags chosen. */
@@ -279,8 +279,8 @@ final class Social {
             if (tagged(cm, 1, 1)) pic++;
             if (!cm.getString("content").isEmpty()) text++;
         }
-        JSONObject p = c.has("page") ? State.page(l, c, 10) : J.o("list", l);   // without a page, the whole list and no paging
-        p.putAll(J.o("cnt_good", good, "cnt_avg", all.size() - good, "cnt_withpic", pic, "cnt_withcontent", text, "praise", good, "awful", all.size() - good,
+        JSONObject p = c.has("page") ? State.page(l, c, 10) : Json.object("list", l);   // without a page, the whole list and no paging
+        p.putAll(Json.object("cnt_good", good, "cnt_avg", all.size() - good, "cnt_withpic", pic, "cnt_withcontent", text, "praise", good, "awful", all.size() - good,
                 "header_image_url", c.st.img("comments"), "gourmet_wish_url", c.st.base + "/h5/wishes"));
         return p;
     }
@@ -288,7 +288,7 @@ final class Social {
     private static JSONArray starTags(JSONObject byStar) {
         JSONArray l = new JSONArray();
         for (int star = 1; star <= 5; star++)
-            for (Object t : byStar.getJSONArray(String.valueOf(star))) l.add(J.o("tag", String.valueOf(((JSONArray) t).get(0)), "content", ((JSONArray) t).get(1), "star", star));
+            for (Object t : byStar.getJSONArray(String.valueOf(star))) l.add(Json.object("tag", String.valueOf(((JSONArray) t).get(0)), "content", ((JSONArray) t).get(1), "star", star));
         return l;
     }
 
@@ -307,7 +307,7 @@ final class Social {
     private static JSONObject address(JSONObject a, JSONObject k) {
         JSONObject x = (JSONObject) a.clone();
         boolean out = k != null && outOfRange(a, k);
-        x.putAll(J.o("is_frozen", out ? 1 : 0, "send_type", out ? 0 : 1, "is_notice", out ? 1 : 0, "notice_msg", out ? "超出配送范围" : ""));
+        x.putAll(Json.object("is_frozen", out ? 1 : 0, "send_type", out ? 0 : 1, "is_notice", out ? 1 : 0, "notice_msg", out ? "超出配送范围" : ""));
         return x;
     }
 
@@ -342,7 +342,7 @@ final class Social {
             }
         }
         n = read ? 0 : n;
-        return J.o("is_notice", n > 0 ? 1 : 0, "tips", n, "message", n > 0 ? "有新消息" : "", "msg", n > 0 ? "有新消息" : "");
+        return Json.object("is_notice", n > 0 ? 1 : 0, "tips", n, "message", n > 0 ? "有新消息" : "", "msg", n > 0 ? "有新消息" : "");
     }
 
     private static JSONObject wishes(Ctx c, Predicate<JSONObject> keep) {
@@ -354,14 +354,14 @@ final class Social {
             User owner = c.st.users.get(uid);
             int n = w.getIntValue("wanted");
             JSONArray who = new JSONArray();
-            for (User u : c.st.users.values()) if (u.wanted.contains(w.getIntValue("message_id"))) { n++; who.add(J.o("avatar_url", u.avatar, "user_id", u.id)); }
+            for (User u : c.st.users.values()) if (u.wanted.contains(w.getIntValue("message_id"))) { n++; who.add(Json.object("avatar_url", u.avatar, "user_id", u.id)); }
             JSONArray reply = new JSONArray();
             JSONObject rk = null;
             if (w.getJSONArray("reply") != null) {
                 rk = c.st.kitchen(w.getJSONArray("reply").getIntValue(0));
-                reply.add(J.o("content", w.getJSONArray("reply").getString(1), "create_time", State.fmt(w.getLongValue("time") + 3600000L, "yyyy-MM-dd HH:mm")));
+                reply.add(Json.object("content", w.getJSONArray("reply").getString(1), "create_time", State.fmt(w.getLongValue("time") + 3600000L, "yyyy-MM-dd HH:mm")));
             }
-            l.add(0, J.o("message_id", w.get("message_id"), "user_id", uid, "content", w.get("content"), "expect_dish", w.get("expect_dish"),
+            l.add(0, Json.object("message_id", w.get("message_id"), "user_id", uid, "content", w.get("content"), "expect_dish", w.get("expect_dish"),
                     "nickname", p != null ? p.get("nickname") : owner.nickname, "avatar_url", p != null ? p.get("avatar_url") : owner.avatar,
                     "create_time", State.fmt(w.getLongValue("time"), "yyyy-MM-dd HH:mm"), "wanted", n, "wanted_num", n,
                     "is_wanted", c.user != null && c.user.wanted.contains(w.getIntValue("message_id")) ? 1 : 0, "is_self", c.user != null && c.user.id == uid ? 1 : 0,
@@ -369,7 +369,7 @@ final class Social {
                     "kitchen_image_url", rk == null ? "" : c.st.img("kitchen" + rk.get("kitchen_id")), "children", reply, "expect_users", who));
         }
         JSONObject p = State.page(l, c, 10);
-        p.putAll(J.o("header_image_url", c.st.img("wishes"), "gourmet_wish_url", c.st.base + "/h5/wishes"));
+        p.putAll(Json.object("header_image_url", c.st.img("wishes"), "gourmet_wish_url", c.st.base + "/h5/wishes"));
         return p;
     }
 
@@ -389,6 +389,6 @@ final class Social {
         if (c.st.wishes.stream().noneMatch(w -> w.getIntValue("message_id") == id)) throw new Err(1, "心愿不存在");
         User u = c.user();
         if (on) u.wanted.add(id); else u.wanted.remove(id);
-        return J.o("is_wanted", on ? 1 : 0, "user_id", u.id, "avatar_url", u.avatar);
+        return Json.object("is_wanted", on ? 1 : 0, "user_id", u.id, "avatar_url", u.avatar);
     }
 }

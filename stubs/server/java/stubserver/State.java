@@ -88,10 +88,10 @@ final class State {
         for (JSONObject c : list(seed, "comments")) {
             int id = comments.size() + 1;
             JSONArray praise = new JSONArray();
-            for (Object d : c.getJSONArray("dishes")) praise.add(J.o("dish_id", d, "dish_name", dishes.get((Integer) d).getString("dish_name"), "is_praise", 1));
+            for (Object d : c.getJSONArray("dishes")) praise.add(Json.object("dish_id", d, "dish_name", dishes.get((Integer) d).getString("dish_name"), "is_praise", 1));
             List<String> images = new ArrayList<>();
             for (int n = 0; n < c.getIntValue("images"); n++) images.add(img("comment" + id + "_" + n));
-            comments.add(J.o("comment_id", id, "kitchen_id", c.get("kitchen_id"), "user_id", c.get("user_id"), "order_no", "S" + id,
+            comments.add(Json.object("comment_id", id, "kitchen_id", c.get("kitchen_id"), "user_id", c.get("user_id"), "order_no", "S" + id,
                     "star", c.get("star"), "distr_star", c.get("distr_star"), "content", c.get("content"), "images", images, "praise", praise,
                     "tags", c.getJSONArray("tags"), "time", now - c.getLongValue("days_ago") * 86400000L, "reply", c.getString("reply"),
                     "praisers", new HashSet<Integer>(), "praise_base", 3 + id % 5));
@@ -142,7 +142,7 @@ final class State {
             if (t.getIntValue("tid") != tid) continue;
             long now = System.currentTimeMillis(), days = t.getLongValue("days") * 86400000L;
             long start = expired ? now - 2 * days : now, end = expired ? now - days : now + days;
-            JSONObject c = J.o("coupon_id", ++seq, "tid", tid, "type", 0, "coupon_title", t.get("coupon_title"), "money", t.get("money"),
+            JSONObject c = Json.object("coupon_id", ++seq, "tid", tid, "type", 0, "coupon_title", t.get("coupon_title"), "money", t.get("money"),
                     "threshold", t.get("threshold"), "send_type_rule", t.get("send_type_rule"), "start", start, "end", end, "used", 0, "got", now);
             u.coupons.add(c);
             return c;
@@ -291,11 +291,11 @@ final class State {
         double dist = distance(c, k);
         int col = c.user != null && c.user.favKitchens.contains(id) ? 1 : 0, over = dist > k.getIntValue("distr_radius") ? 1 : 0;
         JSONArray acts = new JSONArray();
-        for (Object t : k.getJSONArray("activity_tags")) acts.add(J.o("name", t, "icon", img("act")));
+        for (Object t : k.getJSONArray("activity_tags")) acts.add(Json.object("name", t, "icon", img("act")));
         List<String> dishNames = new ArrayList<>();
         for (JSONObject d : dishesOf(id, 0)) dishNames.add(d.getString("dish_name"));
         String tip = k.getString("broadcast");
-        return J.o("kitchen_id", id, "kitchen_name", k.get("kitchen_name"), "name", k.get("kitchen_name"), "cook_name", k.get("cook_name"),
+        return Json.object("kitchen_id", id, "kitchen_name", k.get("kitchen_name"), "name", k.get("kitchen_name"), "cook_name", k.get("cook_name"),
                 "native_place", k.get("native_place"), "hometown", k.get("native_place"),
                 "cook_image_url", img("cook" + id), "kitchen_image_url", img("kitchen" + id), "cover_image_url", img("cover" + id), "image_url", img("cover" + id),
                 "address", k.get("address"), "kitchen_address", k.get("address"), "telephone", k.get("phone"),
@@ -319,7 +319,7 @@ final class State {
         double dist = distance(c, k);
         double special = d.getDoubleValue("special_price");
         boolean tmrOnly = !d.getJSONArray("days").contains(0);
-        return J.o("dish_id", id, "kitchen_id", k.get("kitchen_id"), "kitchen_name", k.get("kitchen_name"), "from_kitchen", k.get("kitchen_name"),
+        return Json.object("dish_id", id, "kitchen_id", k.get("kitchen_id"), "kitchen_name", k.get("kitchen_name"), "from_kitchen", k.get("kitchen_name"),
                 "dish_name", d.get("dish_name"), "name", d.get("dish_name"), "price", d.get("price"), "dish_price", d.get("price"),
                 "special_dish", special > 0 ? 1 : 0, "special_price", special, "special_limit", d.getIntValue("special_limit"),
                 "special_notice", special > 0 ? "特价每单限" + d.getIntValue("special_limit") + "份" : "",
@@ -340,7 +340,7 @@ final class State {
         int size = Math.max(1, c.i("size", defSize)), page = Math.max(1, c.i("page", 1));
         int from = Math.min(all.size(), (page - 1) * size), to = Math.min(all.size(), from + size);
         int pages = (all.size() + size - 1) / size;
-        return J.o("list", new ArrayList<>(all.subList(from, to)), "page", page, "size", size, "total", all.size(), "count", all.size(),
+        return Json.object("list", new ArrayList<>(all.subList(from, to)), "page", page, "size", size, "total", all.size(), "count", all.size(),
                 "total_page", pages, "totalPage", pages, "page_end", to >= all.size() ? 1 : 0, "next_page", to >= all.size() ? 0 : page + 1);
     }
 
@@ -356,11 +356,11 @@ final class State {
         int mine = c.user != null && c.user.id == uid ? 1 : 0, praised = c.user != null && praisers.contains(c.user.id) ? 1 : 0;
         String time = fmt(cm.getLongValue("time"), "yyyy-MM-dd HH:mm");
         JSONArray replies = new JSONArray();
-        if (cm.getString("reply") != null) replies.add(J.o("create_time", time, "content", cm.getString("reply"), "sender_type", 2));
+        if (cm.getString("reply") != null) replies.add(Json.object("create_time", time, "content", cm.getString("reply"), "sender_type", 2));
         @SuppressWarnings("unchecked") List<String> images = (List<String>) cm.get("images");
         JSONArray tags = new JSONArray();
-        for (JSONObject t : list(seed, "comment_tags")) if (cm.getJSONArray("tags").contains(t.get("tag_id"))) tags.add(J.o("ordered_tag", t.get("tag_name")));
-        return J.o("comment_id", cm.get("comment_id"), "user_id", uid, "kitchen_id", k.get("kitchen_id"), "kitchen_name", k.get("kitchen_name"),
+        for (JSONObject t : list(seed, "comment_tags")) if (cm.getJSONArray("tags").contains(t.get("tag_id"))) tags.add(Json.object("ordered_tag", t.get("tag_name")));
+        return Json.object("comment_id", cm.get("comment_id"), "user_id", uid, "kitchen_id", k.get("kitchen_id"), "kitchen_name", k.get("kitchen_name"),
                 "kitchen_image_url", img("kitchen" + k.get("kitchen_id")), "cook_name", k.get("cook_name"), "month_sale", k.get("month_sale"),
                 "avg_star", k.get("star"), "native_place", k.get("native_place"), "order_no", cm.get("order_no"), "star", cm.get("star"),
                 "express_star", cm.get("distr_star"), "content", cm.get("content"), "image_url", String.join(",", images),
@@ -369,8 +369,8 @@ final class State {
                 "occupation", author != null ? author.get("occupation") : u != null ? u.occupation : "", "is_myself", mine, "is_praised", praised,
                 "praise_num", cm.getIntValue("praise_base") + praisers.size(), "praise", cm.get("praise"), "children", replies, "platform", new JSONArray(),
                 "order_tag", tags, "view_type", 0, "send_type", 1,
-                "user_info", J.o("nickname", nick, "avatar_url", avatar, "user_id", uid),
-                "kitchen", J.o("kitchen_id", k.get("kitchen_id"), "kitchen_name", k.get("kitchen_name"), "kitchen_image_url", img("kitchen" + k.get("kitchen_id")),
+                "user_info", Json.object("nickname", nick, "avatar_url", avatar, "user_id", uid),
+                "kitchen", Json.object("kitchen_id", k.get("kitchen_id"), "kitchen_name", k.get("kitchen_name"), "kitchen_image_url", img("kitchen" + k.get("kitchen_id")),
                         "month_sale", k.get("month_sale"), "avg_star", k.get("star"), "native_place", k.get("native_place")));
     }
 

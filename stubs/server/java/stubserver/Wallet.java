@@ -28,7 +28,7 @@ final class Wallet {
                 l.add(coupon(c, cp, why));
             }
             l.sort((a, b) -> b.getIntValue("usable") - a.getIntValue("usable"));
-            return J.o("header_image_url", c.st.img("wallet"), "jump_url", c.st.base + "/h5/coupon", "expire_coupons", expired, "balance", State.m(u.balance),
+            return Json.object("header_image_url", c.st.img("wallet"), "jump_url", c.st.base + "/h5/coupon", "expire_coupons", expired, "balance", State.m(u.balance),
                     "benefit", 0, "total", State.m(u.balance), "coupon_desc_url", c.st.base + "/h5/coupon", "coupon_desc", "优惠券说明", "coupon_list", l);
         });
         s.auth("/User/getMyTicket", c -> {
@@ -42,7 +42,7 @@ final class Wallet {
                         : goods >= 0 && t.getDoubleValue("threshold") > goods ? "订单满" + t.get("threshold") + "元可用" : "";
                 l.add(ticket(c, t, why));
             }
-            return J.o("ticket_desc", "管饭券只能在对应厨房使用", "list", l);
+            return Json.object("ticket_desc", "管饭券只能在对应厨房使用", "list", l);
         });
         s.auth("/User/pullTicket", c -> {
             User u = c.user();
@@ -51,9 +51,9 @@ final class Wallet {
                     .orElseThrow(() -> new Err(1, "这张券不存在"));
             if (u.tickets.stream().anyMatch(x -> x.getIntValue("ticket_id") == tid)) throw new Err(1, "已经领过这张券了");
             long now = System.currentTimeMillis();
-            u.tickets.add(J.o("id", ++c.st.seq, "ticket_id", tid, "kitchen_id", t.get("kitchen_id"), "ticket_title", t.get("ticket_title"), "value", t.get("value"),
+            u.tickets.add(Json.object("id", ++c.st.seq, "ticket_id", tid, "kitchen_id", t.get("kitchen_id"), "ticket_title", t.get("ticket_title"), "value", t.get("value"),
                     "threshold", t.get("threshold"), "start", now, "end", now + t.getLongValue("days") * 86400000L, "used", 0, "got", now));
-            return J.o("ticket_id", tid);
+            return Json.object("ticket_id", tid);
         });
         s.auth("/User/getCouponByCode", c -> {
             User u = c.user();
@@ -62,34 +62,34 @@ final class Wallet {
             if (u.coupons.stream().anyMatch(x -> c.s("code").equalsIgnoreCase(x.getString("code")))) throw new Err(1, "这个兑换码已经用过了");
             c.st.giveCoupon(u, tid, false).put("code", c.s("code"));
             c.msg = "兑换成功";
-            return J.o();
+            return Json.object();
         });
         s.auth("/User/checkShowDot", c -> {
             long coupon = 0, ticket = 0;
             for (JSONObject x : c.user().coupons) coupon = Math.max(coupon, x.getLongValue("got") / 1000);
             for (JSONObject x : c.user().tickets) ticket = Math.max(ticket, x.getLongValue("got") / 1000);
-            return J.o("last_coupon_time", String.valueOf(coupon), "last_ticket_time", String.valueOf(ticket));
+            return Json.object("last_coupon_time", String.valueOf(coupon), "last_ticket_time", String.valueOf(ticket));
         });
         s.auth("/Coupon/expireCouponRemind", c -> {
             long now = System.currentTimeMillis();
             int n = 0;
             for (JSONObject x : c.user().coupons) if (x.getIntValue("used") == 0 && x.getLongValue("end") > now && x.getLongValue("end") < now + 3 * 86400000L) n++;
-            return J.o("is_notice", n > 0 ? 1 : 0, "tips", n, "msg", n > 0 ? "您有" + n + "张优惠券即将过期" : "");
+            return Json.object("is_notice", n > 0 ? 1 : 0, "tips", n, "msg", n > 0 ? "您有" + n + "张优惠券即将过期" : "");
         });
         s.on("/Coupon/kitchenTickets", c -> {
             JSONArray l = new JSONArray();
             for (JSONObject t : Catalogue.tickets(c.st, c.i("kitchen_id", 0)))
-                l.add(J.o("ticket_desc", t.get("ticket_title") + "：满" + t.get("threshold") + "减" + t.get("value"), "pickup_status", pulled(c, t)));
+                l.add(Json.object("ticket_desc", t.get("ticket_title") + "：满" + t.get("threshold") + "减" + t.get("value"), "pickup_status", pulled(c, t)));
             JSONArray act = new JSONArray();
-            for (Object a : c.st.kitchen(c.i("kitchen_id", 0)).getJSONArray("activity_tags")) act.add(J.o("ticket_desc", a, "pickup_status", 0));
-            return J.o("ticket_list", l, "activity", act);
+            for (Object a : c.st.kitchen(c.i("kitchen_id", 0)).getJSONArray("activity_tags")) act.add(Json.object("ticket_desc", a, "pickup_status", 0));
+            return Json.object("ticket_list", l, "activity", act);
         });
         s.on("/UKitchen/ticketList", c -> {
             JSONArray l = new JSONArray();
             for (JSONObject t : Catalogue.tickets(c.st, c.i("kitchen_id", 0)))
-                l.add(J.o("ticket_id", t.get("ticket_id"), "ticket_title", t.get("ticket_title"), "value", String.valueOf(t.get("value")), "type", 0,
+                l.add(Json.object("ticket_id", t.get("ticket_id"), "ticket_title", t.get("ticket_title"), "value", String.valueOf(t.get("value")), "type", 0,
                         "rule", "满" + t.get("threshold") + "元可用", "expire_time", "领取后" + t.get("days") + "天内有效", "pickup_status", pulled(c, t)));
-            return J.o("ticket_desc", "领取后下单自动抵扣", "ticket_list", l);
+            return Json.object("ticket_desc", "领取后下单自动抵扣", "ticket_list", l);
         });
         s.on("/Coupon/usableCouponAndTicket", Wallet::usable);
         s.on("/Coupon/usableCouponList", Wallet::usable);
@@ -105,15 +105,15 @@ final class Wallet {
                 if (t.getIntValue("used") != 0 || t.getLongValue("end") < System.currentTimeMillis()) l.add(ticket(c, t, t.getIntValue("used") != 0 ? "已使用" : "已过期"));
             return State.page(l, c, 10);
         });
-        s.on("/Charge/getPackageList", c -> J.o("invoice_url", c.st.base + "/h5/coupon", "list", c.st.seed.get("coupon_packages")));
+        s.on("/Charge/getPackageList", c -> Json.object("invoice_url", c.st.base + "/h5/coupon", "list", c.st.seed.get("coupon_packages")));
         s.on("/Charge/chargeActivities", c -> {
             JSONArray l = new JSONArray();
             for (JSONObject x : State.list(c.st.seed, "charge_cards")) {
                 JSONObject y = (JSONObject) x.clone();
-                y.putAll(J.o("image_url", c.st.img("card" + x.get("id")), "mypage_image_url", c.st.img("cardm" + x.get("id")), "view_type", 0));
+                y.putAll(Json.object("image_url", c.st.img("card" + x.get("id")), "mypage_image_url", c.st.img("cardm" + x.get("id")), "view_type", 0));
                 l.add(y);
             }
-            return J.o("status", 1, "state", 1, "order_no", "", "invoice_url", c.st.base + "/h5/coupon", "list", l);
+            return Json.object("status", 1, "state", 1, "order_no", "", "invoice_url", c.st.base + "/h5/coupon", "list", l);
         });
         s.auth("/Charge/addOrder", c -> {
             boolean card = !"C".equals(c.s("goods_type"));
@@ -121,19 +121,19 @@ final class Wallet {
                     .findFirst().orElseThrow(() -> new Err(1, "商品不存在"));
             double price = g.getDoubleValue(card ? "pay_money" : "special_price");
             if (c.has("pay_money") && Math.abs(c.d("pay_money", 0) - price) > 0.01) throw new Err(1, "金额有变化，请刷新后重试");
-            return J.o("order_no", charge(c, g.getString("title"), price, card ? g.getDoubleValue("worth_money") : 0).getString("order_no"), "refresh", 0);
+            return Json.object("order_no", charge(c, g.getString("title"), price, card ? g.getDoubleValue("worth_money") : 0).getString("order_no"), "refresh", 0);
         });
         s.auth("/Charge/alipay", c -> Orders.payData(c, chargeOrder(c, "order_no").getString("order_no"), chargeOrder(c, "order_no").getDoubleValue("pay_money"), 0));
         s.auth("/Charge/tenpay", c -> Orders.payData(c, chargeOrder(c, "order_no").getString("order_no"), chargeOrder(c, "order_no").getDoubleValue("pay_money"), 1));
         s.auth("/Charge/getOrder", c -> {
             JSONObject o = chargeOrder(c, "order_no");
-            return J.o("status", o.get("state"), "state", o.get("state"), "order_no", o.get("order_no"), "invoice_url", "", "list", new JSONArray());
+            return Json.object("status", o.get("state"), "state", o.get("state"), "order_no", o.get("order_no"), "invoice_url", "", "list", new JSONArray());
         });
         s.auth("/Charge/balanceOrders", c -> {   // the top-up records, newest first (a coupon package, worth 0, is no top-up)
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject o : c.st.charges.values())
                 if (o.getIntValue("uid") == c.user().id && o.getDoubleValue("worth_money") > 0)
-                    l.add(0, J.o("title", o.get("title"), "money", State.money(o.getDoubleValue("pay_money")), "worth_money", o.get("worth_money"), "state", o.get("state"),
+                    l.add(0, Json.object("title", o.get("title"), "money", State.money(o.getDoubleValue("pay_money")), "worth_money", o.get("worth_money"), "state", o.get("state"),
                             "create_time", State.fmt(o.getLongValue("created"), "yyyy-MM-dd HH:mm"), "order_no", o.get("order_no"), "invoice", 0));
             return State.page(l, c, 10);
         });
@@ -146,7 +146,7 @@ final class Wallet {
             d.put("charge_no", o.get("order_no"));
             return d;
         });
-        s.auth("/UCharge/queryCharge", c -> J.o("pay_succ", chargeOrder(c, "charge_no").get("state"), "trade_no", ""));
+        s.auth("/UCharge/queryCharge", c -> Json.object("pay_succ", chargeOrder(c, "charge_no").get("state"), "trade_no", ""));
     }
 
     /** Goods value of the cart sent with the request (-1 when none was sent: every coupon is shown usable). */
@@ -174,7 +174,7 @@ final class Wallet {
 
     private static JSONObject coupon(Ctx c, JSONObject cp, String why) {
         boolean expired = cp.getLongValue("end") < System.currentTimeMillis();
-        return J.o("coupon_id", cp.get("coupon_id"), "type", 0, "coupon_title", cp.get("coupon_title"), "coupon_sub_title", "满" + cp.get("threshold") + "元可用",
+        return Json.object("coupon_id", cp.get("coupon_id"), "type", 0, "coupon_title", cp.get("coupon_title"), "coupon_sub_title", "满" + cp.get("threshold") + "元可用",
                 "money", String.valueOf(cp.get("money")), "max_money", cp.get("money"), "rule_desc", "满" + cp.get("threshold") + "元可用", "rule_tags", List.of(cp.getString("send_type_rule")),
                 "send_type_rule", cp.get("send_type_rule"), "valid_date", valid(cp), "start_time", State.fmt(cp.getLongValue("start"), "yyyy.MM.dd"),
                 "end_time", State.fmt(cp.getLongValue("end"), "yyyy.MM.dd"), "usable", why.isEmpty() ? 1 : 0, "unusable_msg", why,
@@ -183,7 +183,7 @@ final class Wallet {
     }
 
     private static JSONObject ticket(Ctx c, JSONObject t, String why) {
-        return J.o("id", t.get("id"), "ticket_id", t.get("ticket_id"), "kitchen_id", t.get("kitchen_id"), "ticket_title", t.get("ticket_title"),
+        return Json.object("id", t.get("id"), "ticket_id", t.get("ticket_id"), "kitchen_id", t.get("kitchen_id"), "ticket_title", t.get("ticket_title"),
                 "value", String.valueOf(t.get("value")), "rule", "满" + t.get("threshold") + "元可用", "rule_tags", List.of("仅限" + c.st.kitchen(t.getIntValue("kitchen_id")).get("kitchen_name")),
                 "expire_time", State.fmt(t.getLongValue("end"), "yyyy.MM.dd") + "到期", "start_time", State.fmt(t.getLongValue("start"), "yyyy.MM.dd"),
                 "end_time", State.fmt(t.getLongValue("end"), "yyyy.MM.dd"), "type", 0, "usable", why.isEmpty() ? 1 : 0, "unusable_msg", why,
@@ -199,18 +199,18 @@ final class Wallet {
         if (c.user != null) {
             for (JSONObject cp : c.user.coupons)
                 if (cp.getIntValue("used") == 0 && cp.getLongValue("end") > now) {
-                    coupons.add(J.o("type", 1, "money", cp.get("money"), "max_money", cp.get("money"), "upto_value", cp.get("threshold"), "isTicket", false));
+                    coupons.add(Json.object("type", 1, "money", cp.get("money"), "max_money", cp.get("money"), "upto_value", cp.get("threshold"), "isTicket", false));
                     threshold = threshold == 0 ? cp.getDoubleValue("threshold") : Math.min(threshold, cp.getDoubleValue("threshold"));
                 }
             for (JSONObject t : c.user.tickets)
                 if (t.getIntValue("used") == 0 && t.getLongValue("end") > now && t.getIntValue("kitchen_id") == kid)
-                    tickets.add(J.o("type", 1, "money", t.get("value"), "max_money", t.get("value"), "upto_value", t.get("threshold"), "isTicket", true));
+                    tickets.add(Json.object("type", 1, "money", t.get("value"), "max_money", t.get("value"), "upto_value", t.get("threshold"), "isTicket", true));
         }
-        return J.o("coupon_threshold", threshold, "threshold", String.valueOf((int) threshold), "coupon_list", coupons, "ticket_list", tickets);
+        return Json.object("coupon_threshold", threshold, "threshold", String.valueOf((int) threshold), "coupon_list", coupons, "ticket_list", tickets);
     }
 
     private static JSONObject charge(Ctx c, String title, double pay, double worth) {
-        JSONObject o = J.o("order_no", "C" + State.fmt(System.currentTimeMillis(), "yyMMddHHmmss") + (++c.st.seq), "uid", c.user().id, "title", title,
+        JSONObject o = Json.object("order_no", "C" + State.fmt(System.currentTimeMillis(), "yyMMddHHmmss") + (++c.st.seq), "uid", c.user().id, "title", title,
                 "pay_money", pay, "worth_money", worth, "state", 0, "created", System.currentTimeMillis());
         c.st.charges.put(o.getString("order_no"), o);
         return o;
