@@ -186,7 +186,7 @@ final class Accounts {
     static JSONObject info(State st, User u, boolean own) {
         long coupons = u.coupons.stream().filter(x -> x.getIntValue("used") == 0 && x.getLongValue("end") > System.currentTimeMillis()).count();
         String town = region(st, u.provId) + region(st, u.cityId);
-        return Json.object("user_id", u.id, "avatar_url", u.avatar, "nickname", u.nickname, "balance", own ? State.m(u.balance) : 0, "sex", u.sex,
+        return Json.object("user_id", u.id, "avatar_url", u.avatar, "nickname", u.nickname, "balance", own ? State.cents(u.balance) : 0, "sex", u.sex,
                 "occupation", u.occupation, "age", u.age, "coupon_cnt", own ? coupons : 0, "hometown", town, "isset_password", u.password.isEmpty() ? 0 : 1,
                 "taste_setting", u.prefs.isEmpty() ? 0 : 1, "charge_enable", 1, "hometown_province_id", u.provId, "hometown_city_id", u.cityId,
                 "hometown_province_name", region(st, u.provId), "hometown_city_name", region(st, u.cityId), "phone", own ? u.phone : "");

@@ -47,7 +47,7 @@ final class Orders {
             return Json.object("total_fee", q.total, "to_pay_fee", q.toPay, "distr_fee", q.distr, "box_fee", State.money(q.box), "service_fee", 0,
                     "coupon_id", q.coupon == null ? 0 : q.coupon.get("coupon_id"), "coupon_fee", q.couponFee, "coupon_money", q.couponFee,
                     "coupon_name", q.coupon == null ? "" : q.coupon.get("coupon_title"), "no_coupon_tip", q.coupon == null ? "暂无可用优惠券" : "",
-                    "balance", State.m(q.u.balance), "balance_fee", q.balanceFee, "coupon_cnt", q.coupons, "ticket_cnt", q.tickets,
+                    "balance", State.cents(q.u.balance), "balance_fee", q.balanceFee, "coupon_cnt", q.coupons, "ticket_cnt", q.tickets,
                     "ticket", q.ticket == null ? Json.object() : q.ticket, "ticket_tip", "", "send_time", q.sendTime, "default_send_time", q.sendTime,
                     "refresh", 0, "insure_url", "", "insure_msg", "", "food_list", food, "extra_fee", fees, "discount_list", new JSONArray());
         });
@@ -287,14 +287,14 @@ final class Orders {
             double sum = cheap * special + (n - cheap) * d.getDoubleValue("price");
             q.food += sum;
             q.box += n * q.k.getDoubleValue("box_fee");
-            q.items.add(Json.object("dish_id", d.get("dish_id"), "dish_name", d.get("dish_name"), "count", n, "price", d.get("price"), "sum", State.m(sum),
+            q.items.add(Json.object("dish_id", d.get("dish_id"), "dish_name", d.get("dish_name"), "count", n, "price", d.get("price"), "sum", State.cents(sum),
                     "special_dish", cheap > 0 ? 1 : 0, "has_staple", d.get("has_staple"), "special_limit", d.getIntValue("special_limit"), "stock", left, "cheap", cheap, "special_price", special));
         }
         if (q.items.isEmpty()) throw new Err(1, "购物车是空的");
         for (int n : cart(c.s("staple_list")).values()) q.rice += n;
         q.riceFee = q.rice * q.k.getDoubleValue("staple_price");
         route(c, q, placing);
-        q.total = State.m(q.food + q.riceFee + q.box + q.distr);
+        q.total = State.cents(q.food + q.riceFee + q.box + q.distr);
         discounts(c, q, q.food + q.riceFee + q.box);   // as the cart bar and the minimum count: dishes, rice, boxes
         return q;
     }
@@ -351,9 +351,9 @@ final class Orders {
         }
         q.couponFee = q.coupon == null ? 0 : Math.min(q.total, q.coupon.getDoubleValue("money"));
         q.ticketFee = q.ticket == null ? 0 : Math.min(q.total - q.couponFee, q.ticket.getDoubleValue("value"));
-        double after = State.m(q.total - q.couponFee - q.ticketFee);
-        q.balanceFee = c.i("is_use_balance", 0) == 1 && q.u != null ? State.m(Math.min(q.u.balance, after)) : 0;
-        q.toPay = State.m(after - q.balanceFee);
+        double after = State.cents(q.total - q.couponFee - q.ticketFee);
+        q.balanceFee = c.i("is_use_balance", 0) == 1 && q.u != null ? State.cents(Math.min(q.u.balance, after)) : 0;
+        q.toPay = State.cents(after - q.balanceFee);
     }
 
     private static JSONObject preCheck(Quote q) {
@@ -427,7 +427,7 @@ final class Orders {
         o.sendTime = q.sendTime;
         o.sendType = q.sendType;
         o.rice = q.rice;
-        o.food = State.m(q.food);
+        o.food = State.cents(q.food);
         o.riceFee = q.riceFee;
         o.boxFee = q.box;
         o.distrFee = q.distr;
@@ -460,7 +460,7 @@ final class Orders {
     /** A new order: paid from the balance at once when it covers the rest, otherwise it waits for payment. */
     private static JSONObject placed(Ctx c, Order o, Quote q, boolean paidHere) {
         if (paidHere) {
-            q.u.balance = State.m(q.u.balance - o.balanceFee);
+            q.u.balance = State.cents(q.u.balance - o.balanceFee);
             o.paidAt = System.currentTimeMillis();
             set(o, 100, "支付成功，等待厨房接单", o.paidAt);
         }
@@ -525,7 +525,7 @@ final class Orders {
     /** A paid order's money goes back to the balance (the only way it was paid here); returns the sentence the user reads. */
     private static String refund(State st, Order o, String reason) {
         User u = st.users.get(o.uid);
-        u.balance = State.m(u.balance + o.balanceFee);
+        u.balance = State.cents(u.balance + o.balanceFee);
         o.refundReason = reason;
         String msg = "退款成功，" + State.money(o.balanceFee) + "元已退回余额";
         close(st, o, 601, msg);
@@ -586,7 +586,7 @@ final class Orders {
         JSONObject k = c.st.kitchen(o.kid);
         return Json.object("order_id", o.no.hashCode() & 0x7fffffff, "order_no", o.no, "user_id", o.uid, "kitchen_id", o.kid, "kitchen_name", k.get("kitchen_name"),
                 "kitchen_image_url", c.st.img("kitchen" + o.kid), "create_time", State.fmt(o.created, "yyyy-MM-dd HH:mm"), "order_status", listStatus(o),
-                "current_status", statusText(o), "order_tip", o.status == 0 ? "请在15分钟内支付" : names(o), "total_fee", o.totalFee, "pay_fee", State.m(paid(o)),
+                "current_status", statusText(o), "order_tip", o.status == 0 ? "请在15分钟内支付" : names(o), "total_fee", o.totalFee, "pay_fee", State.cents(paid(o)),
                 "to_pay_fee", o.toPay, "pay_type", o.payType, "send_type", o.sendType, "distr_type", o.sendType, "receive_time", (o.dateType == 0 ? "今日 " : "明日 ") + o.sendTime,
                 "alipay_fee", o.payType >= 8 ? o.toPay : 0, "tenpay_fee", o.payType >= 4 && o.payType < 8 ? o.toPay : 0, "express", o.sendType == 1 ? "厨房配送" : "自取",
                 "is_auth", 1, "ordinal", o.no.substring(o.no.length() - 4), "is_comment", o.commented ? 1 : 0, "is_automade_order", o.automade ? 1 : 0);
@@ -605,7 +605,7 @@ final class Orders {
         long left = o.status == 0 ? Math.max(0, (o.created + UNPAID_LIMIT - System.currentTimeMillis()) / 1000) : 0;
         return Json.object("order_no", o.no, "order_status", o.status, "send_type", o.sendType, "distr_type", o.sendType, "send_date", o.sendDate, "send_time", o.sendTime,
                 "ordinal", o.no.substring(o.no.length() - 4), "tel_msg", "联系厨房请说明来自回家吃饭", "express", o.sendType == 1 ? "厨房配送" : "自取",
-                "alipay_fee", o.payType >= 8 ? o.toPay : 0, "tenpay_fee", o.payType >= 4 && o.payType < 8 ? o.toPay : 0, "pay_fee", State.m(paid(o)),
+                "alipay_fee", o.payType >= 8 ? o.toPay : 0, "tenpay_fee", o.payType >= 4 && o.payType < 8 ? o.toPay : 0, "pay_fee", State.cents(paid(o)),
                 "to_pay_fee", o.toPay, "time_list", days, "current_coordinate", courier(o, k),
                 "kitchen", Json.object("kitchen_id", o.kid, "kitchen_name", k.get("kitchen_name"), "kitchen_phone", k.get("phone"), "address", k.get("address"),
                         "house_number", k.get("house_number"), "distance", State.distText(State.meters(o.lng == 0 ? k.getDoubleValue("lng") : o.lng, o.lat == 0 ? k.getDoubleValue("lat") : o.lat, k.getDoubleValue("lng"), k.getDoubleValue("lat"))),
@@ -639,9 +639,9 @@ final class Orders {
         JSONArray food = new JSONArray(), fees = new JSONArray();
         if (o.automade) food.add(Json.object("food_name", o.foodName, "food_num", 1, "food_price", o.food, "original_price", o.food, "special_dish", 0));
         for (JSONObject it : o.items)
-            food.add(Json.object("food_name", it.get("dish_name"), "food_num", it.get("count"), "food_price", State.m(it.getDoubleValue("sum") / it.getIntValue("count")),
+            food.add(Json.object("food_name", it.get("dish_name"), "food_num", it.get("count"), "food_price", State.cents(it.getDoubleValue("sum") / it.getIntValue("count")),
                     "original_price", it.get("price"), "special_dish", it.get("special_dish")));
-        if (o.rice > 0) food.add(Json.object("food_name", "米饭", "food_num", o.rice, "food_price", State.m(o.riceFee / o.rice), "original_price", k.get("staple_price"), "special_dish", 0));
+        if (o.rice > 0) food.add(Json.object("food_name", "米饭", "food_num", o.rice, "food_price", State.cents(o.riceFee / o.rice), "original_price", k.get("staple_price"), "special_dish", 0));
         // the detail lists the box fee with the dishes; extra_fee holds the other charges, order_fee_list the reductions
         JSONArray benefits = new JSONArray();
         if (o.distrFee > 0) fees.add(Json.object("name", "配送费", "value", State.money(o.distrFee)));
@@ -667,14 +667,14 @@ final class Orders {
         q.u = c.user();
         q.k = c.st.kitchen(c.i("kitchen_id", 0));
         q.dt = c.i("date_type", 1);
-        q.food = State.m(c.d("food_price", 0));
-        q.tip = State.m(c.d("tip_fee", 0));
+        q.food = State.cents(c.d("food_price", 0));
+        q.tip = State.cents(c.d("tip_fee", 0));
         route(c, q, false);
         if (q.sendTime.isEmpty()) throw new Err(1, State.closed(q.k, q.dt));
-        q.total = State.m(q.food + q.tip + q.distr);
+        q.total = State.cents(q.food + q.tip + q.distr);
         double after = q.total;
-        q.balanceFee = c.i("is_use_balance", 0) == 1 ? State.m(Math.min(q.u.balance, after)) : 0;
-        q.toPay = State.m(after - q.balanceFee);
+        q.balanceFee = c.i("is_use_balance", 0) == 1 ? State.cents(Math.min(q.u.balance, after)) : 0;
+        q.toPay = State.cents(after - q.balanceFee);
         return q;
     }
 
@@ -684,7 +684,7 @@ final class Orders {
         for (Object[] f : q.fees()) fees.add(Json.object("name", f[0], "msg", "", "value", f[1]));
         return Json.object("address_id", q.address == null ? 0 : q.address.get("address_id"), "date_type", q.dt, "send_time", q.sendTime, "send_type", q.sendType,
                 "kitchen", Json.object("kitchen_id", String.valueOf(q.k.get("kitchen_id")), "is_distr", q.k.get("is_distr"), "is_door", q.k.get("is_door"), "is_refectory", q.k.get("is_refectory")),
-                "dispatch_threshold", q.k.get("dispatch_threshold"), "balance", State.m(q.u.balance), "service_fee", 0, "distr_fee", q.distr,
+                "dispatch_threshold", q.k.get("dispatch_threshold"), "balance", State.cents(q.u.balance), "service_fee", 0, "distr_fee", q.distr,
                 "total_fee", q.total, "balance_fee", q.balanceFee, "real_pay_fee", q.total, "to_pay_fee", q.toPay, "tp_fee", q.toPay,
                 "order_fee_list", fees, "extra_fee", fees, "refresh", 0, "insure", 0, "insure_msg", "", "insure_url", "");
     }

@@ -154,7 +154,7 @@ final class State {
 
     static String fmt(long ms, String pattern) { return new SimpleDateFormat(pattern).format(new Date(ms)); }
 
-    static double m(double v) { return Math.round(v * 100) / 100.0; }
+    static double cents(double v) { return Math.round(v * 100) / 100.0; }
 
     static String money(double v) { return String.format("%.2f", v); }
 

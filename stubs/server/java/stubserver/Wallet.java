@@ -28,8 +28,8 @@ final class Wallet {
                 l.add(coupon(c, cp, why));
             }
             l.sort((a, b) -> b.getIntValue("usable") - a.getIntValue("usable"));
-            return Json.object("header_image_url", c.st.img("wallet"), "jump_url", c.st.base + "/h5/coupon", "expire_coupons", expired, "balance", State.m(u.balance),
-                    "benefit", 0, "total", State.m(u.balance), "coupon_desc_url", c.st.base + "/h5/coupon", "coupon_desc", "优惠券说明", "coupon_list", l);
+            return Json.object("header_image_url", c.st.img("wallet"), "jump_url", c.st.base + "/h5/coupon", "expire_coupons", expired, "balance", State.cents(u.balance),
+                    "benefit", 0, "total", State.cents(u.balance), "coupon_desc_url", c.st.base + "/h5/coupon", "coupon_desc", "优惠券说明", "coupon_list", l);
         });
         s.auth("/User/getMyTicket", c -> {
             User u = c.user();
