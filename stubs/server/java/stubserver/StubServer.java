@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
 public final class StubServer {
 
     /** One endpoint: returns the data of a successful answer or throws {@link Err}. */
-    public interface H { Object run(Ctx c) throws Exception; }
+    public interface Handler { Object run(Ctx c) throws Exception; }
 
     /** A refused request, answered with its own code and msg. */
     public static final class Err extends RuntimeException {
@@ -71,7 +71,7 @@ public final class StubServer {
 
     private final HttpServer http;
     final State st;
-    private final Map<String, H> routes = new HashMap<>();
+    private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> loginOnly = new HashSet<>();
 
     private StubServer(HttpServer http) {
@@ -104,10 +104,10 @@ public final class StubServer {
         Thread.currentThread().join();
     }
 
-    void on(String path, H h) { routes.put(path, h); }
+    void on(String path, Handler h) { routes.put(path, h); }
 
     /** An endpoint that needs a known utoken (otherwise code 202). */
-    void auth(String path, H h) { routes.put(path, h); loginOnly.add(path); }
+    void auth(String path, Handler h) { routes.put(path, h); loginOnly.add(path); }
 
     private void handle(HttpExchange ex) throws IOException {
         try {
@@ -124,7 +124,7 @@ public final class StubServer {
                 parseForm(new String(raw, StandardCharsets.UTF_8), p);
                 c = new Ctx(p, st);
             }
-            H h = routes.get(path);
+            Handler h = routes.get(path);
             Object out;
             synchronized (st) {
                 out = h == null ? env(404, "没有这个接口: " + path, new JSONObject()) : call(path, h, c);
@@ -137,7 +137,7 @@ public final class StubServer {
         }
     }
 
-    private Object call(String path, H h, Ctx c) {
+    private Object call(String path, Handler h, Ctx c) {
         try {
             if (loginOnly.contains(path)) c.user();
             Object data = h.run(c);

@@ -190,8 +190,8 @@ public class SessionJobsTest {
         Field server = AppHost.class.getDeclaredField("server"), routes = StubServer.class.getDeclaredField("routes");   // paying by Alipay asks /UCharge/charge for its order string: keep the server's answer on its way
         server.setAccessible(true);
         routes.setAccessible(true);
-        @SuppressWarnings("unchecked") Map<String, StubServer.H> route = (Map<String, StubServer.H>) routes.get(server.get(null));
-        StubServer.H charge = route.get("/UCharge/charge");
+        @SuppressWarnings("unchecked") Map<String, StubServer.Handler> route = (Map<String, StubServer.Handler>) routes.get(server.get(null));
+        StubServer.Handler charge = route.get("/UCharge/charge");
         AtomicReference<Object> answer = new AtomicReference<>();
         route.put("/UCharge/charge", c -> { answer.set(charge.run(c)); return answer.get(); });
         try {
