@@ -18,38 +18,38 @@ final class Accounts {
     static void register(StubServer s) {
         s.on("/Passport/sendVerificationCode", c -> code(c, "sms"));
         s.on("/Passport/SendVoiceCode", c -> code(c, "voice"));
-        s.on("/UserInfo/sendLoginBindCode", c -> Json.object("code", Integer.parseInt(code(c, "bind").getString("code")), "phone", c.s("phone"), "list", new JSONArray()));
+        s.on("/UserInfo/sendLoginBindCode", c -> Json.object("code", Integer.parseInt(code(c, "bind").getString("code")), "phone", c.param("phone"), "list", new JSONArray()));
         s.on("/Passport/userLogin", Accounts::login);
         s.on("/Passport/simpleLogin", c -> { c.msg = "登录成功"; return loginData(c.st, c.st.userByPhone(phone(c))); });
         s.on("/Passport/resetUserPassword", c -> {
-            checkCode(c, c.s("phone"), c.s("v_code"));
-            password(c).password = c.s("password");
+            checkCode(c, c.param("phone"), c.param("v_code"));
+            password(c).password = c.param("password");
             c.msg = "密码已重置";
             return Json.object("code", "", "code_type", 0, "msg", "密码已重置", "toast_msg", "");
         });
-        s.auth("/Passport/setUserPassword", c -> { password(c).password = c.s("password"); return Json.object(); });
+        s.auth("/Passport/setUserPassword", c -> { password(c).password = c.param("password"); return Json.object(); });
         s.on("/Passport/checkCode", c -> {
-            if (!c.s("v_code").equals(c.st.codes.get(c.s("phone")))) throw new Err(1, "验证码错误");
+            if (!c.param("v_code").equals(c.st.codes.get(c.param("phone")))) throw new Err(1, "验证码错误");
             return Json.object();
         });
-        s.auth("/Passport/setUserPaymentPassword", c -> { c.user().prefs.put("pay_password", c.s("password")); return Json.object(); });
+        s.auth("/Passport/setUserPaymentPassword", c -> { c.user().prefs.put("pay_password", c.param("password")); return Json.object(); });
         s.auth("/Passport/resetUserPaymentPassword", c -> {
-            checkCode(c, c.s("phone"), c.s("v_code"));
-            c.user().prefs.put("pay_password", c.s("password"));
+            checkCode(c, c.param("phone"), c.param("v_code"));
+            c.user().prefs.put("pay_password", c.param("password"));
             return Json.object();
         });
         s.on("/UserInfo/tpBind", c -> {
-            checkCode(c, c.s("phone"), c.s("code"));
+            checkCode(c, c.param("phone"), c.param("code"));
             User u = c.st.userByPhone(phone(c));
-            u.binds.removeIf(b -> b.getString("type").equals(c.s("type")));
-            u.binds.add(Json.object("type", c.s("type"), "uid", c.s("uid"), "tp_login_name", c.s("name")));
-            if (c.has("iconurl") && u.avatar.contains("/img/user")) u.avatar = c.s("iconurl");
+            u.binds.removeIf(b -> b.getString("type").equals(c.param("type")));
+            u.binds.add(Json.object("type", c.param("type"), "uid", c.param("uid"), "tp_login_name", c.param("name")));
+            if (c.has("iconurl") && u.avatar.contains("/img/user")) u.avatar = c.param("iconurl");
             c.msg = "绑定成功";
             return loginData(c.st, u);
         });
         s.auth("/UserInfo/tpLoginBindQuery", Accounts::binds);
         s.auth("/UserInfo/loginUnBind", c -> {
-            c.user().binds.removeIf(b -> b.getString("type").equals(c.s("type")));
+            c.user().binds.removeIf(b -> b.getString("type").equals(c.param("type")));
             return binds(c);
         });
         s.auth("/UserInfo/bindQuery", Accounts::binds);
@@ -64,29 +64,29 @@ final class Accounts {
         });
         s.auth("/User/setInfo", c -> {
             User u = c.user();
-            if (c.p.containsKey("nickname")) u.nickname = c.s("nickname");
-            if (c.p.containsKey("avatar_url")) u.avatar = c.s("avatar_url");
+            if (c.p.containsKey("nickname")) u.nickname = c.param("nickname");
+            if (c.p.containsKey("avatar_url")) u.avatar = c.param("avatar_url");
             if (c.p.containsKey("sex")) u.sex = c.i("sex", 0);
-            if (c.p.containsKey("age")) u.age = c.s("age");
-            if (c.p.containsKey("occupation")) u.occupation = c.s("occupation");
-            if (c.p.containsKey("hometown_province_id")) u.provId = c.s("hometown_province_id");
-            if (c.p.containsKey("hometown_city_id")) u.cityId = c.s("hometown_city_id");
+            if (c.p.containsKey("age")) u.age = c.param("age");
+            if (c.p.containsKey("occupation")) u.occupation = c.param("occupation");
+            if (c.p.containsKey("hometown_province_id")) u.provId = c.param("hometown_province_id");
+            if (c.p.containsKey("hometown_city_id")) u.cityId = c.param("hometown_city_id");
             return info(c.st, u, true);
         });
         s.on("/UAction/getPreference", c -> {
             JSONArray l = new JSONArray();
-            JSONArray opts = c.st.seed.getJSONObject("preferences").getJSONArray(c.s("type"));
+            JSONArray opts = c.st.seed.getJSONObject("preferences").getJSONArray(c.param("type"));
             if (opts == null) throw new Err(1, "没有这种偏好");
-            String mine = c.user == null ? "" : "," + c.user.prefs.getOrDefault(c.s("type"), "") + ",";
+            String mine = c.user == null ? "" : "," + c.user.prefs.getOrDefault(c.param("type"), "") + ",";
             for (Object o : opts) {
                 JSONArray a = (JSONArray) o;
                 l.add(Json.object("sticker_id", a.get(0), "sticker_name", a.get(1), "is_checked", mine.contains("," + a.get(0) + ",") ? 1 : 0));
             }
-            return Json.object("type", c.s("type"), "list", l);
+            return Json.object("type", c.param("type"), "list", l);
         });
         s.auth("/UAction/setPreference", c -> {
-            if (c.st.seed.getJSONObject("preferences").getJSONArray(c.s("type")) == null) throw new Err(1, "没有这种偏好");
-            c.user().prefs.put(c.s("type"), c.s("sticker_ids"));
+            if (c.st.seed.getJSONObject("preferences").getJSONArray(c.param("type")) == null) throw new Err(1, "没有这种偏好");
+            c.user().prefs.put(c.param("type"), c.param("sticker_ids"));
             return Json.object();
         });
         s.auth("/UAction/myPreference", c -> {
@@ -101,19 +101,19 @@ final class Accounts {
         });
         s.on("/UDangerHandle/voiceVerify", c -> {
             String code = String.format("%04d", RND.nextInt(10000));
-            c.st.codes.put("risk:" + c.s("key"), code);
-            System.out.println("[stub] voice code for key " + c.s("key") + ": " + code);
-            return Json.object("code", "1".equals(c.s("is_debug")) ? code : "", "code_type", 0);
+            c.st.codes.put("risk:" + c.param("key"), code);
+            System.out.println("[stub] voice code for key " + c.param("key") + ": " + code);
+            return Json.object("code", "1".equals(c.param("is_debug")) ? code : "", "code_type", 0);
         });
         s.on("/UDangerHandle/validVoiceCode", c -> {
-            if (!c.s("code").equals(c.st.codes.get("risk:" + c.s("key")))) throw new Err(1, "验证码错误");
-            c.st.codes.remove("risk:" + c.s("key"));
+            if (!c.param("code").equals(c.st.codes.get("risk:" + c.param("key")))) throw new Err(1, "验证码错误");
+            c.st.codes.remove("risk:" + c.param("key"));
             return Json.object("code", "", "code_type", 0);
         });
     }
 
     private static String phone(Ctx c) {
-        String p = c.s("phone");
+        String p = c.param("phone");
         if (!p.matches("1\\d{10}")) throw new Err(1, "请输入正确的手机号");
         return p;
     }
@@ -137,9 +137,9 @@ final class Accounts {
         User u;
         if (c.i("is_password", 0) == 1) {
             u = c.st.byPhone.get(phone);
-            if (u == null || u.password.isEmpty() || !u.password.equals(c.s("password"))) throw new Err(1, "手机号或密码错误");
+            if (u == null || u.password.isEmpty() || !u.password.equals(c.param("password"))) throw new Err(1, "手机号或密码错误");
         } else {
-            checkCode(c, phone, c.s("v_code"));
+            checkCode(c, phone, c.param("v_code"));
             u = c.st.userByPhone(phone);
         }
         u.unconfirmed = c.i("is_password", 0) == 1;
@@ -152,8 +152,8 @@ final class Accounts {
     }
 
     private static User password(Ctx c) {
-        if (c.s("password").length() < 6) throw new Err(1, "密码至少6位");
-        User u = c.user != null ? c.user : c.st.byPhone.get(c.s("phone"));
+        if (c.param("password").length() < 6) throw new Err(1, "密码至少6位");
+        User u = c.user != null ? c.user : c.st.byPhone.get(c.param("phone"));
         if (u == null) throw new Err(1, "该手机号未注册");
         return u;
     }

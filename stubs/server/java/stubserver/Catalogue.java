@@ -41,17 +41,17 @@ final class Catalogue {
             return Json.object("list", l);
         });
         s.on("/Public/loadConfig", c -> c.st.seed.getJSONObject("config"));
-        s.on("/Public/syncTime", c -> Json.object("server_timestamp", String.valueOf(System.currentTimeMillis() / 1000), "client_timestamp", c.s("_time")));
+        s.on("/Public/syncTime", c -> Json.object("server_timestamp", String.valueOf(System.currentTimeMillis() / 1000), "client_timestamp", c.param("_time")));
         s.on("/Public/checkInfo", c -> {
             JSONObject r = c.st.seed.getJSONObject("release");
             JSONObject d = Json.object("version", r.get("version"), "description", r.get("description"), "url", c.st.base + "/apk/huijia-" + r.get("version") + ".apk");
-            if (newer(r.getString("version"), c.s("_version"))) throw new Err(r.getIntValue("forced") == 1 ? 100 : 4, "发现新版本", d);
+            if (newer(r.getString("version"), c.param("_version"))) throw new Err(r.getIntValue("forced") == 1 ? 100 : 4, "发现新版本", d);
             return d;
         });
         // a newer app version is published: later checkInfo calls of older clients answer 4 (or 100 when forced)
         s.on("/Dev/release", c -> {
             if (!c.has("version")) throw new Err(1, "缺少版本号");
-            JSONObject r = Json.object("version", c.s("version"), "description", c.s("description"), "forced", c.i("forced", 0));
+            JSONObject r = Json.object("version", c.param("version"), "description", c.param("description"), "forced", c.i("forced", 0));
             c.st.seed.put("release", r);
             return r;
         });
@@ -61,14 +61,14 @@ final class Catalogue {
                 Json.object("type", 2, "title", "在线客服", "desc", "工作日 9:00-18:00", "icon", c.st.img("im"), "url", c.st.base + "/h5/service"))));
         // Page popups: the campaigns an operator published to this user for this page (option = how many there are).
         s.on("/Activity/GetByPageKey", c -> {
-            List<JSONObject> l = c.user == null ? new ArrayList<>() : c.user.campaigns.getOrDefault(c.s("page_key"), new ArrayList<>());
-            return Json.object("option", c.s("page_key") + ":" + l.size(), "entry_image_url", l.isEmpty() ? "" : l.get(0).get("image_url"), "click_close", 1, "list", l);
+            List<JSONObject> l = c.user == null ? new ArrayList<>() : c.user.campaigns.getOrDefault(c.param("page_key"), new ArrayList<>());
+            return Json.object("option", c.param("page_key") + ":" + l.size(), "entry_image_url", l.isEmpty() ? "" : l.get(0).get("image_url"), "click_close", 1, "list", l);
         });
         // The operator's side: publishes a popup (type 0: action 1 web page / 2 in-app link; type 1 share) on a page to a user.
         s.auth("/Dev/publishActivity", c -> {
-            JSONObject a = Json.object("type", c.i("type", 0), "action", c.i("action", 2), "jump_url", c.s("jump_url"), "title", c.s("title"),
-                    "description", c.s("description"), "image_url", c.st.img("activity" + c.st.seq++), "share_image_url", "", "share_jump_url", c.s("jump_url"));
-            c.user().campaigns.computeIfAbsent(c.s("page_key"), k -> new ArrayList<>()).add(a);
+            JSONObject a = Json.object("type", c.i("type", 0), "action", c.i("action", 2), "jump_url", c.param("jump_url"), "title", c.param("title"),
+                    "description", c.param("description"), "image_url", c.st.img("activity" + c.st.seq++), "share_image_url", "", "share_jump_url", c.param("jump_url"));
+            c.user().campaigns.computeIfAbsent(c.param("page_key"), k -> new ArrayList<>()).add(a);
             return a;
         });
         s.on("/AppActivity/getJumpUrl", c -> c.has("order_no") ? Json.object("jump_url", "", "image_url", "")
@@ -121,7 +121,7 @@ final class Catalogue {
         });
         s.on("/Kitchen/history", c -> {
             JSONArray l = new JSONArray();
-            for (String id : c.s("kitchen_ids").split(",")) {
+            for (String id : c.param("kitchen_ids").split(",")) {
                 try { if (c.st.kitchens.containsKey(Integer.parseInt(id.trim()))) l.add(c.st.kitchenItem(c.st.kitchen(Integer.parseInt(id.trim())), c)); } catch (NumberFormatException ignored) { }
             }
             return Json.object("list", l, "count", l.size());
@@ -182,7 +182,7 @@ final class Catalogue {
             return Json.object("list", l);
         });
         s.on("/UCurator/dishList", c -> {
-            JSONObject cu = State.list(c.st.seed, "curators").stream().filter(x -> x.getString("code").equals(c.s("code"))).findFirst()
+            JSONObject cu = State.list(c.st.seed, "curators").stream().filter(x -> x.getString("code").equals(c.param("code"))).findFirst()
                     .orElse(State.list(c.st.seed, "curators").get(0));
             List<JSONObject> menus = new ArrayList<>();
             for (JSONObject m : State.list(cu, "menus")) {
@@ -300,16 +300,16 @@ final class Catalogue {
             for (Object id : c.st.seed.getJSONArray("hot_kitchens")) l.add(Json.object("kitchen_name", c.st.kitchen((Integer) id).get("kitchen_name"), "name", c.st.kitchen((Integer) id).get("kitchen_name"), "kitchen_id", id));
             return Json.object("list", l);
         });
-        s.on("/Kitchen/searchDish", c -> State.page(dishesNear(c, c.s("query"), true), c, 10));
+        s.on("/Kitchen/searchDish", c -> State.page(dishesNear(c, c.param("query"), true), c, 10));
         s.on("/UFind/foodSearch", c -> {
-            List<JSONObject> l = dishesNear(c, c.s("query"), c.i("out_of_range", 1) == 1);
+            List<JSONObject> l = dishesNear(c, c.param("query"), c.i("out_of_range", 1) == 1);
             if (c.i("out_of_range", 1) == 1)   // 1: only the dishes of kitchens beyond their delivery radius
                 l.removeIf(d -> { JSONObject k = c.st.kitchen(d.getIntValue("kitchen_id")); return c.st.distance(c, k) <= k.getIntValue("distr_radius"); });
             return State.page(l, c, 10);
         });
         s.on("/Kitchen/suggestKeywords", c -> {
             JSONArray l = new JSONArray();
-            String q = c.s("query");
+            String q = c.param("query");
             for (JSONObject k : c.st.kitchens.values()) if (!q.isEmpty() && k.getString("kitchen_name").contains(q)) l.add(Json.object("name", k.get("kitchen_name")));
             for (JSONObject d : c.st.dishes.values()) if (!q.isEmpty() && d.getString("dish_name").contains(q)) l.add(Json.object("name", d.get("dish_name")));
             return Json.object("list", l);
@@ -393,8 +393,8 @@ final class Catalogue {
             for (JSONObject k : c.st.kitchens.values())
                 if (k.getIntValue("is_new") == 1) for (JSONObject d : c.st.dishesOf(k.getIntValue("kitchen_id"), 0)) l.add(c.st.dishItem(d, 0, c));
             if (c.user != null) {
-                if (c.s("last_time").equals(c.user.lastNewDishTime)) l.clear();
-                c.user.lastNewDishTime = c.s("last_time");
+                if (c.param("last_time").equals(c.user.lastNewDishTime)) l.clear();
+                c.user.lastNewDishTime = c.param("last_time");
             }
             JSONObject p = State.page(l, c, 10);
             p.put("module_id", 1);
@@ -438,8 +438,8 @@ final class Catalogue {
 
     /** The home list: filter by curated list (favor), cuisine tag, selection tags and query, sort by sort_type, page. */
     private static Object kitchenList(Ctx c) {
-        String tag = c.s("kitchen_tag"), select = c.has("select_tag") ? c.s("select_tag") : c.s("tags"), q = c.s("query");
-        JSONArray favor = c.has("favor") ? c.st.seed.getJSONObject("favors").getJSONArray(c.s("favor")) : null;
+        String tag = c.param("kitchen_tag"), select = c.has("select_tag") ? c.param("select_tag") : c.param("tags"), q = c.param("query");
+        JSONArray favor = c.has("favor") ? c.st.seed.getJSONObject("favors").getJSONArray(c.param("favor")) : null;
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject k : kitchensNear(c, false)) {
             if (favor != null && !favor.contains(k.getIntValue("kitchen_id"))) continue;
@@ -632,7 +632,7 @@ final class Catalogue {
 
     /** A scene tag's dishes, as both RecommendHeader (tag, tag_recommend) and StewardDishList (list) read them. */
     private static JSONObject sceneData(Ctx c) {
-        String tag = c.has("tag_id") ? c.s("tag_id") : "1";
+        String tag = c.has("tag_id") ? c.param("tag_id") : "1";
         JSONArray ids = c.st.seed.getJSONObject("scene_dishes").getJSONArray(tag);
         if (ids == null) throw new Err(1, "没有这个场景");
         List<JSONObject> l = new ArrayList<>();

@@ -79,7 +79,7 @@ final class Orders {
             List<Order> mine = new ArrayList<>();
             for (Order o : c.st.orders.values()) if (o.uid == u.id && inTab(tick(c.st, o), type)) mine.add(0, o);
             int from = 0;
-            for (int i = 0; i < mine.size(); i++) if (mine.get(i).no.equals(c.s("marker"))) from = i + 1;
+            for (int i = 0; i < mine.size(); i++) if (mine.get(i).no.equals(c.param("marker"))) from = i + 1;
             JSONArray l = new JSONArray();
             for (int i = from; i < Math.min(mine.size(), from + 10); i++) l.add(listItem(c, mine.get(i)));
             return Json.object("list", l, "marker", from + 10 < mine.size() ? mine.get(from + 9).no : "");
@@ -122,7 +122,7 @@ final class Orders {
         s.auth("/UOrderAdapter/refund", c -> {
             Order o = order(c);
             if (o.status != 100 && o.status != 300) throw new Err(1, "订单当前状态不能退款");
-            c.msg = refund(c.st, o, c.has("message") ? c.s("message") : "用户申请退款");   // ChargeBackActivity toasts it
+            c.msg = refund(c.st, o, c.has("message") ? c.param("message") : "用户申请退款");   // ChargeBackActivity toasts it
             return Json.object("order_no", o.no, "order_status", o.status);
         });
         s.auth("/UOrderAdapter/finish", c -> {
@@ -177,14 +177,14 @@ final class Orders {
             catch (Err e) { ((JSONObject) e.data).put("dispatch_threshold", c.st.kitchen(c.i("kitchen_id", 0)).get("dispatch_threshold")); throw e; }
         });
         s.auth("/Order/automadeAdd", c -> {
-            if (c.s("food_name").isEmpty()) throw new Err(1, "请填写想吃的菜");
+            if (c.param("food_name").isEmpty()) throw new Err(1, "请填写想吃的菜");
             Quote q = automadeQuote(c);
             if (q.food <= 0) throw new Err(1, "请填写愿意支付的菜价");
             if (q.sendType == 1 && q.food + q.tip < q.k.getDoubleValue("dispatch_threshold")) throw new Err(1, "满" + q.k.get("dispatch_threshold") + "元起送");
             Order o = create(c, q);
             o.automade = true;
-            o.foodName = c.s("food_name");
-            o.requirement = c.s("requirement");
+            o.foodName = c.param("food_name");
+            o.requirement = c.param("requirement");
             o.tipFee = q.tip;
             o.food = q.food;
             o.payType = c.i("pay_type", q.toPay <= 0.001 ? 1 : 8);
@@ -275,7 +275,7 @@ final class Orders {
         q.k = c.st.kitchen(c.i("kitchen_id", 0));
         q.dt = c.i("date_type", 0);
         int kid = q.k.getIntValue("kitchen_id");
-        for (Map.Entry<Integer, Integer> e : cart(c.s("dish_list")).entrySet()) {
+        for (Map.Entry<Integer, Integer> e : cart(c.param("dish_list")).entrySet()) {
             JSONObject d = c.st.dish(e.getKey());
             int n = e.getValue(), left = c.st.left(d, q.dt);
             if (n <= 0) continue;
@@ -291,7 +291,7 @@ final class Orders {
                     "special_dish", cheap > 0 ? 1 : 0, "has_staple", d.get("has_staple"), "special_limit", d.getIntValue("special_limit"), "stock", left, "cheap", cheap, "special_price", special));
         }
         if (q.items.isEmpty()) throw new Err(1, "购物车是空的");
-        for (int n : cart(c.s("staple_list")).values()) q.rice += n;
+        for (int n : cart(c.param("staple_list")).values()) q.rice += n;
         q.riceFee = q.rice * q.k.getDoubleValue("staple_price");
         route(c, q, placing);
         q.total = State.cents(q.food + q.riceFee + q.box + q.distr);
@@ -316,7 +316,7 @@ final class Orders {
             throw new Err(1, "这家厨房只送餐，请选择收货地址");
         }
         List<String> slots = State.slots(q.k, q.dt);
-        java.util.regex.Matcher hm = java.util.regex.Pattern.compile("(\\d{1,2}):(\\d{2})").matcher(c.s("send_time"));
+        java.util.regex.Matcher hm = java.util.regex.Pattern.compile("(\\d{1,2}):(\\d{2})").matcher(c.param("send_time"));
         String want = hm.find() ? String.format("%02d:%s", Integer.parseInt(hm.group(1)), hm.group(2)) : "";
         if (!want.isEmpty() && slots.contains(want)) q.sendTime = want;
         else if (placing) throw new Err(1, slots.isEmpty() ? State.closed(q.k, q.dt) : "送餐时间不可选，请重新选择", Json.object("refresh", 1));
@@ -334,7 +334,7 @@ final class Orders {
                 if ("仅自取".equals(cp.getString("send_type_rule")) && q.sendType != 2) continue;
                 q.coupons++;
                 if (best == null || cp.getDoubleValue("money") > best.getDoubleValue("money")) best = cp;
-                if (cp.getString("coupon_id").equals(c.s("coupon_id"))) q.coupon = cp;
+                if (cp.getString("coupon_id").equals(c.param("coupon_id"))) q.coupon = cp;
             }
             if (!c.has("coupon_id")) q.coupon = best;
             else if (q.coupon == null && c.i("coupon_id", 0) > 0) throw new Err(1, "这张优惠券不能用于本单");
@@ -344,7 +344,7 @@ final class Orders {
                         || t.getDoubleValue("threshold") > goods) continue;
                 q.tickets++;
                 if (bestT == null || t.getDoubleValue("value") > bestT.getDoubleValue("value")) bestT = t;
-                if (t.getString("id").equals(c.s("ticket_id"))) q.ticket = t;
+                if (t.getString("id").equals(c.param("ticket_id"))) q.ticket = t;
             }
             if (!c.has("ticket_id")) q.ticket = bestT;
             else if (q.ticket == null && c.i("ticket_id", 0) > 0) throw new Err(1, "这张管饭券不能用于本单");
@@ -437,7 +437,7 @@ final class Orders {
         o.balanceFee = q.balanceFee;
         o.toPay = q.toPay;
         o.created = System.currentTimeMillis();
-        o.message = c.s("message");
+        o.message = c.param("message");
         if (q.address != null) {
             o.addressId = q.address.getIntValue("address_id");
             o.linkman = q.address.getString("name");
@@ -446,8 +446,8 @@ final class Orders {
             o.lng = q.address.getDoubleValue("longitude");
             o.lat = q.address.getDoubleValue("latitude");
         } else {
-            o.linkman = c.has("linkman") ? c.s("linkman") : q.u.nickname;
-            o.phone = c.has("phone") ? c.s("phone") : q.u.phone;
+            o.linkman = c.has("linkman") ? c.param("linkman") : q.u.nickname;
+            o.phone = c.has("phone") ? c.param("phone") : q.u.phone;
             o.address = q.k.getString("address") + " " + q.k.getString("house_number");
         }
         if (q.coupon != null) { q.coupon.put("used", 1); o.couponId = q.coupon.getIntValue("coupon_id"); }
@@ -486,7 +486,7 @@ final class Orders {
     // ---- status ----
 
     static Order order(Ctx c) {
-        Order o = c.st.orders.get(c.s("order_no"));
+        Order o = c.st.orders.get(c.param("order_no"));
         if (o == null || o.uid != c.user().id) throw new Err(1, "订单不存在");
         return tick(c.st, o);
     }

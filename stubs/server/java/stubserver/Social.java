@@ -38,12 +38,12 @@ final class Social {
             int star = c.i("star", 0);
             if (star < 1 || star > 5) throw new Err(1, "请给菜品打分");
             List<String> images = new ArrayList<>();
-            for (String u : c.s("image_url").split(",")) if (!u.trim().isEmpty()) images.add(u.trim());
+            for (String u : c.param("image_url").split(",")) if (!u.trim().isEmpty()) images.add(u.trim());
             JSONArray praise = new JSONArray(), tags = new JSONArray();
-            if (c.s("praise").startsWith("[")) praise = JSON.parseArray(c.s("praise"));
-            for (String t : c.s("tag_id").split(",")) if (t.trim().matches("\\d+")) tags.add(Integer.parseInt(t.trim()));
+            if (c.param("praise").startsWith("[")) praise = JSON.parseArray(c.param("praise"));
+            for (String t : c.param("tag_id").split(",")) if (t.trim().matches("\\d+")) tags.add(Integer.parseInt(t.trim()));
             c.st.comments.add(Json.object("comment_id", c.st.comments.size() + 1, "kitchen_id", o.kid, "user_id", o.uid, "order_no", o.no, "star", star,
-                    "distr_star", c.i("distr_star", star), "content", c.s("content"), "images", images, "praise", praise, "tags", tags,
+                    "distr_star", c.i("distr_star", star), "content", c.param("content"), "images", images, "praise", praise, "tags", tags,
                     "time", System.currentTimeMillis(), "reply", null, "praisers", new HashSet<Integer>(), "praise_base", 0));
             o.commented = true;
             if (c.i("is_collect", 0) == 1) c.user().favKitchens.add(o.kid);
@@ -54,7 +54,7 @@ final class Social {
                 && (c.i("tag_id", 0) == 0 || tagged(cm, c.i("tag_id", 0), c.i("tag_type", 2))) && (c.i("content", 0) == 0 || !cm.getString("content").isEmpty())));
         s.on("/UComment/getListByKitchenId", c -> comments(c, cm -> cm.getIntValue("kitchen_id") == c.i("kitchen_id", 0) && byType(cm, c.i("type", 0))));
         s.on("/UComment/getDishComment", c -> comments(c, cm -> (c.i("kitchen_id", 0) == 0 || cm.getIntValue("kitchen_id") == c.i("kitchen_id", 0))
-                && cm.getJSONArray("praise").stream().anyMatch(p -> ((JSONObject) p).getString("dish_id").equals(c.s("dish_id")))
+                && cm.getJSONArray("praise").stream().anyMatch(p -> ((JSONObject) p).getString("dish_id").equals(c.param("dish_id")))
                 && byType(cm, c.i("type", 0)) && (c.i("content", 0) == 0 || !cm.getString("content").isEmpty())));
         s.on("/UComment/lastComment", c -> comments(c, cm -> cm.getIntValue("kitchen_id") == c.i("kitchen_id", 0)));
         s.on("/UComment/hotComments", c -> {
@@ -73,7 +73,7 @@ final class Social {
         s.auth("/UComment/getMyList", c -> comments(c, cm -> cm.getIntValue("user_id") == c.user().id));
         s.on("/UComment/tagList", c -> Json.object("show_check_box", 1, "comment_tag", Catalogue.commentTags(c, c.st.kitchen(c.i("kitchen_id", 0)))));
         s.auth("/UComment/praise", c -> {
-            JSONObject cm = c.st.comments.stream().filter(x -> x.getString("order_no").equals(c.s("order_no"))).findFirst()
+            JSONObject cm = c.st.comments.stream().filter(x -> x.getString("order_no").equals(c.param("order_no"))).findFirst()
                     .orElseThrow(() -> new Err(1, "点评不存在"));
             @SuppressWarnings("unchecked") Set<Integer> praisers = (Set<Integer>) cm.get("praisers");
             User u = c.user(), author = c.st.users.get(cm.getIntValue("user_id"));
@@ -90,7 +90,7 @@ final class Social {
             return Json.object("is_wanted", praisers.contains(u.id) ? 1 : 0, "user_id", u.id, "avatar_url", u.avatar, "praise_num", cm.getIntValue("praise_base") + praisers.size());
         });
         s.on("/UComment/GetShare", c -> {
-            JSONObject cm = c.st.comments.stream().filter(x -> x.getString("order_no").equals(c.s("order_no"))).findFirst()
+            JSONObject cm = c.st.comments.stream().filter(x -> x.getString("order_no").equals(c.param("order_no"))).findFirst()
                     .orElseThrow(() -> new Err(1, "点评不存在"));
             JSONObject x = c.st.commentItem(cm, c), k = c.st.kitchen(cm.getIntValue("kitchen_id"));
             return Json.object("avatar_url", x.get("avatar_url"), "nickname", x.get("nickname"), "content", cm.get("content"), "cook_image_url", c.st.img("cook" + k.get("kitchen_id")),
@@ -211,7 +211,7 @@ final class Social {
             return State.page(l, c, 10);
         });
         s.auth("/UMessage/delete", c -> {
-            if (!c.user().notices.removeIf(n -> n.getString("message_id").equals(c.s("message_id")))) throw new Err(1, "消息不存在");
+            if (!c.user().notices.removeIf(n -> n.getString("message_id").equals(c.param("message_id")))) throw new Err(1, "消息不存在");
             return Json.object();
         });
 
@@ -219,16 +219,16 @@ final class Social {
         s.on("/UComplain/getComplainTag", c -> Json.object("list", c.st.seed.get("complain_tags")));
         s.on("/UComplain/getComplainUrl", c -> Json.object("url", c.st.base + "/h5/complain"));
         s.auth("/UComplain/complainKitchen", c -> {
-            if (c.s("content").isEmpty() && c.s("tag_id").isEmpty()) throw new Err(1, "请选择或填写投诉内容");
-            c.user().complaints.add(Json.object("kitchen_id", c.i("kitchen_id", 0), "order_no", c.s("order_no"), "content", c.s("content"), "image_url", c.s("image_url"),
-                    "tag_id", c.s("tag_id"), "time", System.currentTimeMillis()));
+            if (c.param("content").isEmpty() && c.param("tag_id").isEmpty()) throw new Err(1, "请选择或填写投诉内容");
+            c.user().complaints.add(Json.object("kitchen_id", c.i("kitchen_id", 0), "order_no", c.param("order_no"), "content", c.param("content"), "image_url", c.param("image_url"),
+                    "tag_id", c.param("tag_id"), "time", System.currentTimeMillis()));
             c.user().dots.put("ADMIN:COMPLAIN_REPLY", 1);
             return Json.object("msg", "投诉已提交，客服会尽快处理");
         });
         s.on("/Public/getFeedbackUrl", c -> Json.object("url", c.st.base + "/h5/feedback"));
         s.on("/Public/UserFeedback", c -> {
-            if (c.s("content").isEmpty()) throw new Err(1, "请填写反馈内容");
-            System.out.println("[stub] feedback: " + c.s("content"));
+            if (c.param("content").isEmpty()) throw new Err(1, "请填写反馈内容");
+            System.out.println("[stub] feedback: " + c.param("content"));
             c.msg = "感谢您的反馈";
             return Json.object();
         });
@@ -242,7 +242,7 @@ final class Social {
             // data: the gzipped, Base64 event log, one event a line
             String log;
             try {
-                log = new String(new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(java.util.Base64.getDecoder().decode(c.s("data")))).readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                log = new String(new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(java.util.Base64.getDecoder().decode(c.param("data")))).readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
             } catch (IllegalArgumentException | java.io.IOException e) {
                 throw new Err(1, "没有可读的事件数据");
             }
@@ -317,12 +317,12 @@ final class Social {
     }
 
     private static JSONObject fill(Ctx c, JSONObject a) {
-        if (c.s("name").isEmpty()) throw new Err(1, "请填写联系人");
-        if (!c.s("phone").matches("1\\d{10}")) throw new Err(1, "请填写正确的手机号");
-        if (c.s("address").isEmpty() && c.s("map_address").isEmpty()) throw new Err(1, "请选择收货地址");
+        if (c.param("name").isEmpty()) throw new Err(1, "请填写联系人");
+        if (!c.param("phone").matches("1\\d{10}")) throw new Err(1, "请填写正确的手机号");
+        if (c.param("address").isEmpty() && c.param("map_address").isEmpty()) throw new Err(1, "请选择收货地址");
         for (String key : new String[]{"name", "phone", "address", "detailed_address", "map_address", "full_address", "city_name", "district_name", "province_name"})
-            a.put(key, c.s(key));
-        if (a.getString("address").isEmpty()) a.put("address", c.s("map_address"));
+            a.put(key, c.param(key));
+        if (a.getString("address").isEmpty()) a.put("address", c.param("map_address"));
         if (a.getString("full_address").isEmpty()) a.put("full_address", a.getString("address") + a.getString("detailed_address"));
         for (String key : new String[]{"type", "city_id", "district_id", "province_id"}) a.put(key, c.i(key, 0));
         a.put("longitude", c.d("longitude", 0));
@@ -332,11 +332,11 @@ final class Social {
 
     /** A red dot keyed by app and state (an empty state stands for all of the app's); reading clears it. */
     private static JSONObject dot(Ctx c, boolean read) {
-        String key = c.s("app") + ":" + c.s("state");
+        String key = c.param("app") + ":" + c.param("state");
         int n = 0;
         if (c.user != null) {
             for (String k : new ArrayList<>(c.user.dots.keySet())) {
-                if (!(k.equals(key) || c.s("state").isEmpty() && k.startsWith(key))) continue;
+                if (!(k.equals(key) || c.param("state").isEmpty() && k.startsWith(key))) continue;
                 n += c.user.dots.get(k);
                 if (read) c.user.dots.remove(k);
             }

@@ -246,7 +246,7 @@ final class State {
     }
 
     static double[] coordinate(StubServer.Ctx c) {
-        String s = c.has("coordinate") ? c.s("coordinate") : c.s("user_coordinate");
+        String s = c.has("coordinate") ? c.param("coordinate") : c.param("user_coordinate");
         try {
             String[] p = s.split(",");
             return new double[]{Double.parseDouble(p[0]), Double.parseDouble(p[1])};

@@ -57,11 +57,11 @@ public final class StubServer {
             this.user = st.userByToken(t);
         }
 
-        String s(String k) { String v = p.get(k); return v == null ? "" : v.trim(); }
-        boolean has(String k) { return !s(k).isEmpty(); }
+        String param(String k) { String v = p.get(k); return v == null ? "" : v.trim(); }
+        boolean has(String k) { return !param(k).isEmpty(); }
         int i(String k, int def) { return (int) d(k, def); }
         double d(String k, double def) {
-            try { return Double.parseDouble(s(k)); } catch (NumberFormatException e) { return def; }
+            try { return Double.parseDouble(param(k)); } catch (NumberFormatException e) { return def; }
         }
         State.User user() {
             if (user == null) throw new Err(202, "登录已失效，请重新登录");

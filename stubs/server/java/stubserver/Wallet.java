@@ -57,10 +57,10 @@ final class Wallet {
         });
         s.auth("/User/getCouponByCode", c -> {
             User u = c.user();
-            Integer tid = c.st.seed.getJSONObject("coupon_codes").getInteger(c.s("code").toUpperCase());
+            Integer tid = c.st.seed.getJSONObject("coupon_codes").getInteger(c.param("code").toUpperCase());
             if (tid == null) throw new Err(1, "兑换码无效");
-            if (u.coupons.stream().anyMatch(x -> c.s("code").equalsIgnoreCase(x.getString("code")))) throw new Err(1, "这个兑换码已经用过了");
-            c.st.giveCoupon(u, tid, false).put("code", c.s("code"));
+            if (u.coupons.stream().anyMatch(x -> c.param("code").equalsIgnoreCase(x.getString("code")))) throw new Err(1, "这个兑换码已经用过了");
+            c.st.giveCoupon(u, tid, false).put("code", c.param("code"));
             c.msg = "兑换成功";
             return Json.object();
         });
@@ -116,8 +116,8 @@ final class Wallet {
             return Json.object("status", 1, "state", 1, "order_no", "", "invoice_url", c.st.base + "/h5/coupon", "list", l);
         });
         s.auth("/Charge/addOrder", c -> {
-            boolean card = !"C".equals(c.s("goods_type"));
-            JSONObject g = State.list(c.st.seed, card ? "charge_cards" : "coupon_packages").stream().filter(x -> x.getString("id").equals(c.s("goods_id")))
+            boolean card = !"C".equals(c.param("goods_type"));
+            JSONObject g = State.list(c.st.seed, card ? "charge_cards" : "coupon_packages").stream().filter(x -> x.getString("id").equals(c.param("goods_id")))
                     .findFirst().orElseThrow(() -> new Err(1, "商品不存在"));
             double price = g.getDoubleValue(card ? "pay_money" : "special_price");
             if (c.has("pay_money") && Math.abs(c.d("pay_money", 0) - price) > 0.01) throw new Err(1, "金额有变化，请刷新后重试");
@@ -138,11 +138,11 @@ final class Wallet {
             return State.page(l, c, 10);
         });
         s.auth("/UCharge/charge", c -> {
-            JSONObject g = State.list(c.st.seed, "charge_cards").stream().filter(x -> x.getString("id").equals(c.s("charge_id"))).findFirst().orElse(null);
+            JSONObject g = State.list(c.st.seed, "charge_cards").stream().filter(x -> x.getString("id").equals(c.param("charge_id"))).findFirst().orElse(null);
             double pay = g != null ? g.getDoubleValue("pay_money") : c.d("pay_fee", 0);
             if (pay <= 0) throw new Err(1, "请选择充值金额");
             JSONObject o = charge(c, g != null ? g.getString("title") : "充值" + State.money(pay), pay, g != null ? g.getDoubleValue("worth_money") : c.d("charge_fee", pay));
-            JSONObject d = Orders.payData(c, o.getString("order_no"), pay, "0".equals(c.s("pay_type")) ? 0 : 1);
+            JSONObject d = Orders.payData(c, o.getString("order_no"), pay, "0".equals(c.param("pay_type")) ? 0 : 1);
             d.put("charge_no", o.get("order_no"));
             return d;
         });
@@ -153,13 +153,13 @@ final class Wallet {
     private static double goods(Ctx c) {
         if (!c.has("dish_list") || !c.has("kitchen_id")) return c.has("total_fee") ? c.d("total_fee", 0) : -1;
         double sum = 0;
-        for (java.util.Map.Entry<Integer, Integer> e : Orders.cart(c.s("dish_list")).entrySet())
+        for (java.util.Map.Entry<Integer, Integer> e : Orders.cart(c.param("dish_list")).entrySet())
             if (c.st.dishes.containsKey(e.getKey())) {   // as the quote counts a dish: its special portions at the special price, and its boxes
                 JSONObject d = c.st.dishes.get(e.getKey());
                 int n = e.getValue(), cheap = Orders.cheap(d, n);
                 sum += cheap * d.getDoubleValue("special_price") + (n - cheap) * d.getDoubleValue("price") + n * c.st.kitchen(c.i("kitchen_id", 0)).getDoubleValue("box_fee");
             }
-        for (int n : Orders.cart(c.s("staple_list")).values()) sum += n * c.st.kitchen(c.i("kitchen_id", 0)).getDoubleValue("staple_price");   // the rice, as the quote counts it
+        for (int n : Orders.cart(c.param("staple_list")).values()) sum += n * c.st.kitchen(c.i("kitchen_id", 0)).getDoubleValue("staple_price");   // the rice, as the quote counts it
         return sum;
     }
 
@@ -217,7 +217,7 @@ final class Wallet {
     }
 
     private static JSONObject chargeOrder(Ctx c, String key) {
-        JSONObject o = c.st.charges.get(c.s(key));
+        JSONObject o = c.st.charges.get(c.param(key));
         if (o == null || o.getIntValue("uid") != c.user().id) throw new Err(1, "充值订单不存在");
         return o;
     }
