@@ -55,7 +55,7 @@ final class Accounts {
         s.auth("/UserInfo/bindQuery", Accounts::binds);
         s.auth("/UserInfo/getMyInfo", c -> info(c.st, c.user(), true));
         s.on("/UserInfo/getUserInfoById", c -> {
-            int id = c.i("user_id", 0);
+            int id = c.intParam("user_id", 0);
             JSONObject p = c.st.people.get(id);
             if (p != null) return Json.object("avatar_url", p.get("avatar_url"), "nickname", p.get("nickname"), "sex", p.get("sex"), "age", p.get("age"), "occupation", p.get("occupation"), "hometown", "");
             User u = c.st.users.get(id);
@@ -66,7 +66,7 @@ final class Accounts {
             User u = c.user();
             if (c.p.containsKey("nickname")) u.nickname = c.param("nickname");
             if (c.p.containsKey("avatar_url")) u.avatar = c.param("avatar_url");
-            if (c.p.containsKey("sex")) u.sex = c.i("sex", 0);
+            if (c.p.containsKey("sex")) u.sex = c.intParam("sex", 0);
             if (c.p.containsKey("age")) u.age = c.param("age");
             if (c.p.containsKey("occupation")) u.occupation = c.param("occupation");
             if (c.p.containsKey("hometown_province_id")) u.provId = c.param("hometown_province_id");
@@ -135,14 +135,14 @@ final class Accounts {
     private static Object login(Ctx c) {
         String phone = phone(c);
         User u;
-        if (c.i("is_password", 0) == 1) {
+        if (c.intParam("is_password", 0) == 1) {
             u = c.st.byPhone.get(phone);
             if (u == null || u.password.isEmpty() || !u.password.equals(c.param("password"))) throw new Err(1, "手机号或密码错误");
         } else {
             checkCode(c, phone, c.param("v_code"));
             u = c.st.userByPhone(phone);
         }
-        u.unconfirmed = c.i("is_password", 0) == 1;
+        u.unconfirmed = c.intParam("is_password", 0) == 1;
         c.msg = "登录成功";
         return loginData(c.st, u);
     }

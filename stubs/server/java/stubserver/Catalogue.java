@@ -37,7 +37,7 @@ final class Catalogue {
         s.on("/URegion/getChildrenRegion", c -> {
             JSONArray l = new JSONArray();
             for (JSONObject r : State.list(c.st.seed, "regions"))
-                if (r.getIntValue("parent_id") == c.i("parent_id", 0)) l.add(Json.object("region_id", r.get("region_id"), "parent_id", r.get("parent_id"), "name", r.get("name")));
+                if (r.getIntValue("parent_id") == c.intParam("parent_id", 0)) l.add(Json.object("region_id", r.get("region_id"), "parent_id", r.get("parent_id"), "name", r.get("name")));
             return Json.object("list", l);
         });
         s.on("/Public/loadConfig", c -> c.st.seed.getJSONObject("config"));
@@ -51,7 +51,7 @@ final class Catalogue {
         // a newer app version is published: later checkInfo calls of older clients answer 4 (or 100 when forced)
         s.on("/Dev/release", c -> {
             if (!c.has("version")) throw new Err(1, "缺少版本号");
-            JSONObject r = Json.object("version", c.param("version"), "description", c.param("description"), "forced", c.i("forced", 0));
+            JSONObject r = Json.object("version", c.param("version"), "description", c.param("description"), "forced", c.intParam("forced", 0));
             c.st.seed.put("release", r);
             return r;
         });
@@ -66,7 +66,7 @@ final class Catalogue {
         });
         // The operator's side: publishes a popup (type 0: action 1 web page / 2 in-app link; type 1 share) on a page to a user.
         s.auth("/Dev/publishActivity", c -> {
-            JSONObject a = Json.object("type", c.i("type", 0), "action", c.i("action", 2), "jump_url", c.param("jump_url"), "title", c.param("title"),
+            JSONObject a = Json.object("type", c.intParam("type", 0), "action", c.intParam("action", 2), "jump_url", c.param("jump_url"), "title", c.param("title"),
                     "description", c.param("description"), "image_url", c.st.img("activity" + c.st.seq++), "share_image_url", "", "share_jump_url", c.param("jump_url"));
             c.user().campaigns.computeIfAbsent(c.param("page_key"), k -> new ArrayList<>()).add(a);
             return a;
@@ -109,7 +109,7 @@ final class Catalogue {
             return Json.object("list", l);
         });
         s.on("/Kitchen/getDataByModuleId", c -> {
-            JSONObject m = State.list(c.st.seed, "modules").stream().filter(x -> x.getIntValue("module_id") == c.i("module_id", 0)).findFirst()
+            JSONObject m = State.list(c.st.seed, "modules").stream().filter(x -> x.getIntValue("module_id") == c.intParam("module_id", 0)).findFirst()
                     .orElseThrow(() -> new Err(1, "模块不存在"));
             List<JSONObject> l = moduleList(c, m);
             return Json.object("module_id", m.get("module_id"), "total", l.size(), "position", m.get("position"), "list", l);
@@ -127,12 +127,12 @@ final class Catalogue {
             return Json.object("list", l, "count", l.size());
         });
         s.on("/Kitchen/kitchenDetail", c -> {
-            JSONObject k = c.st.kitchen(c.i("kitchen_id", 0));
+            JSONObject k = c.st.kitchen(c.intParam("kitchen_id", 0));
             if (c.user != null) c.user.history.add(k.getIntValue("kitchen_id"));
             return detail(c, k);
         });
         s.on("/UKitchen/detail", c -> {
-            JSONObject k = c.st.kitchen(c.i("kitchen_id", 0));
+            JSONObject k = c.st.kitchen(c.intParam("kitchen_id", 0));
             JSONObject d = detail(c, k);
             d.putAll(Json.object("box_fee", String.valueOf(k.get("box_fee")), "distr_price", k.get("distr_fee"), "distr_msg", "满" + k.get("dispatch_threshold") + "元起送",
                     "busy_info", Json.object("is_busy", 0, "busy_msg", ""), "collect_amount", c.st.collectCount(k.getIntValue("kitchen_id")), "comment_num", kitchenComments(c, k).size(),
@@ -141,7 +141,7 @@ final class Catalogue {
         });
         s.on("/Kitchen/placeholder", c -> Json.object("list", c.st.seed.getJSONArray("banners")));
         s.on("/Kitchen/recommendKitchen", c -> {
-            JSONObject m = State.list(c.st.seed, "modules").stream().filter(x -> x.getIntValue("module_id") == c.i("module_id", 0)).findFirst().orElse(null);
+            JSONObject m = State.list(c.st.seed, "modules").stream().filter(x -> x.getIntValue("module_id") == c.intParam("module_id", 0)).findFirst().orElse(null);
             List<JSONObject> l = new ArrayList<>();
             if (m != null && m.containsKey("kitchens")) l.addAll(moduleList(c, m));
             else for (JSONObject k : c.st.kitchens.values()) if (!tickets(c.st, k.getIntValue("kitchen_id")).isEmpty()) l.add(c.st.kitchenItem(k, c));
@@ -149,11 +149,11 @@ final class Catalogue {
         });
         s.on("/Kitchen/relatedKitchen", c -> {
             JSONArray l = new JSONArray();
-            for (JSONObject k : c.st.kitchens.values()) if (k.getIntValue("kitchen_id") != c.i("kitchen_id", 0)) l.add(c.st.kitchenItem(k, c));
+            for (JSONObject k : c.st.kitchens.values()) if (k.getIntValue("kitchen_id") != c.intParam("kitchen_id", 0)) l.add(c.st.kitchenItem(k, c));
             return Json.object("list", l);
         });
         s.on("/Kitchen/safeGuard", c -> {
-            JSONObject k = c.st.kitchen(c.i("kitchen_id", 0));
+            JSONObject k = c.st.kitchen(c.intParam("kitchen_id", 0));
             JSONArray auths = new JSONArray();
             for (JSONObject a : auth(c)) auths.add(Json.object("title", a.get("title"), "desc", a.get("description"), "icon", a.get("icon"), "status", a.get("status")));
             return Json.object("kitchen_env", Json.object("notice", k.get("kitchen_name") + "厨房环境整洁", "image_url", c.st.img("env" + k.get("kitchen_id"))),
@@ -162,16 +162,16 @@ final class Catalogue {
         });
         s.on("/Kitchen/safeGuardList", c -> safeGuards(c));
         s.auth("/Kitchen/safeGuardPraise", c -> {
-            int id = c.i("safe_guard_id", 0);
-            if (c.i("operation", 1) == 1) c.user().safePraised.add(id); else c.user().safePraised.remove(id);
+            int id = c.intParam("safe_guard_id", 0);
+            if (c.intParam("operation", 1) == 1) c.user().safePraised.add(id); else c.user().safePraised.remove(id);
             return safeGuards(c);
         });
         s.auth("/Kitchen/shoppingApply", c -> {
-            JSONObject k = c.st.kitchen(c.i("kitchen_id", 0));
+            JSONObject k = c.st.kitchen(c.intParam("kitchen_id", 0));
             c.user().shopping.put(k.getIntValue("kitchen_id"), 1);
             return shopping(c, k);
         });
-        s.on("/Kitchen/shoppingApplyState", c -> shopping(c, c.st.kitchen(c.i("kitchen_id", 0))));
+        s.on("/Kitchen/shoppingApplyState", c -> shopping(c, c.st.kitchen(c.intParam("kitchen_id", 0))));
         s.on("/UCurator/list", c -> {
             JSONArray l = new JSONArray();
             for (JSONObject cu : State.list(c.st.seed, "curators"))
@@ -215,11 +215,11 @@ final class Catalogue {
             return p;
         });
         s.on("/UKitchen/detailTags", c -> {
-            JSONObject k = c.st.kitchen(c.i("kitchen_id", 0));
+            JSONObject k = c.st.kitchen(c.intParam("kitchen_id", 0));
             return Json.object("auth_msg_list", auth(c), "comment_tag", commentTags(c, k), "comment_num", kitchenComments(c, k).size());
         });
         s.on("/UKitchen/getStory", c -> {
-            JSONObject k = c.st.kitchen(c.i("kitchen_id", 0));
+            JSONObject k = c.st.kitchen(c.intParam("kitchen_id", 0));
             JSONObject x = c.st.kitchenItem(k, c);
             x.putAll(Json.object("title", k.get("story_title"), "content", k.get("story"), "age", k.get("age"), "hobbies", k.get("hobbies"), "broadcast", k.get("broadcast"),
                     "location", k.get("address"), "create", "2016-06-01", "latitude", k.get("lat"), "longitude", k.get("lng"),
@@ -227,22 +227,22 @@ final class Catalogue {
             return x;
         });
         s.on("/UKitchen/share", c -> {
-            JSONObject k = c.st.kitchen(c.i("kitchen_id", 0));
+            JSONObject k = c.st.kitchen(c.intParam("kitchen_id", 0));
             return share(c, k.getString("kitchen_name"), k.getString("story_title"), c.st.img("cover" + k.get("kitchen_id")), "inner://name=KitchenDetailView&kitchen_id=" + k.get("kitchen_id"));
         });
         s.on("/UKitchen/dishShare", c -> {
-            JSONObject d = c.st.dish(c.i("dish_id", 0));
+            JSONObject d = c.st.dish(c.intParam("dish_id", 0));
             return share(c, d.getString("dish_name"), d.getString("description"), c.st.img("dish" + d.get("dish_id")), "inner://name=DishDetailView&dish_id=" + d.get("dish_id"));
         });
         s.on("/UKitchen/telKitchen", c -> {
-            JSONObject k = c.st.kitchen(c.i("kitchen_id", 0));
+            JSONObject k = c.st.kitchen(c.intParam("kitchen_id", 0));
             return Json.object("phone", k.get("phone"), "kitchen_phone", k.get("phone"), "tel_msg", "联系厨房请说明来自回家吃饭");
         });
 
         // ---- dishes ----
         s.on("/Kitchen/dishDetail", c -> {
-            JSONObject d = c.st.dish(c.i("dish_id", 0));
-            int dt = c.i("date_type", 0);
+            JSONObject d = c.st.dish(c.intParam("dish_id", 0));
+            int dt = c.intParam("date_type", 0);
             JSONObject x = c.st.dishItem(d, dt, c);
             JSONArray mats = new JSONArray();
             for (Object m : d.getJSONArray("materials")) mats.add(Json.object("materials_name", ((JSONArray) m).get(0), "materials_quantity", ((JSONArray) m).get(1)));
@@ -251,9 +251,9 @@ final class Catalogue {
         });
         s.on("/Kitchen/dishList", Catalogue::allDishesFor);
         s.on("/UKitchen/getDishListV25", Catalogue::allDishesFor);
-        s.on("/UKitchen/dishInfo", c -> c.st.dishItem(c.st.dish(c.i("dish_id", 0)), 0, c));
+        s.on("/UKitchen/dishInfo", c -> c.st.dishItem(c.st.dish(c.intParam("dish_id", 0)), 0, c));
         s.on("/UKitchen/favoriteList", c -> {
-            JSONObject d = c.st.dish(c.i("dish_id", 0));
+            JSONObject d = c.st.dish(c.intParam("dish_id", 0));
             JSONObject k = c.st.kitchen(d.getIntValue("kitchen_id"));
             JSONArray l = new JSONArray();
             for (JSONObject o : c.st.dishesOf(k.getIntValue("kitchen_id"), 0)) if (o != d) l.add(c.st.dishItem(o, 0, c));
@@ -267,7 +267,7 @@ final class Catalogue {
             return p;
         });
         s.on("/Kitchen/recommendDish", c -> {
-            JSONObject m = State.list(c.st.seed, "modules").stream().filter(x -> x.getIntValue("module_id") == c.i("module_id", 0) && x.containsKey("dishes")).findFirst().orElse(null);
+            JSONObject m = State.list(c.st.seed, "modules").stream().filter(x -> x.getIntValue("module_id") == c.intParam("module_id", 0) && x.containsKey("dishes")).findFirst().orElse(null);
             return State.page(m != null ? moduleList(c, m) : dishesNear(c, "", true), c, 10);
         });
         s.on("/UKitchen/recommentDishes", c -> {
@@ -302,8 +302,8 @@ final class Catalogue {
         });
         s.on("/Kitchen/searchDish", c -> State.page(dishesNear(c, c.param("query"), true), c, 10));
         s.on("/UFind/foodSearch", c -> {
-            List<JSONObject> l = dishesNear(c, c.param("query"), c.i("out_of_range", 1) == 1);
-            if (c.i("out_of_range", 1) == 1)   // 1: only the dishes of kitchens beyond their delivery radius
+            List<JSONObject> l = dishesNear(c, c.param("query"), c.intParam("out_of_range", 1) == 1);
+            if (c.intParam("out_of_range", 1) == 1)   // 1: only the dishes of kitchens beyond their delivery radius
                 l.removeIf(d -> { JSONObject k = c.st.kitchen(d.getIntValue("kitchen_id")); return c.st.distance(c, k) <= k.getIntValue("distr_radius"); });
             return State.page(l, c, 10);
         });
@@ -352,7 +352,7 @@ final class Catalogue {
         s.on("/UHouseKeeper/getDataByTag", c -> sceneData(c));
         s.on("/UHouseKeeper/getDataByTagId", c -> sceneData(c));
         s.on("/UHouseKeeper/getRecommendDishes", c -> {
-            int module = c.i("module_id", 1);
+            int module = c.intParam("module_id", 1);
             List<JSONObject> l = dishesNear(c, "", true);
             if (module == 2 && c.user != null && !c.user.cityId.isEmpty())
                 l.removeIf(d -> !c.st.kitchen(d.getIntValue("kitchen_id")).getString("hometown_city_id").equals(c.user.cityId));
@@ -371,9 +371,9 @@ final class Catalogue {
                     tags.add(Json.object("tag_id", String.valueOf(c.st.seed.getJSONArray("kitchen_tags").indexOf(t) + 1), "desc", t, "icon", c.st.img("tag"), "bg_color", "#FF8A65"));
                 k.put("kitchen_tag", tags);
             }
-            if (c.has("start")) c.p.put("page", String.valueOf(c.i("start", 0) / Math.max(1, c.i("size", 10)) + 1));
+            if (c.has("start")) c.p.put("page", String.valueOf(c.intParam("start", 0) / Math.max(1, c.intParam("size", 10)) + 1));
             JSONObject p = State.page(l, c, 10);
-            p.put("module_id", c.i("module_id", 6));
+            p.put("module_id", c.intParam("module_id", 6));
             return p;
         });
         s.on("/UHouseKeeper/articleList", c -> {
@@ -453,7 +453,7 @@ final class Catalogue {
             if (!ok || !q.isEmpty() && !matches(c, k, q)) continue;
             l.add(k);
         }
-        int sort = c.i("sort_type", 0);
+        int sort = c.intParam("sort_type", 0);
         Comparator<JSONObject> cmp = sort == 2 ? Comparator.comparingDouble(k -> -k.getDoubleValue("star"))
                 : sort == 3 ? Comparator.comparingInt(k -> -k.getIntValue("month_sale"))
                 : sort == 1 ? Comparator.comparingDouble(k -> c.st.distance(c, k))
@@ -513,8 +513,8 @@ final class Catalogue {
     }
 
     static JSONObject allDishesFor(Ctx c) {
-        JSONObject k = c.st.kitchen(c.i("kitchen_id", 0));
-        int dt = c.i("date_type", 0), kid = k.getIntValue("kitchen_id");
+        JSONObject k = c.st.kitchen(c.intParam("kitchen_id", 0));
+        int dt = c.intParam("date_type", 0), kid = k.getIntValue("kitchen_id");
         List<String> cats = new ArrayList<>();
         List<JSONObject> ds = c.st.dishesOf(kid, dt);
         for (JSONObject d : ds) if (!cats.contains(d.getString("category"))) cats.add(d.getString("category"));
@@ -587,7 +587,7 @@ final class Catalogue {
     }
 
     private static JSONObject safeGuards(Ctx c) {
-        JSONObject k = c.st.kitchen(c.i("kitchen_id", 0));
+        JSONObject k = c.st.kitchen(c.intParam("kitchen_id", 0));
         int kid = k.getIntValue("kitchen_id");
         JSONArray l = new JSONArray();
         for (int i = 1; i <= 3; i++) {
@@ -638,7 +638,7 @@ final class Catalogue {
         List<JSONObject> l = new ArrayList<>();
         for (Object id : ids) l.add(c.st.dishItem(c.st.dish((Integer) id), 0, c));
         JSONObject p = State.page(l, c, 10);
-        p.putAll(Json.object("module_id", c.i("module_id", 1), "tag", scenes(c), "tag_recommend", l));
+        p.putAll(Json.object("module_id", c.intParam("module_id", 1), "tag", scenes(c), "tag_recommend", l));
         return p;
     }
 }

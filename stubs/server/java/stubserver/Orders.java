@@ -51,9 +51,9 @@ final class Orders {
                     "ticket", q.ticket == null ? Json.object() : q.ticket, "ticket_tip", "", "send_time", q.sendTime, "default_send_time", q.sendTime,
                     "refresh", 0, "insure_url", "", "insure_msg", "", "food_list", food, "extra_fee", fees, "discount_list", new JSONArray());
         });
-        s.on("/Kitchen/getDiningTimeList", c -> times(c.st.kitchen(c.i("kitchen_id", 0)), c.i("date_type", 0)));
+        s.on("/Kitchen/getDiningTimeList", c -> times(c.st.kitchen(c.intParam("kitchen_id", 0)), c.intParam("date_type", 0)));
         s.on("/Kitchen/automadeTimelist", c -> {
-            JSONObject k = c.st.kitchen(c.i("kitchen_id", 0));
+            JSONObject k = c.st.kitchen(c.intParam("kitchen_id", 0));
             JSONObject t = times(k, 1);
             try {
                 t.getJSONArray("list").addAll(0, times(k, 0).getJSONArray("list"));
@@ -63,7 +63,7 @@ final class Orders {
         s.auth("/Order/add", Orders::add);
         s.auth("/UNOrder/add", Orders::add);
         s.on("/Kitchen/kitchenRecentOrder", c -> {
-            JSONObject k = c.st.kitchen(c.i("kitchen_id", 0));
+            JSONObject k = c.st.kitchen(c.intParam("kitchen_id", 0));
             List<String> l = new ArrayList<>();
             for (Order o : c.st.orders.values())
                 if (o.kid == k.getIntValue("kitchen_id") && o.status >= 100)
@@ -75,7 +75,7 @@ final class Orders {
         });
         s.auth("/UOrderAdapter/newList", c -> {
             User u = c.user();
-            int type = c.i("type", 0);
+            int type = c.intParam("type", 0);
             List<Order> mine = new ArrayList<>();
             for (Order o : c.st.orders.values()) if (o.uid == u.id && inTab(tick(c.st, o), type)) mine.add(0, o);
             int from = 0;
@@ -163,7 +163,7 @@ final class Orders {
 
         // ---- custom-dish (automade) orders ----
         s.on("/Kitchen/automadeOrderPreview", c -> {
-            JSONObject k = c.st.kitchen(c.i("kitchen_id", 0));
+            JSONObject k = c.st.kitchen(c.intParam("kitchen_id", 0));
             List<String> l = new ArrayList<>();
             for (JSONObject a : automade(c, k.getIntValue("kitchen_id"))) l.add(a.getString("food_name"));
             int dt = State.slots(k, 0).isEmpty() ? 1 : 0;   // the first day still open for a booking
@@ -174,7 +174,7 @@ final class Orders {
         s.on("/Order/getTipFee", c -> Json.object("list", c.st.seed.get("tip_fees")));
         s.auth("/Order/automadePreCheck", c -> {   // quotes a form without name or price or under the minimum (the app compares those); any refusal carries the minimum too
             try { return automadePreCheck(automadeQuote(c)); }
-            catch (Err e) { ((JSONObject) e.data).put("dispatch_threshold", c.st.kitchen(c.i("kitchen_id", 0)).get("dispatch_threshold")); throw e; }
+            catch (Err e) { ((JSONObject) e.data).put("dispatch_threshold", c.st.kitchen(c.intParam("kitchen_id", 0)).get("dispatch_threshold")); throw e; }
         });
         s.auth("/Order/automadeAdd", c -> {
             if (c.param("food_name").isEmpty()) throw new Err(1, "请填写想吃的菜");
@@ -187,10 +187,10 @@ final class Orders {
             o.requirement = c.param("requirement");
             o.tipFee = q.tip;
             o.food = q.food;
-            o.payType = c.i("pay_type", q.toPay <= 0.001 ? 1 : 8);
+            o.payType = c.intParam("pay_type", q.toPay <= 0.001 ? 1 : 8);
             return placed(c, o, q, q.toPay <= 0.001);
         });
-        s.on("/Order/kitchenAutomadeOrderList", c -> automadeList(c, automade(c, c.i("kitchen_id", 0))));
+        s.on("/Order/kitchenAutomadeOrderList", c -> automadeList(c, automade(c, c.intParam("kitchen_id", 0))));
         s.on("/Order/cityAutomadeOrderList", c -> automadeList(c, automade(c, 0)));
 
         // ---- payment ----
@@ -201,7 +201,7 @@ final class Orders {
         s.auth("/UOrderAdapter/repay", c -> {
             Order o = order(c);
             if (o.status != 0) throw new Err(1, o.status == -2 ? "订单已超时关闭" : "订单不是待支付状态");
-            int type = c.i("type", 8);
+            int type = c.intParam("type", 8);
             o.payType = (type >= 8 ? 8 : 4) + (o.balanceFee > 0 ? 1 : 0) + (o.couponId > 0 || o.ticketId > 0 ? 2 : 0);
             return Json.object("order_no", o.no);
         });
@@ -272,8 +272,8 @@ final class Orders {
     static Quote quote(Ctx c, User u, boolean placing) {
         Quote q = new Quote();
         q.u = u;
-        q.k = c.st.kitchen(c.i("kitchen_id", 0));
-        q.dt = c.i("date_type", 0);
+        q.k = c.st.kitchen(c.intParam("kitchen_id", 0));
+        q.dt = c.intParam("date_type", 0);
         int kid = q.k.getIntValue("kitchen_id");
         for (Map.Entry<Integer, Integer> e : cart(c.param("dish_list")).entrySet()) {
             JSONObject d = c.st.dish(e.getKey());
@@ -301,8 +301,8 @@ final class Orders {
 
     /** Send type, address, distribution fee and dining time of a quote. */
     private static void route(Ctx c, Quote q, boolean placing) {
-        q.sendType = c.i("send_type", 1);
-        int aid = c.i("address_id", 0);
+        q.sendType = c.intParam("send_type", 1);
+        int aid = c.intParam("address_id", 0);
         if (q.sendType == 1 && (c.has("send_type") || c.has("address_id"))) {   // the cart's check carries neither: it passes as delivery
             for (JSONObject a : q.u == null ? List.<JSONObject>of() : q.u.addresses) if (a.getIntValue("address_id") == aid) q.address = a;
             if (q.address == null) q.sendType = 0;
@@ -337,7 +337,7 @@ final class Orders {
                 if (cp.getString("coupon_id").equals(c.param("coupon_id"))) q.coupon = cp;
             }
             if (!c.has("coupon_id")) q.coupon = best;
-            else if (q.coupon == null && c.i("coupon_id", 0) > 0) throw new Err(1, "这张优惠券不能用于本单");
+            else if (q.coupon == null && c.intParam("coupon_id", 0) > 0) throw new Err(1, "这张优惠券不能用于本单");
             JSONObject bestT = null;
             for (JSONObject t : q.u.tickets) {
                 if (t.getIntValue("used") != 0 || t.getLongValue("end") < now || t.getIntValue("kitchen_id") != q.k.getIntValue("kitchen_id")
@@ -347,12 +347,12 @@ final class Orders {
                 if (t.getString("id").equals(c.param("ticket_id"))) q.ticket = t;
             }
             if (!c.has("ticket_id")) q.ticket = bestT;
-            else if (q.ticket == null && c.i("ticket_id", 0) > 0) throw new Err(1, "这张管饭券不能用于本单");
+            else if (q.ticket == null && c.intParam("ticket_id", 0) > 0) throw new Err(1, "这张管饭券不能用于本单");
         }
         q.couponFee = q.coupon == null ? 0 : Math.min(q.total, q.coupon.getDoubleValue("money"));
         q.ticketFee = q.ticket == null ? 0 : Math.min(q.total - q.couponFee, q.ticket.getDoubleValue("value"));
         double after = State.cents(q.total - q.couponFee - q.ticketFee);
-        q.balanceFee = c.i("is_use_balance", 0) == 1 && q.u != null ? State.cents(Math.min(q.u.balance, after)) : 0;
+        q.balanceFee = c.intParam("is_use_balance", 0) == 1 && q.u != null ? State.cents(Math.min(q.u.balance, after)) : 0;
         q.toPay = State.cents(after - q.balanceFee);
     }
 
@@ -408,7 +408,7 @@ final class Orders {
     private static Object add(Ctx c) {
         Quote q = quote(c, c.user(), true);
         if (c.has("total_fee") && Math.abs(c.d("total_fee", 0) - q.total) > 0.01) throw new Err(1, "订单金额有变化，请确认后重新提交", Json.object("refresh", 1));
-        int pay = c.i("pay_type", 8);
+        int pay = c.intParam("pay_type", 8);
         boolean own = pay >= 1 && pay <= 3;
         if (own && q.toPay > 0.001) throw new Err(1, "余额不足，请选择其他支付方式", Json.object("refresh", 1));
         Order o = create(c, q);
@@ -471,7 +471,7 @@ final class Orders {
     private static Object pay(Ctx c) {
         Order o = order(c);
         if (o.status != 0) throw new Err(1, o.status == -2 ? "订单已超时关闭" : "订单不是待支付状态");
-        return payData(c, o.no, o.toPay, c.i("pay_type", 0));
+        return payData(c, o.no, o.toPay, c.intParam("pay_type", 0));
     }
 
     static JSONObject payData(Ctx c, String no, double fee, int payType) {
@@ -665,15 +665,15 @@ final class Orders {
     private static Quote automadeQuote(Ctx c) {
         Quote q = new Quote();
         q.u = c.user();
-        q.k = c.st.kitchen(c.i("kitchen_id", 0));
-        q.dt = c.i("date_type", 1);
+        q.k = c.st.kitchen(c.intParam("kitchen_id", 0));
+        q.dt = c.intParam("date_type", 1);
         q.food = State.cents(c.d("food_price", 0));
         q.tip = State.cents(c.d("tip_fee", 0));
         route(c, q, false);
         if (q.sendTime.isEmpty()) throw new Err(1, State.closed(q.k, q.dt));
         q.total = State.cents(q.food + q.tip + q.distr);
         double after = q.total;
-        q.balanceFee = c.i("is_use_balance", 0) == 1 ? State.cents(Math.min(q.u.balance, after)) : 0;
+        q.balanceFee = c.intParam("is_use_balance", 0) == 1 ? State.cents(Math.min(q.u.balance, after)) : 0;
         q.toPay = State.cents(after - q.balanceFee);
         return q;
     }

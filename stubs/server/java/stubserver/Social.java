@@ -35,7 +35,7 @@ final class Social {
         });
         s.auth("/UComment/add", c -> {
             Order o = commentable(c);
-            int star = c.i("star", 0);
+            int star = c.intParam("star", 0);
             if (star < 1 || star > 5) throw new Err(1, "请给菜品打分");
             List<String> images = new ArrayList<>();
             for (String u : c.param("image_url").split(",")) if (!u.trim().isEmpty()) images.add(u.trim());
@@ -43,22 +43,22 @@ final class Social {
             if (c.param("praise").startsWith("[")) praise = JSON.parseArray(c.param("praise"));
             for (String t : c.param("tag_id").split(",")) if (t.trim().matches("\\d+")) tags.add(Integer.parseInt(t.trim()));
             c.st.comments.add(Json.object("comment_id", c.st.comments.size() + 1, "kitchen_id", o.kid, "user_id", o.uid, "order_no", o.no, "star", star,
-                    "distr_star", c.i("distr_star", star), "content", c.param("content"), "images", images, "praise", praise, "tags", tags,
+                    "distr_star", c.intParam("distr_star", star), "content", c.param("content"), "images", images, "praise", praise, "tags", tags,
                     "time", System.currentTimeMillis(), "reply", null, "praisers", new HashSet<Integer>(), "praise_base", 0));
             o.commented = true;
-            if (c.i("is_collect", 0) == 1) c.user().favKitchens.add(o.kid);
+            if (c.intParam("is_collect", 0) == 1) c.user().favKitchens.add(o.kid);
             long left = c.st.orders.values().stream().filter(x -> x.uid == o.uid && Orders.inTab(x, 5)).count();
             return Json.object("share_right", 1, "to_comment_num", left);
         });
-        s.on("/UComment/getListByKitchenIdTags", c -> comments(c, cm -> cm.getIntValue("kitchen_id") == c.i("kitchen_id", 0)
-                && (c.i("tag_id", 0) == 0 || tagged(cm, c.i("tag_id", 0), c.i("tag_type", 2))) && (c.i("content", 0) == 0 || !cm.getString("content").isEmpty())));
-        s.on("/UComment/getListByKitchenId", c -> comments(c, cm -> cm.getIntValue("kitchen_id") == c.i("kitchen_id", 0) && byType(cm, c.i("type", 0))));
-        s.on("/UComment/getDishComment", c -> comments(c, cm -> (c.i("kitchen_id", 0) == 0 || cm.getIntValue("kitchen_id") == c.i("kitchen_id", 0))
+        s.on("/UComment/getListByKitchenIdTags", c -> comments(c, cm -> cm.getIntValue("kitchen_id") == c.intParam("kitchen_id", 0)
+                && (c.intParam("tag_id", 0) == 0 || tagged(cm, c.intParam("tag_id", 0), c.intParam("tag_type", 2))) && (c.intParam("content", 0) == 0 || !cm.getString("content").isEmpty())));
+        s.on("/UComment/getListByKitchenId", c -> comments(c, cm -> cm.getIntValue("kitchen_id") == c.intParam("kitchen_id", 0) && byType(cm, c.intParam("type", 0))));
+        s.on("/UComment/getDishComment", c -> comments(c, cm -> (c.intParam("kitchen_id", 0) == 0 || cm.getIntValue("kitchen_id") == c.intParam("kitchen_id", 0))
                 && cm.getJSONArray("praise").stream().anyMatch(p -> ((JSONObject) p).getString("dish_id").equals(c.param("dish_id")))
-                && byType(cm, c.i("type", 0)) && (c.i("content", 0) == 0 || !cm.getString("content").isEmpty())));
-        s.on("/UComment/lastComment", c -> comments(c, cm -> cm.getIntValue("kitchen_id") == c.i("kitchen_id", 0)));
+                && byType(cm, c.intParam("type", 0)) && (c.intParam("content", 0) == 0 || !cm.getString("content").isEmpty())));
+        s.on("/UComment/lastComment", c -> comments(c, cm -> cm.getIntValue("kitchen_id") == c.intParam("kitchen_id", 0)));
         s.on("/UComment/hotComments", c -> {
-            JSONObject p = comments(c, cm -> cm.getIntValue("kitchen_id") == c.i("kitchen_id", 0));
+            JSONObject p = comments(c, cm -> cm.getIntValue("kitchen_id") == c.intParam("kitchen_id", 0));
             @SuppressWarnings("unchecked") List<JSONObject> l = (List<JSONObject>) p.get("list");
             l.sort((a, b) -> b.getIntValue("praise_num") - a.getIntValue("praise_num"));
             while (l.size() > 2) l.remove(l.size() - 1);
@@ -69,22 +69,22 @@ final class Social {
             for (JSONObject k : Catalogue.kitchensNear(c, false)) near.add(k.getIntValue("kitchen_id"));
             return comments(c, cm -> near.contains(cm.getIntValue("kitchen_id")));
         });
-        s.on("/UComment/getUserComments", c -> comments(c, cm -> cm.getIntValue("user_id") == c.i("user_id", c.user == null ? 0 : c.user.id)));
+        s.on("/UComment/getUserComments", c -> comments(c, cm -> cm.getIntValue("user_id") == c.intParam("user_id", c.user == null ? 0 : c.user.id)));
         s.auth("/UComment/getMyList", c -> comments(c, cm -> cm.getIntValue("user_id") == c.user().id));
-        s.on("/UComment/tagList", c -> Json.object("show_check_box", 1, "comment_tag", Catalogue.commentTags(c, c.st.kitchen(c.i("kitchen_id", 0)))));
+        s.on("/UComment/tagList", c -> Json.object("show_check_box", 1, "comment_tag", Catalogue.commentTags(c, c.st.kitchen(c.intParam("kitchen_id", 0)))));
         s.auth("/UComment/praise", c -> {
             JSONObject cm = c.st.comments.stream().filter(x -> x.getString("order_no").equals(c.param("order_no"))).findFirst()
                     .orElseThrow(() -> new Err(1, "点评不存在"));
             @SuppressWarnings("unchecked") Set<Integer> praisers = (Set<Integer>) cm.get("praisers");
             User u = c.user(), author = c.st.users.get(cm.getIntValue("user_id"));
-            if (c.i("operation", 1) == 1 && praisers.add(u.id) && author != null && author != u) {
+            if (c.intParam("operation", 1) == 1 && praisers.add(u.id) && author != null && author != u) {
                 author.notices.add(0, Json.object("message_id", String.valueOf(++c.st.seq), "nickname", u.nickname, "avatar_url", u.avatar, "user_id", u.id,
                         "time", State.fmt(System.currentTimeMillis(), "MM-dd HH:mm"), "type", 1, "wish_content", "", "kitchen_id", cm.get("kitchen_id"),
                         "kitchen_name", c.st.kitchen(cm.getIntValue("kitchen_id")).get("kitchen_name"),
                         "comment", Json.object("star", cm.get("star"), "content", cm.get("content"), "image_url", String.join(",", (List<String>) cm.get("images")))));
                 author.noticeRead = false;
                 author.dots.put("PRAISE:WISH_REPLY", 1);
-            } else if (c.i("operation", 1) != 1) {
+            } else if (c.intParam("operation", 1) != 1) {
                 praisers.remove(u.id);
             }
             return Json.object("is_wanted", praisers.contains(u.id) ? 1 : 0, "user_id", u.id, "avatar_url", u.avatar, "praise_num", cm.getIntValue("praise_base") + praisers.size());
@@ -100,7 +100,7 @@ final class Social {
 
         // ---- addresses ----
         s.auth("/UAddress/list", c -> {
-            JSONObject k = c.has("kitchen_id") && c.i("kitchen_id", 0) > 0 ? c.st.kitchen(c.i("kitchen_id", 0)) : null;
+            JSONObject k = c.has("kitchen_id") && c.intParam("kitchen_id", 0) > 0 ? c.st.kitchen(c.intParam("kitchen_id", 0)) : null;
             JSONArray l = new JSONArray();
             for (JSONObject a : c.user().addresses) l.add(address(a, k));
             return Json.object("list", l);
@@ -119,7 +119,7 @@ final class Social {
             return Json.object();
         });
         s.auth("/UAddress/recommend", c -> {
-            JSONObject k = c.st.kitchen(c.i("kitchen_id", 0)), best = null;
+            JSONObject k = c.st.kitchen(c.intParam("kitchen_id", 0)), best = null;
             for (JSONObject a : c.user().addresses) if (!outOfRange(a, k)) { best = a; break; }
             if (best == null) return Json.object("address_id", 0);
             JSONObject x = address(best, k);
@@ -129,14 +129,14 @@ final class Social {
 
         // ---- favourites ----
         s.auth("/UCollection/add", c -> {
-            int kid = c.st.kitchen(c.i("kitchen_id", 0)).getIntValue("kitchen_id");
+            int kid = c.st.kitchen(c.intParam("kitchen_id", 0)).getIntValue("kitchen_id");
             c.user().favKitchens.add(kid);
             c.user().dots.put("KITCHEN:", 1);
             c.msg = "收藏成功";
             return Json.object("collect_cnt", c.st.collectCount(kid), "is_collected", 1);
         });
         s.auth("/UCollection/remove", c -> {
-            int kid = c.st.kitchen(c.i("kitchen_id", 0)).getIntValue("kitchen_id");
+            int kid = c.st.kitchen(c.intParam("kitchen_id", 0)).getIntValue("kitchen_id");
             c.user().favKitchens.remove(kid);
             c.msg = "已取消收藏";
             return Json.object("collect_cnt", c.st.collectCount(kid), "is_collected", 0);
@@ -174,10 +174,10 @@ final class Social {
             return State.page(l, c, 10);
         });
         s.auth("/UCollection/updateDish", c -> {
-            JSONObject d = c.st.dish(c.i("dish_id", 0));
+            JSONObject d = c.st.dish(c.intParam("dish_id", 0));
             int id = d.getIntValue("dish_id");
-            if (c.i("collection", 1) == 1) c.user().favDishes.add(id); else c.user().favDishes.remove(id);
-            c.msg = c.i("collection", 1) == 1 ? "收藏成功" : "已取消收藏";
+            if (c.intParam("collection", 1) == 1) c.user().favDishes.add(id); else c.user().favDishes.remove(id);
+            c.msg = c.intParam("collection", 1) == 1 ? "收藏成功" : "已取消收藏";
             return Json.object("favorites", c.st.dishCollectCount(id), "kitchen_id", d.get("kitchen_id"), "is_collection", c.user().favDishes.contains(id) ? 1 : 0,
                     "cook_image_url", c.st.img("cook" + d.get("kitchen_id")));
         });
@@ -199,8 +199,8 @@ final class Social {
             return Json.object("is_notice", 0, "tips", 0, "msg", "");
         });
         s.auth("/Message/myPraiseList", c -> State.page(c.user().notices, c, 10));
-        s.on("/Message/gourmetWishes", c -> wishes(c, w -> c.i("is_public", 1) == 1 || c.user != null && w.getIntValue("user_id") == c.user.id));
-        s.on("/Message/userWishes", c -> wishes(c, w -> w.getIntValue("user_id") == c.i("user_id", c.user == null ? 0 : c.user.id)));
+        s.on("/Message/gourmetWishes", c -> wishes(c, w -> c.intParam("is_public", 1) == 1 || c.user != null && w.getIntValue("user_id") == c.user.id));
+        s.on("/Message/userWishes", c -> wishes(c, w -> w.getIntValue("user_id") == c.intParam("user_id", c.user == null ? 0 : c.user.id)));
         s.auth("/Message/addWanted", c -> wanted(c, true));
         s.auth("/Message/cancelWanted", c -> wanted(c, false));
         s.auth("/UMessage/list", c -> {
@@ -220,7 +220,7 @@ final class Social {
         s.on("/UComplain/getComplainUrl", c -> Json.object("url", c.st.base + "/h5/complain"));
         s.auth("/UComplain/complainKitchen", c -> {
             if (c.param("content").isEmpty() && c.param("tag_id").isEmpty()) throw new Err(1, "请选择或填写投诉内容");
-            c.user().complaints.add(Json.object("kitchen_id", c.i("kitchen_id", 0), "order_no", c.param("order_no"), "content", c.param("content"), "image_url", c.param("image_url"),
+            c.user().complaints.add(Json.object("kitchen_id", c.intParam("kitchen_id", 0), "order_no", c.param("order_no"), "content", c.param("content"), "image_url", c.param("image_url"),
                     "tag_id", c.param("tag_id"), "time", System.currentTimeMillis()));
             c.user().dots.put("ADMIN:COMPLAIN_REPLY", 1);
             return Json.object("msg", "投诉已提交，客服会尽快处理");
@@ -312,7 +312,7 @@ final class Social {
     }
 
     private static JSONObject ownAddress(Ctx c) {
-        return c.user().addresses.stream().filter(a -> a.getIntValue("address_id") == c.i("address_id", -1)).findFirst()
+        return c.user().addresses.stream().filter(a -> a.getIntValue("address_id") == c.intParam("address_id", -1)).findFirst()
                 .orElseThrow(() -> new Err(1, "地址不存在"));
     }
 
@@ -324,7 +324,7 @@ final class Social {
             a.put(key, c.param(key));
         if (a.getString("address").isEmpty()) a.put("address", c.param("map_address"));
         if (a.getString("full_address").isEmpty()) a.put("full_address", a.getString("address") + a.getString("detailed_address"));
-        for (String key : new String[]{"type", "city_id", "district_id", "province_id"}) a.put(key, c.i(key, 0));
+        for (String key : new String[]{"type", "city_id", "district_id", "province_id"}) a.put(key, c.intParam(key, 0));
         a.put("longitude", c.d("longitude", 0));
         a.put("latitude", c.d("latitude", 0));
         return a;
@@ -385,7 +385,7 @@ final class Social {
     }
 
     private static JSONObject wanted(Ctx c, boolean on) {
-        int id = c.i("message_id", 0);
+        int id = c.intParam("message_id", 0);
         if (c.st.wishes.stream().noneMatch(w -> w.getIntValue("message_id") == id)) throw new Err(1, "心愿不存在");
         User u = c.user();
         if (on) u.wanted.add(id); else u.wanted.remove(id);

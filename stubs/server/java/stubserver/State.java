@@ -337,7 +337,7 @@ final class State {
 
     /** One page of a list as the page models read it (page, size, total, total_page, page_end, ...). */
     static JSONObject page(List<?> all, StubServer.Ctx c, int defSize) {
-        int size = Math.max(1, c.i("size", defSize)), page = Math.max(1, c.i("page", 1));
+        int size = Math.max(1, c.intParam("size", defSize)), page = Math.max(1, c.intParam("page", 1));
         int from = Math.min(all.size(), (page - 1) * size), to = Math.min(all.size(), from + size);
         int pages = (all.size() + size - 1) / size;
         return Json.object("list", new ArrayList<>(all.subList(from, to)), "page", page, "size", size, "total", all.size(), "count", all.size(),

@@ -59,7 +59,7 @@ public final class StubServer {
 
         String param(String k) { String v = p.get(k); return v == null ? "" : v.trim(); }
         boolean has(String k) { return !param(k).isEmpty(); }
-        int i(String k, int def) { return (int) d(k, def); }
+        int intParam(String k, int def) { return (int) d(k, def); }
         double d(String k, double def) {
             try { return Double.parseDouble(param(k)); } catch (NumberFormatException e) { return def; }
         }

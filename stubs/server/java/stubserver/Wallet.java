@@ -24,7 +24,7 @@ final class Wallet {
                 if (cp.getLongValue("end") < now) { expired++; continue; }
                 if (cp.getIntValue("used") != 0) continue;
                 String why = goods >= 0 && cp.getDoubleValue("threshold") > goods ? "订单满" + cp.get("threshold") + "元可用"
-                        : "仅自取".equals(cp.getString("send_type_rule")) && c.has("send_type") && c.i("send_type", 0) != 2 ? "仅限自取订单" : "";
+                        : "仅自取".equals(cp.getString("send_type_rule")) && c.has("send_type") && c.intParam("send_type", 0) != 2 ? "仅限自取订单" : "";
                 l.add(coupon(c, cp, why));
             }
             l.sort((a, b) -> b.getIntValue("usable") - a.getIntValue("usable"));
@@ -34,7 +34,7 @@ final class Wallet {
         s.auth("/User/getMyTicket", c -> {
             User u = c.user();
             double goods = goods(c);
-            int kid = c.i("kitchen_id", 0);
+            int kid = c.intParam("kitchen_id", 0);
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject t : u.tickets) {
                 if (t.getIntValue("used") != 0 || t.getLongValue("end") < System.currentTimeMillis()) continue;
@@ -46,8 +46,8 @@ final class Wallet {
         });
         s.auth("/User/pullTicket", c -> {
             User u = c.user();
-            int tid = c.i("ticket_id", 0);
-            JSONObject t = Catalogue.tickets(c.st, c.i("kitchen_id", 0)).stream().filter(x -> x.getIntValue("ticket_id") == tid).findFirst()
+            int tid = c.intParam("ticket_id", 0);
+            JSONObject t = Catalogue.tickets(c.st, c.intParam("kitchen_id", 0)).stream().filter(x -> x.getIntValue("ticket_id") == tid).findFirst()
                     .orElseThrow(() -> new Err(1, "这张券不存在"));
             if (u.tickets.stream().anyMatch(x -> x.getIntValue("ticket_id") == tid)) throw new Err(1, "已经领过这张券了");
             long now = System.currentTimeMillis();
@@ -78,15 +78,15 @@ final class Wallet {
         });
         s.on("/Coupon/kitchenTickets", c -> {
             JSONArray l = new JSONArray();
-            for (JSONObject t : Catalogue.tickets(c.st, c.i("kitchen_id", 0)))
+            for (JSONObject t : Catalogue.tickets(c.st, c.intParam("kitchen_id", 0)))
                 l.add(Json.object("ticket_desc", t.get("ticket_title") + "：满" + t.get("threshold") + "减" + t.get("value"), "pickup_status", pulled(c, t)));
             JSONArray act = new JSONArray();
-            for (Object a : c.st.kitchen(c.i("kitchen_id", 0)).getJSONArray("activity_tags")) act.add(Json.object("ticket_desc", a, "pickup_status", 0));
+            for (Object a : c.st.kitchen(c.intParam("kitchen_id", 0)).getJSONArray("activity_tags")) act.add(Json.object("ticket_desc", a, "pickup_status", 0));
             return Json.object("ticket_list", l, "activity", act);
         });
         s.on("/UKitchen/ticketList", c -> {
             JSONArray l = new JSONArray();
-            for (JSONObject t : Catalogue.tickets(c.st, c.i("kitchen_id", 0)))
+            for (JSONObject t : Catalogue.tickets(c.st, c.intParam("kitchen_id", 0)))
                 l.add(Json.object("ticket_id", t.get("ticket_id"), "ticket_title", t.get("ticket_title"), "value", String.valueOf(t.get("value")), "type", 0,
                         "rule", "满" + t.get("threshold") + "元可用", "expire_time", "领取后" + t.get("days") + "天内有效", "pickup_status", pulled(c, t)));
             return Json.object("ticket_desc", "领取后下单自动抵扣", "ticket_list", l);
@@ -157,9 +157,9 @@ final class Wallet {
             if (c.st.dishes.containsKey(e.getKey())) {   // as the quote counts a dish: its special portions at the special price, and its boxes
                 JSONObject d = c.st.dishes.get(e.getKey());
                 int n = e.getValue(), cheap = Orders.cheap(d, n);
-                sum += cheap * d.getDoubleValue("special_price") + (n - cheap) * d.getDoubleValue("price") + n * c.st.kitchen(c.i("kitchen_id", 0)).getDoubleValue("box_fee");
+                sum += cheap * d.getDoubleValue("special_price") + (n - cheap) * d.getDoubleValue("price") + n * c.st.kitchen(c.intParam("kitchen_id", 0)).getDoubleValue("box_fee");
             }
-        for (int n : Orders.cart(c.param("staple_list")).values()) sum += n * c.st.kitchen(c.i("kitchen_id", 0)).getDoubleValue("staple_price");   // the rice, as the quote counts it
+        for (int n : Orders.cart(c.param("staple_list")).values()) sum += n * c.st.kitchen(c.intParam("kitchen_id", 0)).getDoubleValue("staple_price");   // the rice, as the quote counts it
         return sum;
     }
 
@@ -192,7 +192,7 @@ final class Wallet {
 
     /** The coupons and tickets a user could use at a kitchen (the kitchen's offers when logged out). */
     private static JSONObject usable(Ctx c) {
-        int kid = c.i("kitchen_id", 0);
+        int kid = c.intParam("kitchen_id", 0);
         JSONArray coupons = new JSONArray(), tickets = new JSONArray();
         double threshold = 0;
         long now = System.currentTimeMillis();
