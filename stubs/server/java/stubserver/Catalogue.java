@@ -428,7 +428,7 @@ final class Catalogue {
 
     /** Kitchens around the request coordinate within its radius (50 km when none). */
     static List<JSONObject> kitchensNear(Ctx c, boolean items) {
-        double radius = c.d("radius", 50000);
+        double radius = c.doubleParam("radius", 50000);
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject k : c.st.kitchens.values()) if (c.st.distance(c, k) <= radius) l.add(items ? c.st.kitchenItem(k, c) : k);
         return l;

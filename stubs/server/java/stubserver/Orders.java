@@ -407,7 +407,7 @@ final class Orders {
 
     private static Object add(Ctx c) {
         Quote q = quote(c, c.user(), true);
-        if (c.has("total_fee") && Math.abs(c.d("total_fee", 0) - q.total) > 0.01) throw new Err(1, "订单金额有变化，请确认后重新提交", Json.object("refresh", 1));
+        if (c.has("total_fee") && Math.abs(c.doubleParam("total_fee", 0) - q.total) > 0.01) throw new Err(1, "订单金额有变化，请确认后重新提交", Json.object("refresh", 1));
         int pay = c.intParam("pay_type", 8);
         boolean own = pay >= 1 && pay <= 3;
         if (own && q.toPay > 0.001) throw new Err(1, "余额不足，请选择其他支付方式", Json.object("refresh", 1));
@@ -667,8 +667,8 @@ final class Orders {
         q.u = c.user();
         q.k = c.st.kitchen(c.intParam("kitchen_id", 0));
         q.dt = c.intParam("date_type", 1);
-        q.food = State.cents(c.d("food_price", 0));
-        q.tip = State.cents(c.d("tip_fee", 0));
+        q.food = State.cents(c.doubleParam("food_price", 0));
+        q.tip = State.cents(c.doubleParam("tip_fee", 0));
         route(c, q, false);
         if (q.sendTime.isEmpty()) throw new Err(1, State.closed(q.k, q.dt));
         q.total = State.cents(q.food + q.tip + q.distr);

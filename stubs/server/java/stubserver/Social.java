@@ -325,8 +325,8 @@ final class Social {
         if (a.getString("address").isEmpty()) a.put("address", c.param("map_address"));
         if (a.getString("full_address").isEmpty()) a.put("full_address", a.getString("address") + a.getString("detailed_address"));
         for (String key : new String[]{"type", "city_id", "district_id", "province_id"}) a.put(key, c.intParam(key, 0));
-        a.put("longitude", c.d("longitude", 0));
-        a.put("latitude", c.d("latitude", 0));
+        a.put("longitude", c.doubleParam("longitude", 0));
+        a.put("latitude", c.doubleParam("latitude", 0));
         return a;
     }
 

@@ -59,8 +59,8 @@ public final class StubServer {
 
         String param(String k) { String v = p.get(k); return v == null ? "" : v.trim(); }
         boolean has(String k) { return !param(k).isEmpty(); }
-        int intParam(String k, int def) { return (int) d(k, def); }
-        double d(String k, double def) {
+        int intParam(String k, int def) { return (int) doubleParam(k, def); }
+        double doubleParam(String k, double def) {
             try { return Double.parseDouble(param(k)); } catch (NumberFormatException e) { return def; }
         }
         State.User user() {

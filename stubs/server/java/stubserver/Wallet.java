@@ -120,7 +120,7 @@ final class Wallet {
             JSONObject g = State.list(c.st.seed, card ? "charge_cards" : "coupon_packages").stream().filter(x -> x.getString("id").equals(c.param("goods_id")))
                     .findFirst().orElseThrow(() -> new Err(1, "商品不存在"));
             double price = g.getDoubleValue(card ? "pay_money" : "special_price");
-            if (c.has("pay_money") && Math.abs(c.d("pay_money", 0) - price) > 0.01) throw new Err(1, "金额有变化，请刷新后重试");
+            if (c.has("pay_money") && Math.abs(c.doubleParam("pay_money", 0) - price) > 0.01) throw new Err(1, "金额有变化，请刷新后重试");
             return Json.object("order_no", charge(c, g.getString("title"), price, card ? g.getDoubleValue("worth_money") : 0).getString("order_no"), "refresh", 0);
         });
         s.auth("/Charge/alipay", c -> Orders.payData(c, chargeOrder(c, "order_no").getString("order_no"), chargeOrder(c, "order_no").getDoubleValue("pay_money"), 0));
@@ -139,9 +139,9 @@ final class Wallet {
         });
         s.auth("/UCharge/charge", c -> {
             JSONObject g = State.list(c.st.seed, "charge_cards").stream().filter(x -> x.getString("id").equals(c.param("charge_id"))).findFirst().orElse(null);
-            double pay = g != null ? g.getDoubleValue("pay_money") : c.d("pay_fee", 0);
+            double pay = g != null ? g.getDoubleValue("pay_money") : c.doubleParam("pay_fee", 0);
             if (pay <= 0) throw new Err(1, "请选择充值金额");
-            JSONObject o = charge(c, g != null ? g.getString("title") : "充值" + State.money(pay), pay, g != null ? g.getDoubleValue("worth_money") : c.d("charge_fee", pay));
+            JSONObject o = charge(c, g != null ? g.getString("title") : "充值" + State.money(pay), pay, g != null ? g.getDoubleValue("worth_money") : c.doubleParam("charge_fee", pay));
             JSONObject d = Orders.payData(c, o.getString("order_no"), pay, "0".equals(c.param("pay_type")) ? 0 : 1);
             d.put("charge_no", o.get("order_no"));
             return d;
@@ -151,7 +151,7 @@ final class Wallet {
 
     /** Goods value of the cart sent with the request (-1 when none was sent: every coupon is shown usable). */
     private static double goods(Ctx c) {
-        if (!c.has("dish_list") || !c.has("kitchen_id")) return c.has("total_fee") ? c.d("total_fee", 0) : -1;
+        if (!c.has("dish_list") || !c.has("kitchen_id")) return c.has("total_fee") ? c.doubleParam("total_fee", 0) : -1;
         double sum = 0;
         for (java.util.Map.Entry<Integer, Integer> e : Orders.cart(c.param("dish_list")).entrySet())
             if (c.st.dishes.containsKey(e.getKey())) {   // as the quote counts a dish: its special portions at the special price, and its boxes
