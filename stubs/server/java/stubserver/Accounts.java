@@ -64,13 +64,13 @@ final class Accounts {
         });
         s.auth("/User/setInfo", c -> {
             User u = c.user();
-            if (c.p.containsKey("nickname")) u.nickname = c.param("nickname");
-            if (c.p.containsKey("avatar_url")) u.avatar = c.param("avatar_url");
-            if (c.p.containsKey("sex")) u.sex = c.intParam("sex", 0);
-            if (c.p.containsKey("age")) u.age = c.param("age");
-            if (c.p.containsKey("occupation")) u.occupation = c.param("occupation");
-            if (c.p.containsKey("hometown_province_id")) u.provId = c.param("hometown_province_id");
-            if (c.p.containsKey("hometown_city_id")) u.cityId = c.param("hometown_city_id");
+            if (c.params.containsKey("nickname")) u.nickname = c.param("nickname");
+            if (c.params.containsKey("avatar_url")) u.avatar = c.param("avatar_url");
+            if (c.params.containsKey("sex")) u.sex = c.intParam("sex", 0);
+            if (c.params.containsKey("age")) u.age = c.param("age");
+            if (c.params.containsKey("occupation")) u.occupation = c.param("occupation");
+            if (c.params.containsKey("hometown_province_id")) u.provId = c.param("hometown_province_id");
+            if (c.params.containsKey("hometown_city_id")) u.cityId = c.param("hometown_city_id");
             return info(c.st, u, true);
         });
         s.on("/UAction/getPreference", c -> {

@@ -371,7 +371,7 @@ final class Catalogue {
                     tags.add(Json.object("tag_id", String.valueOf(c.st.seed.getJSONArray("kitchen_tags").indexOf(t) + 1), "desc", t, "icon", c.st.img("tag"), "bg_color", "#FF8A65"));
                 k.put("kitchen_tag", tags);
             }
-            if (c.has("start")) c.p.put("page", String.valueOf(c.intParam("start", 0) / Math.max(1, c.intParam("size", 10)) + 1));
+            if (c.has("start")) c.params.put("page", String.valueOf(c.intParam("start", 0) / Math.max(1, c.intParam("size", 10)) + 1));
             JSONObject p = State.page(l, c, 10);
             p.put("module_id", c.intParam("module_id", 6));
             return p;

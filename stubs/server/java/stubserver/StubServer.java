@@ -42,7 +42,7 @@ public final class StubServer {
 
     /** The fields of one request and the user its utoken names. */
     public static final class Ctx {
-        final Map<String, String> p;
+        final Map<String, String> params;
         final State st;
         final State.User user;
         /** The msg of a successful answer: the sentence the app shows for it, where it shows one. */
@@ -50,14 +50,14 @@ public final class StubServer {
         byte[] file;
         String fileName;
 
-        Ctx(Map<String, String> p, State st) {
-            this.p = p;
+        Ctx(Map<String, String> params, State st) {
+            this.params = params;
             this.st = st;
-            String t = p.containsKey("utoken") ? p.get("utoken") : p.get("token");
+            String t = params.containsKey("utoken") ? params.get("utoken") : params.get("token");
             this.user = st.userByToken(t);
         }
 
-        String param(String k) { String v = p.get(k); return v == null ? "" : v.trim(); }
+        String param(String k) { String v = params.get(k); return v == null ? "" : v.trim(); }
         boolean has(String k) { return !param(k).isEmpty(); }
         int intParam(String k, int def) { return (int) doubleParam(k, def); }
         double doubleParam(String k, double def) {
