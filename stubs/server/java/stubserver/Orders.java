@@ -47,7 +47,7 @@ final class Orders {
             return Json.object("total_fee", q.total, "to_pay_fee", q.toPay, "distr_fee", q.distr, "box_fee", State.money(q.box), "service_fee", 0,
                     "coupon_id", q.coupon == null ? 0 : q.coupon.get("coupon_id"), "coupon_fee", q.couponFee, "coupon_money", q.couponFee,
                     "coupon_name", q.coupon == null ? "" : q.coupon.get("coupon_title"), "no_coupon_tip", q.coupon == null ? "暂无可用优惠券" : "",
-                    "balance", State.cents(q.u.balance), "balance_fee", q.balanceFee, "coupon_cnt", q.coupons, "ticket_cnt", q.tickets,
+                    "balance", State.cents(q.user.balance), "balance_fee", q.balanceFee, "coupon_cnt", q.coupons, "ticket_cnt", q.tickets,
                     "ticket", q.ticket == null ? Json.object() : q.ticket, "ticket_tip", "", "send_time", q.sendTime, "default_send_time", q.sendTime,
                     "refresh", 0, "insure_url", "", "insure_msg", "", "food_list", food, "extra_fee", fees, "discount_list", new JSONArray());
         });
@@ -211,7 +211,7 @@ final class Orders {
 
     /** A cart priced against the catalogue, the user's coupons, tickets, balance and address. */
     static final class Quote {
-        User u;
+        User user;
         JSONObject k, coupon, ticket, address;
         int dt, sendType, rice, coupons, tickets;
         final List<JSONObject> items = new ArrayList<>();
@@ -271,7 +271,7 @@ final class Orders {
 
     static Quote quote(Ctx c, User u, boolean placing) {
         Quote q = new Quote();
-        q.u = u;
+        q.user = u;
         q.k = c.st.kitchen(c.intParam("kitchen_id", 0));
         q.dt = c.intParam("date_type", 0);
         int kid = q.k.getIntValue("kitchen_id");
@@ -304,7 +304,7 @@ final class Orders {
         q.sendType = c.intParam("send_type", 1);
         int aid = c.intParam("address_id", 0);
         if (q.sendType == 1 && (c.has("send_type") || c.has("address_id"))) {   // the cart's check carries neither: it passes as delivery
-            for (JSONObject a : q.u == null ? List.<JSONObject>of() : q.u.addresses) if (a.getIntValue("address_id") == aid) q.address = a;
+            for (JSONObject a : q.user == null ? List.<JSONObject>of() : q.user.addresses) if (a.getIntValue("address_id") == aid) q.address = a;
             if (q.address == null) q.sendType = 0;
         }
         if (q.sendType == 1) {
@@ -327,9 +327,9 @@ final class Orders {
     /** Picks the coupon and ticket (best when none was named, none for 0 / -1), then the balance part. */
     private static void discounts(Ctx c, Quote q, double goods) {
         long now = System.currentTimeMillis();
-        if (q.u != null) {
+        if (q.user != null) {
             JSONObject best = null;
-            for (JSONObject cp : q.u.coupons) {
+            for (JSONObject cp : q.user.coupons) {
                 if (cp.getIntValue("used") != 0 || cp.getLongValue("end") < now || cp.getDoubleValue("threshold") > goods) continue;
                 if ("仅自取".equals(cp.getString("send_type_rule")) && q.sendType != 2) continue;
                 q.coupons++;
@@ -339,7 +339,7 @@ final class Orders {
             if (!c.has("coupon_id")) q.coupon = best;
             else if (q.coupon == null && c.intParam("coupon_id", 0) > 0) throw new Err(1, "这张优惠券不能用于本单");
             JSONObject bestT = null;
-            for (JSONObject t : q.u.tickets) {
+            for (JSONObject t : q.user.tickets) {
                 if (t.getIntValue("used") != 0 || t.getLongValue("end") < now || t.getIntValue("kitchen_id") != q.k.getIntValue("kitchen_id")
                         || t.getDoubleValue("threshold") > goods) continue;
                 q.tickets++;
@@ -352,7 +352,7 @@ final class Orders {
         q.couponFee = q.coupon == null ? 0 : Math.min(q.total, q.coupon.getDoubleValue("money"));
         q.ticketFee = q.ticket == null ? 0 : Math.min(q.total - q.couponFee, q.ticket.getDoubleValue("value"));
         double after = State.cents(q.total - q.couponFee - q.ticketFee);
-        q.balanceFee = c.intParam("is_use_balance", 0) == 1 && q.u != null ? State.cents(Math.min(q.u.balance, after)) : 0;
+        q.balanceFee = c.intParam("is_use_balance", 0) == 1 && q.user != null ? State.cents(Math.min(q.user.balance, after)) : 0;
         q.toPay = State.cents(after - q.balanceFee);
     }
 
@@ -385,7 +385,7 @@ final class Orders {
                 : Json.object("ticket_id", q.ticket.get("id"), "type", 0, "ticket_usable", q.tickets > 0 ? 1 : 0, "ticket_name", q.ticket.get("ticket_title"), "ticket_value", State.money(q.ticketFee), "ticket_tip", "-" + State.money(q.ticketFee));
         return Json.object("address_id", q.address == null ? 0 : q.address.get("address_id"), "send_type", q.sendType, "box_fee", q.box, "box_fee_tip", "每份菜" + q.k.get("box_fee") + "元餐盒费",
                 "distr_fee", State.money(q.distr), "balance_fee", State.money(q.balanceFee), "service_fee", "0.00", "to_pay_fee", State.money(q.toPay),
-                "total_fee", State.money(q.total), "concession_fee", State.money(q.couponFee + q.ticketFee), "balance", State.money(q.u.balance),
+                "total_fee", State.money(q.total), "concession_fee", State.money(q.couponFee + q.ticketFee), "balance", State.money(q.user.balance),
                 "real_pay_fee", State.money(q.toPay + q.balanceFee), "insure", 0, "insure_msg", "", "insure_url", "", "policy_ids", "",
                 "coupon", cp, "ticket", tk, "send_time", Json.object("send_time", q.sendTime, "title", ""),
                 "send_time_tip", q.sendTip, "food_list", food, "extra_fee", fees, "order_fee_list", benefits, "refresh", 0);
@@ -420,7 +420,7 @@ final class Orders {
     private static Order create(Ctx c, Quote q) {
         Order o = new Order();
         o.no = State.fmt(System.currentTimeMillis(), "yyMMddHHmmss") + (++c.st.seq);
-        o.uid = q.u.id;
+        o.uid = q.user.id;
         o.kid = q.k.getIntValue("kitchen_id");
         o.dateType = q.dt;
         o.sendDate = State.day(q.dt);
@@ -446,8 +446,8 @@ final class Orders {
             o.lng = q.address.getDoubleValue("longitude");
             o.lat = q.address.getDoubleValue("latitude");
         } else {
-            o.linkman = c.has("linkman") ? c.param("linkman") : q.u.nickname;
-            o.phone = c.has("phone") ? c.param("phone") : q.u.phone;
+            o.linkman = c.has("linkman") ? c.param("linkman") : q.user.nickname;
+            o.phone = c.has("phone") ? c.param("phone") : q.user.phone;
             o.address = q.k.getString("address") + " " + q.k.getString("house_number");
         }
         if (q.coupon != null) { q.coupon.put("used", 1); o.couponId = q.coupon.getIntValue("coupon_id"); }
@@ -460,7 +460,7 @@ final class Orders {
     /** A new order: paid from the balance at once when it covers the rest, otherwise it waits for payment. */
     private static JSONObject placed(Ctx c, Order o, Quote q, boolean paidHere) {
         if (paidHere) {
-            q.u.balance = State.cents(q.u.balance - o.balanceFee);
+            q.user.balance = State.cents(q.user.balance - o.balanceFee);
             o.paidAt = System.currentTimeMillis();
             set(o, 100, "支付成功，等待厨房接单", o.paidAt);
         }
@@ -664,7 +664,7 @@ final class Orders {
 
     private static Quote automadeQuote(Ctx c) {
         Quote q = new Quote();
-        q.u = c.user();
+        q.user = c.user();
         q.k = c.st.kitchen(c.intParam("kitchen_id", 0));
         q.dt = c.intParam("date_type", 1);
         q.food = State.cents(c.doubleParam("food_price", 0));
@@ -673,7 +673,7 @@ final class Orders {
         if (q.sendTime.isEmpty()) throw new Err(1, State.closed(q.k, q.dt));
         q.total = State.cents(q.food + q.tip + q.distr);
         double after = q.total;
-        q.balanceFee = c.intParam("is_use_balance", 0) == 1 ? State.cents(Math.min(q.u.balance, after)) : 0;
+        q.balanceFee = c.intParam("is_use_balance", 0) == 1 ? State.cents(Math.min(q.user.balance, after)) : 0;
         q.toPay = State.cents(after - q.balanceFee);
         return q;
     }
@@ -684,7 +684,7 @@ final class Orders {
         for (Object[] f : q.fees()) fees.add(Json.object("name", f[0], "msg", "", "value", f[1]));
         return Json.object("address_id", q.address == null ? 0 : q.address.get("address_id"), "date_type", q.dt, "send_time", q.sendTime, "send_type", q.sendType,
                 "kitchen", Json.object("kitchen_id", String.valueOf(q.k.get("kitchen_id")), "is_distr", q.k.get("is_distr"), "is_door", q.k.get("is_door"), "is_refectory", q.k.get("is_refectory")),
-                "dispatch_threshold", q.k.get("dispatch_threshold"), "balance", State.cents(q.u.balance), "service_fee", 0, "distr_fee", q.distr,
+                "dispatch_threshold", q.k.get("dispatch_threshold"), "balance", State.cents(q.user.balance), "service_fee", 0, "distr_fee", q.distr,
                 "total_fee", q.total, "balance_fee", q.balanceFee, "real_pay_fee", q.total, "to_pay_fee", q.toPay, "tp_fee", q.toPay,
                 "order_fee_list", fees, "extra_fee", fees, "refresh", 0, "insure", 0, "insure_msg", "", "insure_url", "");
     }
