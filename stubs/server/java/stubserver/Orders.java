@@ -42,7 +42,7 @@ final class Orders {
             Quote q = quote(c, c.user(), false);
             JSONArray food = new JSONArray(), fees = new JSONArray();
             for (JSONObject it : q.items) food.add(Json.object("food_name", it.get("dish_name"), "food_num", it.get("count"), "food_price", it.get("price")));
-            if (q.rice > 0) food.add(Json.object("food_name", "米饭", "food_num", q.rice, "food_price", q.k.get("staple_price")));
+            if (q.rice > 0) food.add(Json.object("food_name", "米饭", "food_num", q.rice, "food_price", q.kitchen.get("staple_price")));
             for (Object[] f : q.fees()) fees.add(Json.object("name", f[0], "value", State.money((Double) f[1])));
             return Json.object("total_fee", q.total, "to_pay_fee", q.toPay, "distr_fee", q.distr, "box_fee", State.money(q.box), "service_fee", 0,
                     "coupon_id", q.coupon == null ? 0 : q.coupon.get("coupon_id"), "coupon_fee", q.couponFee, "coupon_money", q.couponFee,
@@ -180,7 +180,7 @@ final class Orders {
             if (c.param("food_name").isEmpty()) throw new Err(1, "请填写想吃的菜");
             Quote q = automadeQuote(c);
             if (q.food <= 0) throw new Err(1, "请填写愿意支付的菜价");
-            if (q.sendType == 1 && q.food + q.tip < q.k.getDoubleValue("dispatch_threshold")) throw new Err(1, "满" + q.k.get("dispatch_threshold") + "元起送");
+            if (q.sendType == 1 && q.food + q.tip < q.kitchen.getDoubleValue("dispatch_threshold")) throw new Err(1, "满" + q.kitchen.get("dispatch_threshold") + "元起送");
             Order o = create(c, q);
             o.automade = true;
             o.foodName = c.param("food_name");
@@ -212,7 +212,7 @@ final class Orders {
     /** A cart priced against the catalogue, the user's coupons, tickets, balance and address. */
     static final class Quote {
         User user;
-        JSONObject k, coupon, ticket, address;
+        JSONObject kitchen, coupon, ticket, address;
         int dt, sendType, rice, coupons, tickets;
         final List<JSONObject> items = new ArrayList<>();
         double food, riceFee, box, distr, tip, total, couponFee, ticketFee, balanceFee, toPay;
@@ -272,9 +272,9 @@ final class Orders {
     static Quote quote(Ctx c, User u, boolean placing) {
         Quote q = new Quote();
         q.user = u;
-        q.k = c.st.kitchen(c.intParam("kitchen_id", 0));
+        q.kitchen = c.st.kitchen(c.intParam("kitchen_id", 0));
         q.dt = c.intParam("date_type", 0);
-        int kid = q.k.getIntValue("kitchen_id");
+        int kid = q.kitchen.getIntValue("kitchen_id");
         for (Map.Entry<Integer, Integer> e : cart(c.param("dish_list")).entrySet()) {
             JSONObject d = c.st.dish(e.getKey());
             int n = e.getValue(), left = c.st.left(d, q.dt);
@@ -286,13 +286,13 @@ final class Orders {
             int cheap = cheap(d, n);
             double sum = cheap * special + (n - cheap) * d.getDoubleValue("price");
             q.food += sum;
-            q.box += n * q.k.getDoubleValue("box_fee");
+            q.box += n * q.kitchen.getDoubleValue("box_fee");
             q.items.add(Json.object("dish_id", d.get("dish_id"), "dish_name", d.get("dish_name"), "count", n, "price", d.get("price"), "sum", State.cents(sum),
                     "special_dish", cheap > 0 ? 1 : 0, "has_staple", d.get("has_staple"), "special_limit", d.getIntValue("special_limit"), "stock", left, "cheap", cheap, "special_price", special));
         }
         if (q.items.isEmpty()) throw new Err(1, "购物车是空的");
         for (int n : cart(c.param("staple_list")).values()) q.rice += n;
-        q.riceFee = q.rice * q.k.getDoubleValue("staple_price");
+        q.riceFee = q.rice * q.kitchen.getDoubleValue("staple_price");
         route(c, q, placing);
         q.total = State.cents(q.food + q.riceFee + q.box + q.distr);
         discounts(c, q, q.food + q.riceFee + q.box);   // as the cart bar and the minimum count: dishes, rice, boxes
@@ -308,20 +308,20 @@ final class Orders {
             if (q.address == null) q.sendType = 0;
         }
         if (q.sendType == 1) {
-            if (q.k.getIntValue("is_distr") != 1) throw new Err(1, "这家厨房不送餐，请选择自取");
-            if (Social.outOfRange(q.address, q.k)) throw new Err(1, "收货地址超出配送范围");
-            if (!q.items.isEmpty() && q.food + q.riceFee + q.box < q.k.getDoubleValue("dispatch_threshold")) throw new Err(1, "满" + q.k.get("dispatch_threshold") + "元起送");   // as the cart bar counts: dishes, rice, boxes; a custom dish's (no items) is automadeAdd's
-            q.distr = q.k.getDoubleValue("distr_fee");
-        } else if (q.k.getIntValue("is_door") != 1 && q.k.getIntValue("is_refectory") != 1) {
+            if (q.kitchen.getIntValue("is_distr") != 1) throw new Err(1, "这家厨房不送餐，请选择自取");
+            if (Social.outOfRange(q.address, q.kitchen)) throw new Err(1, "收货地址超出配送范围");
+            if (!q.items.isEmpty() && q.food + q.riceFee + q.box < q.kitchen.getDoubleValue("dispatch_threshold")) throw new Err(1, "满" + q.kitchen.get("dispatch_threshold") + "元起送");   // as the cart bar counts: dishes, rice, boxes; a custom dish's (no items) is automadeAdd's
+            q.distr = q.kitchen.getDoubleValue("distr_fee");
+        } else if (q.kitchen.getIntValue("is_door") != 1 && q.kitchen.getIntValue("is_refectory") != 1) {
             throw new Err(1, "这家厨房只送餐，请选择收货地址");
         }
-        List<String> slots = State.slots(q.k, q.dt);
+        List<String> slots = State.slots(q.kitchen, q.dt);
         java.util.regex.Matcher hm = java.util.regex.Pattern.compile("(\\d{1,2}):(\\d{2})").matcher(c.param("send_time"));
         String want = hm.find() ? String.format("%02d:%s", Integer.parseInt(hm.group(1)), hm.group(2)) : "";
         if (!want.isEmpty() && slots.contains(want)) q.sendTime = want;
-        else if (placing) throw new Err(1, slots.isEmpty() ? State.closed(q.k, q.dt) : "送餐时间不可选，请重新选择", Json.object("refresh", 1));
+        else if (placing) throw new Err(1, slots.isEmpty() ? State.closed(q.kitchen, q.dt) : "送餐时间不可选，请重新选择", Json.object("refresh", 1));
         else if (!slots.isEmpty()) q.sendTime = slots.get(0);
-        else q.sendTip = State.closed(q.k, q.dt);
+        else q.sendTip = State.closed(q.kitchen, q.dt);
     }
 
     /** Picks the coupon and ticket (best when none was named, none for 0 / -1), then the balance part. */
@@ -340,7 +340,7 @@ final class Orders {
             else if (q.coupon == null && c.intParam("coupon_id", 0) > 0) throw new Err(1, "这张优惠券不能用于本单");
             JSONObject bestT = null;
             for (JSONObject t : q.user.tickets) {
-                if (t.getIntValue("used") != 0 || t.getLongValue("end") < now || t.getIntValue("kitchen_id") != q.k.getIntValue("kitchen_id")
+                if (t.getIntValue("used") != 0 || t.getLongValue("end") < now || t.getIntValue("kitchen_id") != q.kitchen.getIntValue("kitchen_id")
                         || t.getDoubleValue("threshold") > goods) continue;
                 q.tickets++;
                 if (bestT == null || t.getDoubleValue("value") > bestT.getDoubleValue("value")) bestT = t;
@@ -366,15 +366,15 @@ final class Orders {
                 food.add(Json.object("food_id", it.get("dish_id"), "food_name", it.get("dish_name"), "food_num", part,
                         "food_price", State.money(special ? it.getDoubleValue("special_price") : it.getDoubleValue("price")),
                         "original_price", it.get("price"), "special_dish", special ? 1 : 0, "has_staple", it.get("has_staple"),
-                        "box_fee", q.k.get("box_fee"), "type", "dish", "special_limit", it.get("special_limit"), "stock", it.get("stock"),
-                        "staple_num", 0, "staple_price", State.money(q.k.getDoubleValue("staple_price"))));
+                        "box_fee", q.kitchen.get("box_fee"), "type", "dish", "special_limit", it.get("special_limit"), "stock", it.get("stock"),
+                        "staple_num", 0, "staple_price", State.money(q.kitchen.getDoubleValue("staple_price"))));
                 cheap = -1;
             }
         }
         if (q.rice > 0)   // the rice row: food_id 1, as the cart keeps rice
-            food.add(Json.object("food_id", 1, "food_name", "米饭", "food_num", q.rice, "food_price", State.money(q.k.getDoubleValue("staple_price")),
-                    "original_price", q.k.get("staple_price"), "special_dish", 0, "has_staple", 0, "box_fee", 0, "type", "staple", "special_limit", 0,
-                    "stock", Integer.MAX_VALUE, "staple_num", 0, "staple_price", State.money(q.k.getDoubleValue("staple_price"))));
+            food.add(Json.object("food_id", 1, "food_name", "米饭", "food_num", q.rice, "food_price", State.money(q.kitchen.getDoubleValue("staple_price")),
+                    "original_price", q.kitchen.get("staple_price"), "special_dish", 0, "has_staple", 0, "box_fee", 0, "type", "staple", "special_limit", 0,
+                    "stock", Integer.MAX_VALUE, "staple_num", 0, "staple_price", State.money(q.kitchen.getDoubleValue("staple_price"))));
         for (Object[] f : q.fees()) {   // charges under the dishes, reductions in the 优惠 list as the detail writes them
             double v = (Double) f[1];
             (v > 0 ? fees : benefits).add(Json.object("name", f[0], "value", v > 0 ? State.money(v) : "-¥" + State.money(-v), "msg", ""));
@@ -383,7 +383,7 @@ final class Orders {
                 : Json.object("coupon_id", q.coupon.get("coupon_id"), "coupon_usable", q.coupons > 0 ? 1 : 0, "coupon_fee", q.couponFee, "coupon_name", q.coupon.get("coupon_title"), "coupon_tip", "-" + State.money(q.couponFee));
         JSONObject tk = q.ticket == null ? Json.object("ticket_id", 0, "type", 0, "ticket_usable", q.tickets > 0 ? 1 : 0, "ticket_name", "", "ticket_value", "0", "ticket_tip", q.tickets > 0 ? "有" + q.tickets + "张可用" : "暂无可用")
                 : Json.object("ticket_id", q.ticket.get("id"), "type", 0, "ticket_usable", q.tickets > 0 ? 1 : 0, "ticket_name", q.ticket.get("ticket_title"), "ticket_value", State.money(q.ticketFee), "ticket_tip", "-" + State.money(q.ticketFee));
-        return Json.object("address_id", q.address == null ? 0 : q.address.get("address_id"), "send_type", q.sendType, "box_fee", q.box, "box_fee_tip", "每份菜" + q.k.get("box_fee") + "元餐盒费",
+        return Json.object("address_id", q.address == null ? 0 : q.address.get("address_id"), "send_type", q.sendType, "box_fee", q.box, "box_fee_tip", "每份菜" + q.kitchen.get("box_fee") + "元餐盒费",
                 "distr_fee", State.money(q.distr), "balance_fee", State.money(q.balanceFee), "service_fee", "0.00", "to_pay_fee", State.money(q.toPay),
                 "total_fee", State.money(q.total), "concession_fee", State.money(q.couponFee + q.ticketFee), "balance", State.money(q.user.balance),
                 "real_pay_fee", State.money(q.toPay + q.balanceFee), "insure", 0, "insure_msg", "", "insure_url", "", "policy_ids", "",
@@ -421,7 +421,7 @@ final class Orders {
         Order o = new Order();
         o.no = State.fmt(System.currentTimeMillis(), "yyMMddHHmmss") + (++c.st.seq);
         o.uid = q.user.id;
-        o.kid = q.k.getIntValue("kitchen_id");
+        o.kid = q.kitchen.getIntValue("kitchen_id");
         o.dateType = q.dt;
         o.sendDate = State.day(q.dt);
         o.sendTime = q.sendTime;
@@ -448,7 +448,7 @@ final class Orders {
         } else {
             o.linkman = c.has("linkman") ? c.param("linkman") : q.user.nickname;
             o.phone = c.has("phone") ? c.param("phone") : q.user.phone;
-            o.address = q.k.getString("address") + " " + q.k.getString("house_number");
+            o.address = q.kitchen.getString("address") + " " + q.kitchen.getString("house_number");
         }
         if (q.coupon != null) { q.coupon.put("used", 1); o.couponId = q.coupon.getIntValue("coupon_id"); }
         if (q.ticket != null) { q.ticket.put("used", 1); o.ticketId = q.ticket.getIntValue("id"); }
@@ -665,12 +665,12 @@ final class Orders {
     private static Quote automadeQuote(Ctx c) {
         Quote q = new Quote();
         q.user = c.user();
-        q.k = c.st.kitchen(c.intParam("kitchen_id", 0));
+        q.kitchen = c.st.kitchen(c.intParam("kitchen_id", 0));
         q.dt = c.intParam("date_type", 1);
         q.food = State.cents(c.doubleParam("food_price", 0));
         q.tip = State.cents(c.doubleParam("tip_fee", 0));
         route(c, q, false);
-        if (q.sendTime.isEmpty()) throw new Err(1, State.closed(q.k, q.dt));
+        if (q.sendTime.isEmpty()) throw new Err(1, State.closed(q.kitchen, q.dt));
         q.total = State.cents(q.food + q.tip + q.distr);
         double after = q.total;
         q.balanceFee = c.intParam("is_use_balance", 0) == 1 ? State.cents(Math.min(q.user.balance, after)) : 0;
@@ -683,8 +683,8 @@ final class Orders {
         fees.add(Json.object("name", "菜价", "msg", "", "value", q.food));
         for (Object[] f : q.fees()) fees.add(Json.object("name", f[0], "msg", "", "value", f[1]));
         return Json.object("address_id", q.address == null ? 0 : q.address.get("address_id"), "date_type", q.dt, "send_time", q.sendTime, "send_type", q.sendType,
-                "kitchen", Json.object("kitchen_id", String.valueOf(q.k.get("kitchen_id")), "is_distr", q.k.get("is_distr"), "is_door", q.k.get("is_door"), "is_refectory", q.k.get("is_refectory")),
-                "dispatch_threshold", q.k.get("dispatch_threshold"), "balance", State.cents(q.user.balance), "service_fee", 0, "distr_fee", q.distr,
+                "kitchen", Json.object("kitchen_id", String.valueOf(q.kitchen.get("kitchen_id")), "is_distr", q.kitchen.get("is_distr"), "is_door", q.kitchen.get("is_door"), "is_refectory", q.kitchen.get("is_refectory")),
+                "dispatch_threshold", q.kitchen.get("dispatch_threshold"), "balance", State.cents(q.user.balance), "service_fee", 0, "distr_fee", q.distr,
                 "total_fee", q.total, "balance_fee", q.balanceFee, "real_pay_fee", q.total, "to_pay_fee", q.toPay, "tp_fee", q.toPay,
                 "order_fee_list", fees, "extra_fee", fees, "refresh", 0, "insure", 0, "insure_msg", "", "insure_url", "");
     }
