@@ -213,7 +213,7 @@ final class Orders {
     static final class Quote {
         User user;
         JSONObject kitchen, coupon, ticket, address;
-        int dt, sendType, rice, coupons, tickets;
+        int dateType, sendType, rice, coupons, tickets;
         final List<JSONObject> items = new ArrayList<>();
         double food, riceFee, box, distr, tip, total, couponFee, ticketFee, balanceFee, toPay;
         String sendTime = "", sendTip = "";
@@ -273,14 +273,14 @@ final class Orders {
         Quote q = new Quote();
         q.user = u;
         q.kitchen = c.st.kitchen(c.intParam("kitchen_id", 0));
-        q.dt = c.intParam("date_type", 0);
+        q.dateType = c.intParam("date_type", 0);
         int kid = q.kitchen.getIntValue("kitchen_id");
         for (Map.Entry<Integer, Integer> e : cart(c.param("dish_list")).entrySet()) {
             JSONObject d = c.st.dish(e.getKey());
-            int n = e.getValue(), left = c.st.left(d, q.dt);
+            int n = e.getValue(), left = c.st.left(d, q.dateType);
             if (n <= 0) continue;
             if (d.getIntValue("kitchen_id") != kid) throw new Err(1, d.getString("dish_name") + "不是这家厨房的菜");
-            if (!d.getJSONArray("days").contains(q.dt)) throw new Err(1, d.getString("dish_name") + (q.dt == 0 ? "今天" : "明天") + "不供应");
+            if (!d.getJSONArray("days").contains(q.dateType)) throw new Err(1, d.getString("dish_name") + (q.dateType == 0 ? "今天" : "明天") + "不供应");
             if (n > left) throw new Err(1, d.getString("dish_name") + (left == 0 ? "已售罄" : "库存不足，仅剩" + left + "份"));
             double special = d.getDoubleValue("special_price");
             int cheap = cheap(d, n);
@@ -315,13 +315,13 @@ final class Orders {
         } else if (q.kitchen.getIntValue("is_door") != 1 && q.kitchen.getIntValue("is_refectory") != 1) {
             throw new Err(1, "这家厨房只送餐，请选择收货地址");
         }
-        List<String> slots = State.slots(q.kitchen, q.dt);
+        List<String> slots = State.slots(q.kitchen, q.dateType);
         java.util.regex.Matcher hm = java.util.regex.Pattern.compile("(\\d{1,2}):(\\d{2})").matcher(c.param("send_time"));
         String want = hm.find() ? String.format("%02d:%s", Integer.parseInt(hm.group(1)), hm.group(2)) : "";
         if (!want.isEmpty() && slots.contains(want)) q.sendTime = want;
-        else if (placing) throw new Err(1, slots.isEmpty() ? State.closed(q.kitchen, q.dt) : "送餐时间不可选，请重新选择", Json.object("refresh", 1));
+        else if (placing) throw new Err(1, slots.isEmpty() ? State.closed(q.kitchen, q.dateType) : "送餐时间不可选，请重新选择", Json.object("refresh", 1));
         else if (!slots.isEmpty()) q.sendTime = slots.get(0);
-        else q.sendTip = State.closed(q.kitchen, q.dt);
+        else q.sendTip = State.closed(q.kitchen, q.dateType);
     }
 
     /** Picks the coupon and ticket (best when none was named, none for 0 / -1), then the balance part. */
@@ -422,8 +422,8 @@ final class Orders {
         o.no = State.fmt(System.currentTimeMillis(), "yyMMddHHmmss") + (++c.st.seq);
         o.uid = q.user.id;
         o.kid = q.kitchen.getIntValue("kitchen_id");
-        o.dateType = q.dt;
-        o.sendDate = State.day(q.dt);
+        o.dateType = q.dateType;
+        o.sendDate = State.day(q.dateType);
         o.sendTime = q.sendTime;
         o.sendType = q.sendType;
         o.rice = q.rice;
@@ -666,11 +666,11 @@ final class Orders {
         Quote q = new Quote();
         q.user = c.user();
         q.kitchen = c.st.kitchen(c.intParam("kitchen_id", 0));
-        q.dt = c.intParam("date_type", 1);
+        q.dateType = c.intParam("date_type", 1);
         q.food = State.cents(c.doubleParam("food_price", 0));
         q.tip = State.cents(c.doubleParam("tip_fee", 0));
         route(c, q, false);
-        if (q.sendTime.isEmpty()) throw new Err(1, State.closed(q.kitchen, q.dt));
+        if (q.sendTime.isEmpty()) throw new Err(1, State.closed(q.kitchen, q.dateType));
         q.total = State.cents(q.food + q.tip + q.distr);
         double after = q.total;
         q.balanceFee = c.intParam("is_use_balance", 0) == 1 ? State.cents(Math.min(q.user.balance, after)) : 0;
@@ -682,7 +682,7 @@ final class Orders {
         JSONArray fees = new JSONArray();
         fees.add(Json.object("name", "菜价", "msg", "", "value", q.food));
         for (Object[] f : q.fees()) fees.add(Json.object("name", f[0], "msg", "", "value", f[1]));
-        return Json.object("address_id", q.address == null ? 0 : q.address.get("address_id"), "date_type", q.dt, "send_time", q.sendTime, "send_type", q.sendType,
+        return Json.object("address_id", q.address == null ? 0 : q.address.get("address_id"), "date_type", q.dateType, "send_time", q.sendTime, "send_type", q.sendType,
                 "kitchen", Json.object("kitchen_id", String.valueOf(q.kitchen.get("kitchen_id")), "is_distr", q.kitchen.get("is_distr"), "is_door", q.kitchen.get("is_door"), "is_refectory", q.kitchen.get("is_refectory")),
                 "dispatch_threshold", q.kitchen.get("dispatch_threshold"), "balance", State.cents(q.user.balance), "service_fee", 0, "distr_fee", q.distr,
                 "total_fee", q.total, "balance_fee", q.balanceFee, "real_pay_fee", q.total, "to_pay_fee", q.toPay, "tp_fee", q.toPay,
