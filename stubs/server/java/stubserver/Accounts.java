@@ -13,7 +13,7 @@ final class Accounts {
     private Accounts() {}
 
     private static final Random RND = new Random();
-    private static final String[][] TP = {{"weixin", "微信"}, {"qq", "QQ"}, {"sina", "微博"}};
+    private static final String[][] THIRD_PARTIES = {{"weixin", "微信"}, {"qq", "QQ"}, {"sina", "微博"}};
 
     static void register(StubServer s) {
         s.on("/Passport/sendVerificationCode", c -> code(c, "sms"));
@@ -161,7 +161,7 @@ final class Accounts {
     private static JSONObject binds(Ctx c) {
         User u = c.user();
         JSONArray l = new JSONArray();
-        for (String[] t : TP) {
+        for (String[] t : THIRD_PARTIES) {
             JSONObject b = u.binds.stream().filter(x -> x.getString("type").equals(t[0])).findFirst().orElse(null);
             l.add(Json.object("name", b == null ? "" : b.get("tp_login_name"), "type", t[0], "tp_login_name", t[1], "uid", b == null ? "" : b.get("uid"), "bind", b == null ? 0 : 1));
         }
