@@ -70,7 +70,7 @@ public class ImageDetailFragment extends Fragment {
                 .memoryCacheExtraOptions(240, 320) // default = device screen dimensions
                 .discCacheExtraOptions(240, 320, Bitmap.CompressFormat.JPEG, 50, null)
                 .denyCacheImageMultipleSizesInMemory()
-                .memoryCache(new com.nostra13.universalimageloader.a.b.a.d(2 * 1024 * 1024))
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
                 .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                 .build();
 
