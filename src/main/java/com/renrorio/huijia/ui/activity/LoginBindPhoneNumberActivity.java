@@ -305,8 +305,8 @@ public class LoginBindPhoneNumberActivity extends BaseActivity<SingleControl> im
     private class VerifyCodeThread implements Runnable {
         int timerValue = VERIFY_CODE_SECONDS;
 
-        public VerifyCodeThread(int x) {
-            timerValue = x;
+        public VerifyCodeThread(int time) {
+            timerValue = time;
         }
 
         @Override
