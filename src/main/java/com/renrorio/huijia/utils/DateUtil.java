@@ -88,10 +88,10 @@ public class DateUtil {
 		return b;
 	}
 
-	public static String getDayString(boolean b){
+	public static String getDayString(boolean tomorrow){
 		DateFormat  df = new SimpleDateFormat("yyyy-MM-dd");
 		long millis = System.currentTimeMillis();
-		if(b){
+		if(tomorrow){
 			millis += (1000*60*60*24);
 		}
 		Date curDate = new Date(millis);
