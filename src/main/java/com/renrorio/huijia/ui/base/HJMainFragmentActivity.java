@@ -235,13 +235,13 @@ public class HJMainFragmentActivity extends FragmentActivity implements
 	}
 
     class ServerResponseCallback implements RequestCallback {
-        private int i;
-        public void setCount(int i) {
-            this.i = i;
+        private int requestCode;
+        public void setCount(int requestCode) {
+            this.requestCode = requestCode;
         }
         @Override
         public void onSuccess(String result) {
-            switch (i) {
+            switch (requestCode) {
                 case 1:
                     getNowTimeOk(result);
                     break;
