@@ -350,8 +350,8 @@ public class MainActivity extends BaseActivity<SingleControl> implements View.On
             int localIntTime = (int) (localLongTime / 1000);
             Date d = new Date(Long.parseLong(server_timestamp) * 1000);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            String sss = sdf.format(d);
-            System.out.println(sss);
+            String serverDate = sdf.format(d);
+            System.out.println(serverDate);
 
             GlobalParams.CORRECT_TIME = netIntTime - localIntTime;
         }
