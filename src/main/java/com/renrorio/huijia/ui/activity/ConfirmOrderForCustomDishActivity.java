@@ -821,8 +821,8 @@ public class ConfirmOrderForCustomDishActivity extends BaseActivity<ConfirmOrder
             // 15.
             if (customPrice < kitchenThreshold) {
                 mTvBenefitMoney.setVisibility(View.VISIBLE);
-                BigDecimal b5 = new BigDecimal(kitchenThreshold);
-                double cPriche = b5.subtract(foodBd.add(feeBd)).doubleValue();
+                BigDecimal thresholdBd = new BigDecimal(kitchenThreshold);
+                double cPriche = thresholdBd.subtract(foodBd.add(feeBd)).doubleValue();
                 mTvBenefitMoney.setText("差￥" + FloatUtils.floatFormat(cPriche) + "元起送（不含配送费及服务费）");
             } else {
                 mTvBenefitMoney.setVisibility(View.GONE);
