@@ -308,8 +308,7 @@ public class ShareManager {
                 case HANDLER_SHARE_OK:
                     Toast t = Toast.makeText(mActivity, "分享成功", Toast.LENGTH_SHORT);
                     if (t instanceof Toast) {
-                        Toast toast = t;
-                        VdsAgent.showToast(toast);
+                        VdsAgent.showToast(t);
                     }else {
                         t.show();
                     }
@@ -317,8 +316,7 @@ public class ShareManager {
                 case HANDLER_SHARE_CANCEL:
                     Toast t1 = Toast.makeText(mActivity, "分享取消", Toast.LENGTH_SHORT);
                     if (t1 instanceof Toast) {
-                        Toast toast = t1;
-                        VdsAgent.showToast(toast);
+                        VdsAgent.showToast(t1);
                     }else {
                         t1.show();
                     }
@@ -326,8 +324,7 @@ public class ShareManager {
                 case HANDLER_SHARE_ERROR:
                     Toast t2 = Toast.makeText(mActivity, "分享失败，请重新尝试", Toast.LENGTH_SHORT);
                     if (t2 instanceof Toast) {
-                        Toast toast = t2;
-                        VdsAgent.showToast(toast);
+                        VdsAgent.showToast(t2);
                     }else {
                         t2.show();
                     }
