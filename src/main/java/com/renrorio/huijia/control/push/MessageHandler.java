@@ -467,11 +467,10 @@ public class MessageHandler implements RemoteReceiveInterface {
         if (!TextUtils.isEmpty(str) && str.contains(".")) {
             result = (long) Float.parseFloat(str);
         } else if (!TextUtils.isEmpty(str) && (str.contains("-") || TextUtils.isDigitsOnly(str))) {
-            int temp = defaultValue;
             try {
                 result = Integer.parseInt(str);
             } catch (Exception e) {
-                result = temp;
+                result = defaultValue;
             }
         } else {
             result = defaultValue;
