@@ -578,18 +578,14 @@ public class HJHtmlActivity extends BaseActivity<SingleControl> {
 
                         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(content)
                                 && !TextUtils.isEmpty(image_url) && !TextUtils.isEmpty(s_url)) {
-                            String share_title = title;
-                            String share_content = content;
-                            String share_image_url = image_url;
-                            String share_url = s_url;
                             String recall = "";
                             if (paramMap.containsKey("recall")) {
                                 recall = paramMap.get("recall");
                             }
 
                             share = new Share();
-                            ShareData data = new ShareData(share_title, share_image_url, share_content,
-                                    share_url, recall, "");
+                            ShareData data = new ShareData(title, image_url, content,
+                                    s_url, recall, "");
                             share.setData(data);
 
                             shares.put(paramMap.get("title"), share);

@@ -396,11 +396,10 @@ public class PayActivity extends BaseActivity<PayControl>{
                 }
             });
             builder.setCancelable(false);
-            AlertDialog.Builder builderToShow = builder;
-            if (!(builderToShow instanceof AlertDialog.Builder))
-                builderToShow.show();
+            if (!(builder instanceof AlertDialog.Builder))
+                builder.show();
             else
-                VdsAgent.showAlertDialogBuilder(builderToShow);
+                VdsAgent.showAlertDialogBuilder(builder);
             isDialogShow = true;
         }
     }
