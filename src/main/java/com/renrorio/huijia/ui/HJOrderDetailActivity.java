@@ -2056,8 +2056,7 @@ public class HJOrderDetailActivity extends HJBaseActivity {
 			case HANDLER_EAT_OK:
 				haveChange = true;
                 pdLoading.dismiss();
-                final String eatokStr = (String) msg.obj;
-                String newContent = eatokStr;
+                String newContent = (String) msg.obj;
                 // The server message can contain a literal backslash-n pair. It is turned into a
                 // real line break before display.
                 if(newContent.contains("\\n")) {

@@ -1196,8 +1196,7 @@ public class HJSearchActivity extends HJBaseActivity {
 			llSearchHistory.setVisibility(View.GONE);
 			break;
 		case R.id.i_iv_search_gotop:
-			ScrollView sv = svSearchOk;
-			sv.scrollTo(0, 0);
+			svSearchOk.scrollTo(0, 0);
 			// The flag is kept in step with the icon so showBottom and hideBottom change
 			// visibility only on a real change.
 			isShowBottom = false;
