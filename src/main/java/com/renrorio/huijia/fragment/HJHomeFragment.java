@@ -1749,9 +1749,8 @@ public class HJHomeFragment extends HJBaseFragment implements View.OnClickListen
 			mData = new ArrayList<HomeDataDetail>();
 		}
 
-		Home data = home;
-		List<HomeDataDetail> list = data.getData().getList();
-		List<HomeDataAd> ad_list = data.getData().getPromotion_list();
+		List<HomeDataDetail> list = home.getData().getList();
+		List<HomeDataAd> ad_list = home.getData().getPromotion_list();
 
 		if (pageCount == 1) {
 			kDao.deleteAll();
