@@ -192,17 +192,15 @@ public class OyePushReceiver extends BroadcastReceiver {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		if (StringUtils.isEmpty(title))
 			title = "回家吃饭";
-		String uTital = title;
-		mInfoNotification = new Notification(R.drawable.icon, uTital,
+		mInfoNotification = new Notification(R.drawable.icon, title,
 				System.currentTimeMillis());
 		mInfoNotification.flags |= Notification.FLAG_AUTO_CANCEL;
 		mInfoNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
 		mInfoNotification.defaults = Notification.DEFAULT_SOUND;
 
-		String iTitle = title;
 		if (StringUtils.isEmpty(title))
 			;
-		CharSequence contentTitle = iTitle;
+		CharSequence contentTitle = title;
 		CharSequence contentText = content;
 		android.app.PendingIntent contentItent = notifiPIntent(jsonobj);
 
