@@ -68,8 +68,7 @@ public class OkHttpUtils implements UrlManager {
      * Synchronous. Sends params exactly as given, without the common params, and parses the
      * response into clazz. Throws IOException on transport failure.
      */
-    public <T> T post(String urlManager, Map<String, String> params, Class<T> clazz) throws IOException {
-        Map<String, String> maps = params;
+    public <T> T post(String urlManager, Map<String, String> maps, Class<T> clazz) throws IOException {
         OkHttpProxy.printUrlParamsInfo(urlManager, maps); // http请求参数打印
         String sign = getParamsSignStr(urlManager, maps);
         return OkHttpProxy.post()
@@ -95,8 +94,7 @@ public class OkHttpUtils implements UrlManager {
                 .executeImage();
     }
 
-    public <T> T post(String urlManager, Map<String, String> params, Type type) throws IOException {
-        Map<String, String> maps = params;
+    public <T> T post(String urlManager, Map<String, String> maps, Type type) throws IOException {
         OkHttpProxy.printUrlParamsInfo(urlManager, maps); // http请求参数打印
         String sign = getParamsSignStr(urlManager, maps);
         return OkHttpProxy.post()
