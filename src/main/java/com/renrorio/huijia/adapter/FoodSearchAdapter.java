@@ -137,7 +137,7 @@ public class FoodSearchAdapter extends BaseListAdapter<CollectDishEntity> {
                     VdsAgent.onClick(this, v);
                     // 跳转到厨房详情页
                     Intent intent = new Intent(mContext, KitchenDetailV2Activity.class);
-                    intent.setFlags(276824064);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     intent.putExtra("kitchen_id", entity.getKitchen_id());
                     // dish_id is sent only when it is positive. Otherwise the detail page opens on
                     // the kitchen alone.
