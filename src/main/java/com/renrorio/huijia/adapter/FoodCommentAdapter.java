@@ -1,6 +1,7 @@
 package com.renrorio.huijia.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -144,7 +145,7 @@ public class FoodCommentAdapter extends BaseAdapter {
             @Instrumented
             public void onClick(View arg0) {
                 VdsAgent.onClick(this, arg0);
-                mActivity.getSharedPreferences("config", 0).getBoolean("is_login", false);
+                mActivity.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("is_login", false);
             }
         });
         // 显示类型

@@ -76,18 +76,18 @@ public class HtmlToApp implements AMapLocationListener {
     public HtmlToApp(WebView wv, Activity mContext) {
         this.mActivity = mContext;
         this.webView = wv;
-        this.mSp = mContext.getSharedPreferences("config", 0);
+        this.mSp = mContext.getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
     public HtmlToApp(WebView wv, Context mContext) {
         this.mContext = mContext;
         this.webView = wv;
-        this.mSp = mContext.getSharedPreferences("config", 0);
+        this.mSp = mContext.getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
     public HtmlToApp(Context mContext) {
         this.mContext = mContext;
-        this.mSp = mContext.getSharedPreferences("config", 0);
+        this.mSp = mContext.getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
     public void resolveUrl(String url) {

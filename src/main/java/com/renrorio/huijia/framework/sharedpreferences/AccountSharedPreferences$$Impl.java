@@ -14,8 +14,8 @@ public class AccountSharedPreferences$$Impl implements AccountSharedPreferences,
     private final SharedPreferences preferences;
 
     public AccountSharedPreferences$$Impl(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, matching the interface annotation.
-        this.preferences = context.getSharedPreferences("config", 0);
+        // The mode matches the interface annotation.
+        this.preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
     public String user_phone() {

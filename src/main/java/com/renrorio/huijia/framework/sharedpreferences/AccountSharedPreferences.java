@@ -5,9 +5,9 @@ import de.devland.esperandro.SharedPreferenceMode;
 import de.devland.esperandro.annotations.SharedPreferences;
 
 /**
- * The name and mode must match getSharedPreferences("config", 0) in the implementation, or the two
- * read different files. Each getter and setter pair uses a key spelled exactly like the method
- * name. Unset string keys read as "" and unset booleans as false.
+ * The name and mode must match getSharedPreferences("config", Context.MODE_PRIVATE) in the
+ * implementation, or the two read different files. Each getter and setter pair uses a key spelled
+ * exactly like the method name. Unset string keys read as "" and unset booleans as false.
  */
 @SharedPreferences(name = "config", mode = SharedPreferenceMode.PRIVATE)
 public interface AccountSharedPreferences extends SharedPreferenceActions {

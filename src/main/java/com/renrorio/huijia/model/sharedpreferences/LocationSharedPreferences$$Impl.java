@@ -16,8 +16,8 @@ public class LocationSharedPreferences$$Impl implements SharedPreferenceActions,
     private final android.content.SharedPreferences preferences;
 	
     public LocationSharedPreferences$$Impl(Context context) {
-        // Mode 4 is Context.MODE_MULTI_PROCESS, matching the annotation on the interface.
-        preferences = context.getSharedPreferences("location", 4);
+        // The mode matches the annotation on the interface.
+        preferences = context.getSharedPreferences("location", Context.MODE_MULTI_PROCESS);
     }
 
     @Override

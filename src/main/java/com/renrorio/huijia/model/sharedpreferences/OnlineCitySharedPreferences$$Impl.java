@@ -19,7 +19,7 @@ public class OnlineCitySharedPreferences$$Impl implements SharedPreferenceAction
     private final android.content.SharedPreferences preferences;
 	
     public OnlineCitySharedPreferences$$Impl(Context context) {
-        preferences = context.getSharedPreferences("OnlineCity", 0);
+        preferences = context.getSharedPreferences("OnlineCity", Context.MODE_PRIVATE);
     }
 
     @Override

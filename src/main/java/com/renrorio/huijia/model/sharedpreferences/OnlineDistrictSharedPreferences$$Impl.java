@@ -19,7 +19,7 @@ public class OnlineDistrictSharedPreferences$$Impl implements SharedPreferenceAc
     private final android.content.SharedPreferences preferences;
 	
     public OnlineDistrictSharedPreferences$$Impl(Context context) {
-        preferences = context.getSharedPreferences("OnlineDistrict", 0);
+        preferences = context.getSharedPreferences("OnlineDistrict", Context.MODE_PRIVATE);
     }
 
     @Override

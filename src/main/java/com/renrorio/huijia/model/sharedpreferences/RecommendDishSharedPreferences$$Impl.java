@@ -16,8 +16,8 @@ public class RecommendDishSharedPreferences$$Impl implements SharedPreferenceAct
     private final android.content.SharedPreferences preferences;
 	
     public RecommendDishSharedPreferences$$Impl(Context context) {
-        // Mode 4 is Context.MODE_MULTI_PROCESS, as declared on the interface.
-        preferences = context.getSharedPreferences("RecommendDish", 4);
+        // The mode is the one declared on the interface.
+        preferences = context.getSharedPreferences("RecommendDish", Context.MODE_MULTI_PROCESS);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class RecommendKitchenSharedPreferences$$Impl implements SharedPreference
     private final android.content.SharedPreferences preferences;
 	
     public RecommendKitchenSharedPreferences$$Impl(Context context) {
-        preferences = context.getSharedPreferences("RecommendKitchen", 4);
+        preferences = context.getSharedPreferences("RecommendKitchen", Context.MODE_MULTI_PROCESS);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class RecommendNormalSharedPreferences$$Impl implements SharedPreferenceA
     private final android.content.SharedPreferences preferences;
 	
     public RecommendNormalSharedPreferences$$Impl(Context context) {
-        preferences = context.getSharedPreferences("RecommendNormal", 4);
+        preferences = context.getSharedPreferences("RecommendNormal", Context.MODE_MULTI_PROCESS);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class RecommendStorySharedPreferences$$Impl implements SharedPreferenceAc
     private final android.content.SharedPreferences preferences;
 	
     public RecommendStorySharedPreferences$$Impl(Context context) {
-        preferences = context.getSharedPreferences("RecommendStory", 4);
+        preferences = context.getSharedPreferences("RecommendStory", Context.MODE_MULTI_PROCESS);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class StewardSharedPreferences$$Impl implements SharedPreferenceActions, 
     private final SharedPreferences preferences;
 
     public StewardSharedPreferences$$Impl(Context context) {
-        // 4 is Context.MODE_MULTI_PROCESS, matching the mode on the interface annotation.
-        preferences = context.getSharedPreferences("Steward", 4);
+        // The mode matches the mode on the interface annotation.
+        preferences = context.getSharedPreferences("Steward", Context.MODE_MULTI_PROCESS);
     }
 
     @Override

@@ -9,8 +9,8 @@ import de.devland.esperandro.annotations.SharedPreferences;
 import java.util.List;
 
 /**
- * The name and mode here must match the implementation's getSharedPreferences("Steward", 4). Mode
- * 4 is Context.MODE_MULTI_PROCESS, so values written in one process are re-read in another.
+ * The name and mode here must match the implementation's getSharedPreferences("Steward",
+ * Context.MODE_MULTI_PROCESS), so values written in one process are re-read in another.
  */
 @SharedPreferences(name = "Steward", mode = SharedPreferenceMode.MULTI_PROCESS)
 public interface StewardSharedPreferences extends SharedPreferenceActions {
