@@ -1502,13 +1502,13 @@ public class ShoppingView extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * MATCH_PARENT (-1) transparent layer on the decor view, so the ball can fly across the whole
+     * MATCH_PARENT transparent layer on the decor view, so the ball can fly across the whole
      * window.
      */
     private ViewGroup createAnimBallContainer(Activity activity) {
         ViewGroup rootView = (ViewGroup) activity.getWindow().getDecorView();
         LinearLayout animLayout = new LinearLayout(activity);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         animLayout.setLayoutParams(lp);
         animLayout.setId(R.id.anim_layout);
         animLayout.setBackgroundResource(android.R.color.transparent);
@@ -1528,11 +1528,11 @@ public class ShoppingView extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * WRAP_CONTENT (-2). The ball starts ballSize + 20 px inside the start view's right edge,
+     * WRAP_CONTENT. The ball starts ballSize + 20 px inside the start view's right edge,
      * vertically centered.
      */
     private View setAnimBallParams(View startView, View ball, int[] location) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = location[0] + startView.getWidth() - ballSize - 20;
         params.topMargin = location[1] + startView.getHeight() / 2 - ballSize / 2;
         ball.setLayoutParams(params);
