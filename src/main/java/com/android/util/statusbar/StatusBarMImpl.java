@@ -1,6 +1,7 @@
 package com.android.util.statusbar;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -10,7 +11,7 @@ class StatusBarMImpl implements IStatusBar {
 	/**
 	 * API 23 is needed for SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and View.setForeground.
 	 */
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	@Override
 	public void setStatusBarColor(Window window, int color, boolean lightStatusBar) {
 

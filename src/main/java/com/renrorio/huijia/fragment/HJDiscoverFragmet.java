@@ -108,7 +108,7 @@ public class HJDiscoverFragmet extends HJBaseFragment {
 		webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		webView.setWebChromeClient(new WebChromeClient());
 		
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			ApplicationInfo info = getActivity().getApplicationInfo();
 			int flag = info.flags;
 			flag &= ApplicationInfo.FLAG_DEBUGGABLE;

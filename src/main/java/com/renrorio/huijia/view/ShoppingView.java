@@ -6,6 +6,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -1270,7 +1271,7 @@ public class ShoppingView extends FrameLayout implements View.OnClickListener {
             llDishLayout.setVisibility(View.VISIBLE);
             llDishLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
-                @TargetApi(16)
+                @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                 public void onGlobalLayout() {
                     llDishLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     ViewGroup parent = (ViewGroup) llDishLayout.getParent();

@@ -113,7 +113,7 @@ public class FindPwdActivity extends BaseActivity<SingleControl>{
 			public void afterTextChanged(Editable editable) {
 				// setLetterSpacing exists only from API 21, so older devices keep the default
 				// spacing. An empty field gets 0 and any text gets 0.3 em.
-				if(Build.VERSION.SDK_INT < 21)return;
+				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)return;
 				if(TextUtils.isEmpty(editable))
 					etPwd.setLetterSpacing(0);
 				else

@@ -60,7 +60,7 @@ public class GuideActivity extends BaseActivity {
 
     private void init(){
         // Translucent status bar needs API 19 or later.
-        if(Build.VERSION.SDK_INT >= 19){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         mImages = new ArrayList<>();

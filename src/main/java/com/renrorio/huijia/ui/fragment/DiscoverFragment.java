@@ -112,7 +112,7 @@ public class DiscoverFragment extends BaseFragment {
 		
 		GrowingIO.trackWebView(webView, webChromeClient);
 		// 只debug时支持
-		if (Build.VERSION.SDK_INT >= 19
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
 				&& (0 != (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE))) {
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
