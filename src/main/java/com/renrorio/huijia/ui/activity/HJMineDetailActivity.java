@@ -618,8 +618,8 @@ public class HJMineDetailActivity extends BaseActivity {
 	 * 图片回调处理
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is RESULT_OK. A cancelled or failed pick does nothing.
-		if (requestCode == SELECT_PICTURE && resultCode == -1) {
+		// A cancelled or failed pick does nothing.
+		if (requestCode == SELECT_PICTURE && resultCode == RESULT_OK) {
 			if (data != null) {
 				if (CheckNetUtils.checkNet(mContext)) {
 					Uri uri = data.getData();
