@@ -32,6 +32,7 @@ import com.orhanobut.logger.Logger;
 import com.renrorio.huijia.ConstantValues;
 import com.renrorio.huijia.GlobalParams;
 import com.renrorio.huijia.R;
+import com.renrorio.huijia.control.NavigateManager;
 import com.renrorio.huijia.control.SingleControl;
 import com.renrorio.huijia.model.PayMethod;
 import com.renrorio.huijia.model.PayMethodData;
@@ -416,13 +417,13 @@ public class HtmlActivity extends BaseActivity<SingleControl> {
         if(requestCode== CODE_LOGIN_ACTIVITY || requestCode== PSW_LOGIN_ACTIVITY){
 
             switch (resultCode){
-                case 2001:
+                case NavigateManager.CODE_LOGIN_OK:
                     /** 登录成功，回调页面的js方法并传入uToken*/
                     String uToken = mSp.getString("uToken", "");
                     String url = "javascript:" + GlobalParams.LOGIN_RECALL + "(0,\"" + uToken + "\")";
                     webView.loadUrl(url);
                     break;
-                case 2002:
+                case NavigateManager.CODE_LOGIN_FAILED:
                     url = "javascript:" + GlobalParams.LOGIN_RECALL + "(1)";
                     webView.loadUrl(url);
 

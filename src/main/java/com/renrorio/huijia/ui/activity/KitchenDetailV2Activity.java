@@ -1303,10 +1303,10 @@ public class KitchenDetailV2Activity extends BaseActivity<SingleControl> impleme
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The ticket login result is checked first so its 2001 does not also trigger the generic
-        // coupon refresh below. 400 from the message page reloads the detail and shows a toast
-        // when "status" is true.
-        if (requestCode == NOT_LOGIN_GET_TICKET && resultCode == 2001) {
+        // The ticket login result is checked first so its CODE_LOGIN_OK does not also trigger the
+        // generic coupon refresh below. 400 from the message page reloads the detail and shows a
+        // toast when "status" is true.
+        if (requestCode == NOT_LOGIN_GET_TICKET && resultCode == NavigateManager.CODE_LOGIN_OK) {
             mControl.getKitchenTicketList(kitchen_id, 1);
         } else if (requestCode == KITCHEN_MESSAGE && resultCode == 400) {
             mControl.getKitchenDetail(kitchen_id);
@@ -1317,7 +1317,7 @@ public class KitchenDetailV2Activity extends BaseActivity<SingleControl> impleme
                     EventBus.getDefault().post(new EventEntity("type_jumper_refresh", true));
                 }
             }
-        } else if (resultCode == 2001) { //登录成功
+        } else if (resultCode == NavigateManager.CODE_LOGIN_OK) { //登录成功
             if (tlTabs.getSelectedTabPosition() == 0) {
                 mControl.getUsableCouponAndTicketList(kitchen_id, true, 0);
             } else if (tlTabs.getSelectedTabPosition() == 1) {

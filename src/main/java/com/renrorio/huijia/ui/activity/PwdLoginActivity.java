@@ -23,6 +23,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.renrorio.huijia.R;
+import com.renrorio.huijia.control.NavigateManager;
 import com.renrorio.huijia.control.SingleControl;
 import com.renrorio.huijia.model.Login;
 import com.renrorio.huijia.model.eventbus.EventEntity;
@@ -40,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Password login screen. On success it stores the token and phone, binds push, posts login events
- * and finishes with result 2001 or 2004.
+ * and finishes with result CODE_LOGIN_OK or BACK_TO_LOGIN.
  */
 public class PwdLoginActivity extends BaseActivity<SingleControl> {
     @Bind(R.id.iv_close)
@@ -259,11 +260,12 @@ public class PwdLoginActivity extends BaseActivity<SingleControl> {
                             , true));//发送用户信息更新的事件
             EventBus.getDefault().post(new EventEntity("TYPE_LOGIN_SUCCESS"));//登录成功的事件
             PreferenceHelper.cache(this, "loginSuccess", true);//登录成功，在缓存中置登录成功
-            // Result 2001 tells the caller to return to the H5 page; 2004 is the normal result.
+            // CODE_LOGIN_OK tells the caller to return to the H5 page; BACK_TO_LOGIN is the normal
+            // result.
             if (isBackHtml) { //需要返回H5页面
-                setResult(2001);
+                setResult(NavigateManager.CODE_LOGIN_OK);
             } else {
-                setResult(2004);
+                setResult(NavigateManager.BACK_TO_LOGIN);
             }
             finish();
 
