@@ -363,7 +363,7 @@ public class ComplaintActivity extends BaseActivity<SingleControl> implements Ha
         switch (requestCode) {
             // The camera writes the photo to mLocalImagePath, which showObtainPhotoDialog set
             // before launching it.
-            case 7:
+            case NavigateManager.TAKE_PICTURE_REQUEST_CODE:
                 if (!CheckNetUtils.checkNet(mContext)) {
                     showToast(mContext.getString(R.string.s_no_net));
                     return;
@@ -378,7 +378,7 @@ public class ComplaintActivity extends BaseActivity<SingleControl> implements Ha
                 }
 
                 break;
-            case 23:
+            case NavigateManager.CHOOSE_PICTURE_REQUEST_CODE:
                 if (!CheckNetUtils.checkNet(mContext)) {
                     showToast(mContext.getString(R.string.s_no_net));
                     return;

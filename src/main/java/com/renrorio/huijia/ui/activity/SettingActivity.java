@@ -669,7 +669,7 @@ public class SettingActivity extends BaseActivity<SettingControl> {
 
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 7:
+			case NavigateManager.TAKE_PICTURE_REQUEST_CODE:
 				if (!CheckNetUtils.checkNet(mContext)) {
 					showToast(mContext.getString(R.string.s_no_net));
 				} else {
@@ -678,7 +678,7 @@ public class SettingActivity extends BaseActivity<SettingControl> {
 					setImageViewWithPath(mLocalImagePath);
 				}
 				break;
-			case 23:
+			case NavigateManager.CHOOSE_PICTURE_REQUEST_CODE:
 				if (!CheckNetUtils.checkNet(mContext)) {
 					showToast(mContext.getString(R.string.s_no_net));
 				} else {
