@@ -141,10 +141,10 @@ public class ChargeView implements View.OnClickListener {
 		tv.setText(item.getDescription());
 		ivRec.setVisibility(item.getIs_recommend() == 1?View.VISIBLE:View.GONE);
 		switch (pay_type){
-			case 0:
+			case PAY_TYPE_WEIXIN:
 				iv.setImageResource(R.drawable.charge_weixin);
 				break;
-			case 1:
+			case PAY_TYPE_ALIPAY:
 				iv.setImageResource(R.drawable.charge_alipay);
 				break;
 		}
@@ -199,7 +199,7 @@ public class ChargeView implements View.OnClickListener {
 					.getParams();
 			params.put("charge_id", mParams.get("charge_id"));
 			params.put("pay_fee", mParams.get("pay_fee"));
-			params.put("pay_type", pay_type == 0 ? "1" : "0");
+			params.put("pay_type", pay_type == PAY_TYPE_WEIXIN ? "1" : "0");
 			if (mParams.containsKey("charge_fee") && !StringUtil.isEmpty(mParams.get("charge_fee"))) {
 			   params.put("charge_fee", mParams.get("charge_fee"));
 			}
