@@ -47,7 +47,7 @@ public class HJTextView extends TextView {
         mRedPaint.setColor(mCircleColor);
         // Fully transparent paint, used so onDraw draws an invisible dot when the red point is
         // off.
-        mTransPaint.setColor(0x00000000);
+        mTransPaint.setColor(Color.TRANSPARENT);
         mRedPaint.setAntiAlias(true);
         mRedPaint.setStyle(Paint.Style.FILL);
         mRedPaint.setStrokeWidth(mCircleStrokewidth);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -206,7 +207,7 @@ public class ComplaintActivity extends BaseActivity<SingleControl> implements Ha
         mProgressDialog.setCanceledOnTouchOutside(false);
 
         gvImages = (GridViewForScrollView) findViewById(R.id.gv_images);
-        gvImages.setSelector(new ColorDrawable(0));  // 选中的时候去掉GridView的背景色
+        gvImages.setSelector(new ColorDrawable(Color.TRANSPARENT));  // 选中的时候去掉GridView的背景色
         mGridAdapter = new GridAdapter(this);
         mGridAdapter.update();
         gvImages.setAdapter(mGridAdapter);
