@@ -10,6 +10,7 @@ import com.renrorio.huijia.adapter.rvviewholder.ActionViewHolder;
 import com.renrorio.huijia.adapter.rvviewholder.FlashViewViewHolder;
 import com.renrorio.huijia.adapter.rvviewholder.FooterLogoViewHolder;
 import com.renrorio.huijia.adapter.rvviewholder.HorizontalDishListViewHolder;
+import com.renrorio.huijia.adapter.rvviewholder.RecyclerViewHolderType;
 import com.renrorio.huijia.adapter.rvviewholder.RecommendHeaderViewHolder;
 import com.renrorio.huijia.adapter.rvviewholder.RecommendStoryViewHolder;
 import com.renrorio.huijia.adapter.rvviewholder.UserPreferencesViewHolder;
@@ -89,36 +90,36 @@ public class RecommendRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return viewHolder;
         } else {
             switch (viewType) {
-                case 1:
+                case RecyclerViewHolderType.Recommend.TYPE_HEADER:
                     viewHolder = RecommendHeaderViewHolder.newInstance(mContext, mRecommendFragment, parent);
                     break;
-                case 2:
+                case RecyclerViewHolderType.Recommend.TYPE_USER_PREFERENCES:
                     viewHolder = UserPreferencesViewHolder.newInstance(mContext, parent);
                     break;
-                case 3:
+                case RecyclerViewHolderType.Recommend.TYPE_FLASH_VIEW:
                     // Kept in a field so onPause and startFlash can reach the banner holder.
                     mFlashViewViewHolder = FlashViewViewHolder.newInstance(mContext, parent);
                     viewHolder = mFlashViewViewHolder;
                     break;
-                case 4:
+                case RecyclerViewHolderType.Recommend.TYPE_ACTION:
                     viewHolder = ActionViewHolder.newInstance(mContext, parent);
                     break;
-                case 5:
-                case 7:
+                case RecyclerViewHolderType.Recommend.TYPE_HOMETOWN_DISHES:
+                case RecyclerViewHolderType.Recommend.TYPE_FRESH:
                     // Types 5 and 7 share one holder class; viewType is passed so the holder can
                     // tell them apart.
                     viewHolder = HorizontalDishListViewHolder.newInstance(mContext, mRecommendFragment, parent, viewType);
                     break;
-                case 6:
+                case RecyclerViewHolderType.Recommend.TYPE_OFTEN_EAT_KITCHEN:
                     viewHolder = UsuallyEatKitchenViewHolder.newInstance(mContext, mRecommendFragment, parent);
                     break;
-                case 8:
-                case 9:
-                case 10:
+                case RecyclerViewHolderType.Recommend.TYPE_KITCHEN_STORY:
+                case RecyclerViewHolderType.Recommend.TYPE_FOOD_NOTE:
+                case RecyclerViewHolderType.Recommend.TYPE_LIFE_STYLE:
                     // Types 8, 9 and 10 share one holder class, distinguished by viewType.
                     viewHolder = RecommendStoryViewHolder.newInstance(mContext, parent, viewType);
                     break;
-                case 11:
+                case RecyclerViewHolderType.Recommend.TYPE_FOOTER:
                     viewHolder = FooterLogoViewHolder.newInstance(mContext, parent);
                     break;
             }
@@ -137,28 +138,28 @@ public class RecommendRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // getViewHolderByType.
         final int viewType = getItemViewType(position);
         switch (viewType) {
-            case 1:
+            case RecyclerViewHolderType.Recommend.TYPE_HEADER:
                 ((RecommendHeaderViewHolder) holder).initHeaderData((mDataList.get(position)));
                 break;
-            case 2:
+            case RecyclerViewHolderType.Recommend.TYPE_USER_PREFERENCES:
                 ((UserPreferencesViewHolder) holder).refreshData((mDataList.get(position)));
                 break;
-            case 3:
+            case RecyclerViewHolderType.Recommend.TYPE_FLASH_VIEW:
                 ((FlashViewViewHolder) holder).refreshData((mDataList.get(position)));
                 break;
-            case 4:
+            case RecyclerViewHolderType.Recommend.TYPE_ACTION:
                 ((ActionViewHolder) holder).refreshData((mDataList.get(position)));
                 break;
-            case 5:
-            case 7:
+            case RecyclerViewHolderType.Recommend.TYPE_HOMETOWN_DISHES:
+            case RecyclerViewHolderType.Recommend.TYPE_FRESH:
                 ((HorizontalDishListViewHolder) holder).refreshData((mDataList.get(position)));
                 break;
-            case 6:
+            case RecyclerViewHolderType.Recommend.TYPE_OFTEN_EAT_KITCHEN:
                 ((UsuallyEatKitchenViewHolder) holder).refreshData((mDataList.get(position)));
                 break;
-            case 8:
-            case 9:
-            case 10:
+            case RecyclerViewHolderType.Recommend.TYPE_KITCHEN_STORY:
+            case RecyclerViewHolderType.Recommend.TYPE_FOOD_NOTE:
+            case RecyclerViewHolderType.Recommend.TYPE_LIFE_STYLE:
                 // Only the first story item bound after construction or after setData is marked.
                 if (mIsFirstSingleImageType) {
                     StewardRecommendItem item = mDataList.get(position);
@@ -168,7 +169,7 @@ public class RecommendRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 ((RecommendStoryViewHolder) holder).refreshData((mDataList.get(position)));
                 break;
-            case 11:
+            case RecyclerViewHolderType.Recommend.TYPE_FOOTER:
                 ((FooterLogoViewHolder) holder).refreshData((mDataList.get(position)));
                 break;
         }

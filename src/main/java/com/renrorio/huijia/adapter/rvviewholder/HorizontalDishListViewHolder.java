@@ -93,10 +93,10 @@ public class HorizontalDishListViewHolder extends RecyclerView.ViewHolder implem
         switch (viewType) {
             // Only types 5 and 7 have a default title. Other types leave mTitle null until the
             // server sends module_name.
-            case 5:
+            case RecyclerViewHolderType.Recommend.TYPE_HOMETOWN_DISHES:
                 mTitle = "家乡菜";
                 break;
-            case 7:
+            case RecyclerViewHolderType.Recommend.TYPE_FRESH:
                 mTitle = "尝鲜";
                 break;
         }

@@ -19,6 +19,7 @@ import com.renrorio.huijia.R;
 import com.renrorio.huijia.adapter.EmptyRVAdapter;
 import com.renrorio.huijia.adapter.LoadingRVAdapter;
 import com.renrorio.huijia.adapter.RecommendRVAdapter;
+import com.renrorio.huijia.adapter.rvviewholder.RecyclerViewHolderType;
 import com.renrorio.huijia.control.StewardControl;
 import com.renrorio.huijia.control.manager.HomeDataManager;
 import com.renrorio.huijia.control.manager.HomeLocationManager;
@@ -458,33 +459,33 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
     private void getChildrenData() {
         Logger.e(TAG, "getChildrenData()");
         //推荐头部
-        if (mStewardRecommendList.mNeedReCallItemTypeArr.get(1) == 2) {
+        if (mStewardRecommendList.mNeedReCallItemTypeArr.get(RecyclerViewHolderType.Recommend.TYPE_HEADER) == 2) {
             mControl.getRecommendHeader(getSharedPreferences(StewardSharedPreferences.class).currentStateId());
         }
         //用户偏好
-        if (mStewardRecommendList.mNeedReCallItemTypeArr.get(2) == 2) {
+        if (mStewardRecommendList.mNeedReCallItemTypeArr.get(RecyclerViewHolderType.Recommend.TYPE_USER_PREFERENCES) == 2) {
             mControl.getMyPreference(0);
         }
         //Banner
-        if (mStewardRecommendList.mNeedReCallItemTypeArr.get(3) == 2) {
+        if (mStewardRecommendList.mNeedReCallItemTypeArr.get(RecyclerViewHolderType.Recommend.TYPE_FLASH_VIEW) == 2) {
             mControl.getRecommendBannerList(2);
         }
 
         //主厨家常菜
-        if (mStewardRecommendList.mNeedReCallItemTypeArr.get(5) == 2) {
+        if (mStewardRecommendList.mNeedReCallItemTypeArr.get(RecyclerViewHolderType.Recommend.TYPE_HOMETOWN_DISHES) == 2) {
             mControl.getRecommendHomeTownDishList(FIRST_PAGE);
         }
         //应季时菜
-        if (mStewardRecommendList.mNeedReCallItemTypeArr.get(7) == 2) {
+        if (mStewardRecommendList.mNeedReCallItemTypeArr.get(RecyclerViewHolderType.Recommend.TYPE_FRESH) == 2) {
             mControl.getRecommendFreshDishList(FIRST_PAGE);
         }
         //主厨推荐
-        if (mStewardRecommendList.mNeedReCallItemTypeArr.get(6) == 2 && isLogin()) {
+        if (mStewardRecommendList.mNeedReCallItemTypeArr.get(RecyclerViewHolderType.Recommend.TYPE_OFTEN_EAT_KITCHEN) == 2 && isLogin()) {
             mControl.getRecommendKitchenList(FIRST_PAGE);
-        } else if (mStewardRecommendList.mNeedReCallItemTypeArr.get(6) == 2) {
+        } else if (mStewardRecommendList.mNeedReCallItemTypeArr.get(RecyclerViewHolderType.Recommend.TYPE_OFTEN_EAT_KITCHEN) == 2) {
             //未登录状态不拉取主厨推荐
             mStewardRecommendList.mNeedReCallItemsCount--;
-            int kitchenListTypePosition = mStewardRecommendList.getViewTypePosition(6);
+            int kitchenListTypePosition = mStewardRecommendList.getViewTypePosition(RecyclerViewHolderType.Recommend.TYPE_OFTEN_EAT_KITCHEN);
             mStewardRecommendList.set(kitchenListTypePosition, null);
         }
 
@@ -764,7 +765,7 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
         mStewardRecommendList.mNeedReCallItemsCount--;
         BaseTypeEntity<RecommendHeader> baseMessage = (BaseTypeEntity<RecommendHeader>)
                 (mModel.get("RecommendHeader"));
-        int headerTypePosition = mStewardRecommendList.getViewTypePosition(1);
+        int headerTypePosition = mStewardRecommendList.getViewTypePosition(RecyclerViewHolderType.Recommend.TYPE_HEADER);
         if (baseMessage == null) {
             Logger.e(TAG + 3, "RecommendHeader 为空");
             // Dropping the adapter makes the next setAdapter build a new one instead of updating
@@ -800,7 +801,7 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
 
     public void getMyPreferenceCallBack() {
         mStewardRecommendList.mNeedReCallItemsCount--;
-        int preferencesTypePosition = mStewardRecommendList.getViewTypePosition(2);
+        int preferencesTypePosition = mStewardRecommendList.getViewTypePosition(RecyclerViewHolderType.Recommend.TYPE_USER_PREFERENCES);
         BaseTypeEntity<MyPreferenceData> data = (BaseTypeEntity<MyPreferenceData>)
                 (mModel.get("MyPreferenceData"));
 
@@ -882,11 +883,11 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
         // The dish type strings "5" and "7" match view types 5 and 7 and pick both the slot and
         // the model key.
         if (DISH_TYPE_HOME_TOWN.equals(dishType)) {
-            dishTypePosition = mStewardRecommendList.getViewTypePosition(5);
+            dishTypePosition = mStewardRecommendList.getViewTypePosition(RecyclerViewHolderType.Recommend.TYPE_HOMETOWN_DISHES);
             baseMessage = (BaseTypeEntity<StewardDishList>)
                     (mModel.get("RecommendHomeTownDishList"));
         } else {
-            dishTypePosition = mStewardRecommendList.getViewTypePosition(7);
+            dishTypePosition = mStewardRecommendList.getViewTypePosition(RecyclerViewHolderType.Recommend.TYPE_FRESH);
             baseMessage = (BaseTypeEntity<StewardDishList>)
                     (mModel.get("RecommendFreshDishList"));
         }
@@ -920,7 +921,7 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
 
     public void getRecommendKitchenListCallBack() {
         mStewardRecommendList.mNeedReCallItemsCount--;
-        int kitchenListTypePosition = mStewardRecommendList.getViewTypePosition(6);
+        int kitchenListTypePosition = mStewardRecommendList.getViewTypePosition(RecyclerViewHolderType.Recommend.TYPE_OFTEN_EAT_KITCHEN);
         BaseTypeEntity<RecommendKitchenList> baseMessage = (BaseTypeEntity<RecommendKitchenList>)
                 (mModel.get("RecommendKitchenList"));
         if (baseMessage == null) {
