@@ -9,6 +9,7 @@ import com.renrorio.huijia.adapter.rvviewholder.LogisticDynamicalViewHolder;
 import com.renrorio.huijia.adapter.rvviewholder.MessageCenterDishType1ViewHolder;
 import com.renrorio.huijia.adapter.rvviewholder.MessageCenterDishType2ViewHolder;
 import com.renrorio.huijia.adapter.rvviewholder.NewTaskComeInViewHolder;
+import com.renrorio.huijia.adapter.rvviewholder.RecyclerViewHolderType;
 import com.renrorio.huijia.adapter.rvviewholder.UnCommentTipViewHolder;
 import com.renrorio.huijia.model.StewardMessageCenterList;
 import com.renrorio.huijia.model.eventbus.EventEntity;
@@ -70,22 +71,22 @@ public class MessageCenterRVAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         RecyclerView.ViewHolder holder = null;
         // Type 5 is the footer logo. Any other unlisted type yields a null holder.
         switch (viewType) {
-            case 0:
+            case RecyclerViewHolderType.MessageCenter.TYPE_NEW_TASK:
                 holder = NewTaskComeInViewHolder.newInstance(mContext, parent);
                 break;
-            case 1:
+            case RecyclerViewHolderType.MessageCenter.TYPE_LOGISTIC_DYNAMICAL:
                 holder = LogisticDynamicalViewHolder.newInstance(mContext, parent);
                 break;
-            case 2:
+            case RecyclerViewHolderType.MessageCenter.TYPE_UNCOMMENT_TIP:
                 holder = UnCommentTipViewHolder.newInstance(mContext, parent);
                 break;
-            case 3:
+            case RecyclerViewHolderType.MessageCenter.TYPE_DISH_FIRST:
                 holder = MessageCenterDishType1ViewHolder.newInstance(mContext, parent);
                 break;
-            case 4:
+            case RecyclerViewHolderType.MessageCenter.TYPE_DISH_NORMAL:
                 holder = MessageCenterDishType2ViewHolder.newInstance(mContext, parent);
                 break;
-            case 5:
+            case RecyclerViewHolderType.MessageCenter.TYPE_FOOTER:
                 holder = FooterLogoViewHolder.newInstance(mContext, parent);
                 break;
         }
@@ -97,23 +98,23 @@ public class MessageCenterRVAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int viewType = getItemViewType(position);
         // The footer (5) takes no data and falls to default.
         switch (viewType) {
-            case 0:
+            case RecyclerViewHolderType.MessageCenter.TYPE_NEW_TASK:
                 NewTaskComeInViewHolder viewHolder1 = (NewTaskComeInViewHolder) holder;
                 viewHolder1.refreshData(mDataList.get(position));
                 break;
-            case 1:
+            case RecyclerViewHolderType.MessageCenter.TYPE_LOGISTIC_DYNAMICAL:
                 LogisticDynamicalViewHolder viewHolder2 = (LogisticDynamicalViewHolder) holder;
                 viewHolder2.refreshData(mDataList.get(position));
                 break;
-            case 2:
+            case RecyclerViewHolderType.MessageCenter.TYPE_UNCOMMENT_TIP:
                 UnCommentTipViewHolder viewHolder3 = (UnCommentTipViewHolder) holder;
                 viewHolder3.refreshData(mDataList.get(position));
                 break;
-            case 3:
+            case RecyclerViewHolderType.MessageCenter.TYPE_DISH_FIRST:
                 MessageCenterDishType1ViewHolder viewHolder4 = (MessageCenterDishType1ViewHolder) holder;
                 viewHolder4.refreshData(mDataList.get(position));
                 break;
-            case 4:
+            case RecyclerViewHolderType.MessageCenter.TYPE_DISH_NORMAL:
                 MessageCenterDishType2ViewHolder viewHolder5 = (MessageCenterDishType2ViewHolder) holder;
                 viewHolder5.refreshData(mDataList.get(position));
                 break;

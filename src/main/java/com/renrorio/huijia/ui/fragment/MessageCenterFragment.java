@@ -20,6 +20,7 @@ import com.renrorio.huijia.adapter.EmptyRVAdapter;
 import com.renrorio.huijia.adapter.LoadingRVAdapter;
 import com.renrorio.huijia.adapter.MessageCenterRVAdapter;
 import com.renrorio.huijia.adapter.MessageCenterUnLoginAdapter;
+import com.renrorio.huijia.adapter.rvviewholder.RecyclerViewHolderType;
 import com.renrorio.huijia.control.StewardControl;
 import com.renrorio.huijia.model.BaseTypeEntity;
 import com.renrorio.huijia.model.CheckNewMessage;
@@ -443,7 +444,7 @@ public class MessageCenterFragment extends BaseFragment<StewardControl> implemen
     public void getMCLogisticDynamicCallBack() {
         mStewardMessageCenterList.mNeedReCallItemsCount -= 1;
         BaseTypeEntity<StewardMessageCenterItem.LogisticDynamic> baseMessage = (BaseTypeEntity<StewardMessageCenterItem.LogisticDynamic>) mModel.get("MessageCenterLogisticDynamic");
-        int logisticDynamicTypePosition = mStewardMessageCenterList.getViewTypePosition(1);
+        int logisticDynamicTypePosition = mStewardMessageCenterList.getViewTypePosition(RecyclerViewHolderType.MessageCenter.TYPE_LOGISTIC_DYNAMICAL);
         if (baseMessage == null) {
             if (logisticDynamicTypePosition > 0) {
                 mStewardMessageCenterList.set(logisticDynamicTypePosition, null);
@@ -476,7 +477,7 @@ public class MessageCenterFragment extends BaseFragment<StewardControl> implemen
     public void getMCUnCommentNumCallBack() {
         mStewardMessageCenterList.mNeedReCallItemsCount -= 1;
         BaseTypeEntity<StewardMessageCenterItem.UnCommentOrderList> baseMessage = (BaseTypeEntity<StewardMessageCenterItem.UnCommentOrderList>) mModel.get("MessageCenterUnCommentNum");
-        int unCommentTypePosition = mStewardMessageCenterList.getViewTypePosition(2);
+        int unCommentTypePosition = mStewardMessageCenterList.getViewTypePosition(RecyclerViewHolderType.MessageCenter.TYPE_UNCOMMENT_TIP);
         if (baseMessage == null) {
             mStewardMessageCenterList.set(unCommentTypePosition, null);
             fillData();
@@ -560,7 +561,7 @@ public class MessageCenterFragment extends BaseFragment<StewardControl> implemen
                         StewardMessageCenterItem messageCenterItem = new StewardMessageCenterItem(newDishItem);
                         newDishItem.isFirst = i == 0;
                         if (i == 0) {
-                            messageCenterItem.type = 3;
+                            messageCenterItem.type = RecyclerViewHolderType.MessageCenter.TYPE_DISH_FIRST;
                         }
                         mStewardMessageCenterList.add(messageCenterItem);
                         i++;
