@@ -75,7 +75,7 @@ public class MineTaskListAdapter extends BaseAdapter {
         switch (itemViewType) {
             // getItemViewType keys view recycling, so a convertView passed in was built for this
             // same type. The tag cast and the layout therefore match.
-            case 1:
+            case StewardTaskList.VIEW_TYPE_ITEM:
                 if (view == null) {
                     view = mInflater.inflate(R.layout.item_minetask_type, parent, false);
                     viewHolder = new ViewHolder(view);
@@ -84,12 +84,12 @@ public class MineTaskListAdapter extends BaseAdapter {
                     viewHolder = (ViewHolder) view.getTag();
                 }
                 break;
-            case 2:
+            case StewardTaskList.VIEW_TYPE_DIVIDER:
                 if (view == null) {
                     view = mInflater.inflate(R.layout.item_minetask_type_divider, parent, false);
                 }
                 break;
-            case 3:
+            case StewardTaskList.VIEW_TYPE_FOOTER:
                 if (view == null) {
                     view = mInflater.inflate(R.layout.footer_recommend, parent, false);
                 }
@@ -99,7 +99,7 @@ public class MineTaskListAdapter extends BaseAdapter {
         final StewardTaskList.MineTaskItem item = mDataList.get(position);
         // viewHolder is set only for type 1, so this type check keeps divider and footer rows from
         // touching it.
-        if (item != null && itemViewType == 1) {
+        if (item != null && itemViewType == StewardTaskList.VIEW_TYPE_ITEM) {
             // 任务类型的item
             viewHolder.rlRoot.setAlpha(item.isOverDue() ? 0.6f : 1f);
             // Every field is set on each bind, in both branches, so a recycled row never keeps an
