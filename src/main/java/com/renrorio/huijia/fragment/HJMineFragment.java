@@ -132,7 +132,7 @@ public class HJMineFragment extends HJBaseFragment {
 		if (CheckNetUtils.checkNet(mContext)) {
 			HttpClientUtils client = HttpClientUtils.getInstance();
 			MineCallBack callback = new MineCallBack();
-			callback.setCount(4);
+			callback.setCount(GET_ACTIVITY);
 			String INVITE = "http://user.mapi.mealapp.example/Public/invite";
 			client.sendPost(INVITE, callback);
 		}
