@@ -9,6 +9,7 @@ import com.renrorio.huijia.R;
 import com.renrorio.huijia.control.NavigateManager;
 import com.renrorio.huijia.model.eventbus.EventEntity;
 import com.renrorio.huijia.ui.activity.BaseActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -109,8 +110,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
 	@Override
 	public void onResp(BaseResp resp) {
-		// 5 is the WeChat pay response type
-		if (resp.getType() == 5) {
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			// Stores "error" first. Only ERR_OK changes it to "success", so every other errCode
 			// leaves the failure state.
 			getAccountSharedPreferences().pay_state(ERROR);
