@@ -124,7 +124,7 @@ public class MineTaskActivity extends BaseActivity<StewardControl> implements Sw
      * 填充空状态，网络问题
      */
     private void showNetworkError() {
-        mEmptyAdapter.setType(0);
+        mEmptyAdapter.setType(EmptyAdapter.TYPE_NETWORK_ERROR);
         rlStoryList.setCanLoad(false);
         lvStoryList.setAdapter(mEmptyAdapter);
     }
@@ -133,7 +133,7 @@ public class MineTaskActivity extends BaseActivity<StewardControl> implements Sw
      * 填充空状态，没有数据
      */
     private void showNoData() {
-        mEmptyAdapter.setType(3);
+        mEmptyAdapter.setType(EmptyAdapter.TYPE_NODATA_ERROR);
         // Load-more is disabled so the empty state cannot trigger paging.
         rlStoryList.setCanLoad(false);
         lvStoryList.setAdapter(mEmptyAdapter);

@@ -151,13 +151,13 @@ public class StoryListActivity extends BaseActivity<StewardControl> implements S
     }
 
     private void showNetworkError() {
-        mEmptyAdapter.setType(0);
+        mEmptyAdapter.setType(EmptyAdapter.TYPE_NETWORK_ERROR);
         rlStoryList.setCanLoad(false);
         lvStoryList.setAdapter(mEmptyAdapter);
     }
 
     private void showNoData() {
-        mEmptyAdapter.setType(3);
+        mEmptyAdapter.setType(EmptyAdapter.TYPE_NODATA_ERROR);
         rlStoryList.setCanLoad(false);
         lvStoryList.setAdapter(mEmptyAdapter);
     }

@@ -90,10 +90,10 @@ public class ChooseCurrentStateFragment extends GetUserPreferenceBaseFragment im
                         }
                     });
                 }
-                // When offline, error type 1 is shown and no request is sent. The loading layout
-                // is set before the request so the callback can replace it.
+                // When offline, the network error is shown and no request is sent. The loading
+                // layout is set before the request so the callback can replace it.
                 if (!CheckNetUtils.checkNet(getContext())) {
-                    showErrorLayout(1);
+                    showErrorLayout(EmptyRVAdapter.TYPE_NETWORK_ERROR);
                 } else {
                     showLoadingLayout();
                     mControl.getPreferencesStateList();
@@ -158,21 +158,22 @@ public class ChooseCurrentStateFragment extends GetUserPreferenceBaseFragment im
     }
 
     /**
-     * A null response shows error type 3 with the "no state" image. When dealBaseMessage returns
-     * true, nothing more happens here.
+     * A null response shows the no-data error with the "no state" image. When dealBaseMessage
+     * returns true, nothing more happens here.
      */
     public void getPreStateListCallBack(){
         BaseTypeEntity<StewardStateList> baseMessage = (BaseTypeEntity<StewardStateList>) mModel.get("PreferencesStateList");
         if (baseMessage == null) {
             mEmptyRVAdapter.setErrorImage(R.drawable.ic_steward_nostate);
-            showErrorLayout(3);
+            showErrorLayout(EmptyRVAdapter.TYPE_NODATA_ERROR);
             return;
         }
         if (!StewardUtil.dealBaseMessage(this,baseMessage)){
             mDataList = baseMessage.data;
             if (mDataList == null) {
-                // Data is missing here, so error type 3 is shown with no image change of its own.
-                showErrorLayout(3);
+                // Data is missing here, so the no-data error is shown with no image change of its
+                // own.
+                showErrorLayout(EmptyRVAdapter.TYPE_NODATA_ERROR);
                 return;
             }
             fillData();

@@ -117,11 +117,11 @@ public class ChooseDishStylesFragment extends GetUserPreferenceBaseFragment impl
             });
         }
 
-        // With no network, error type 0 is shown and no request is sent. A tap on the error item
-        // retries through onErrorItemClick.
+        // With no network, the network error is shown and no request is sent. A tap on the error
+        // item retries through onErrorItemClick.
         if (!CheckNetUtils.checkNet(getContext())) { // 网络异常
             // 显示空页面
-            showErrorLayout(0);
+            showErrorLayout(EmptyAdapter.TYPE_NETWORK_ERROR);
         } else {
             showLoadingLayout();
             // The response comes back through getPreDisplayListCallBack under the key
@@ -303,12 +303,12 @@ public class ChooseDishStylesFragment extends GetUserPreferenceBaseFragment impl
 
             StewardUserPreferencesList preferencesList = baseMessage.data;
             if (preferencesList == null) {
-                showErrorLayout(3); // 获取数据失败处理
+                showErrorLayout(EmptyAdapter.TYPE_NODATA_ERROR); // 获取数据失败处理
                 Logger.d("getPreDisplayListCallBack 获取数据失败处理");
             } else {
                 mDataList = baseMessage.data;
                 if (mDataList == null) {
-                    showErrorLayout(3); // 获取数据失败处理
+                    showErrorLayout(EmptyAdapter.TYPE_NODATA_ERROR); // 获取数据失败处理
                 } else {
                     fillData();
                 }

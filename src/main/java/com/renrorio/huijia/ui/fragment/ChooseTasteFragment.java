@@ -121,11 +121,11 @@ public class ChooseTasteFragment extends GetUserPreferenceBaseFragment implement
             });
         }
 
-        // With no network, error type 0 is shown and nothing is requested; a tap on the error item
-        // retries.
+        // With no network, the network error is shown and nothing is requested; a tap on the error
+        // item retries.
         if (!CheckNetUtils.checkNet(getContext())) { // 网络异常
             // 显示空页面
-            showErrorLayout(0);
+            showErrorLayout(EmptyAdapter.TYPE_NETWORK_ERROR);
         } else {
             showLoadingLayout();
             mControl.getPreferencesDisplayList("taste");
@@ -307,7 +307,7 @@ public class ChooseTasteFragment extends GetUserPreferenceBaseFragment implement
 
             StewardUserPreferencesList preferencesList = baseMessage.data;
             if (preferencesList == null) {
-                showErrorLayout(3); // 获取数据失败处理
+                showErrorLayout(EmptyAdapter.TYPE_NODATA_ERROR); // 获取数据失败处理
                 Logger.d("getPreDisplayListCallBack 获取数据失败处理");
             } else {
                 // Same field as preferencesList, already known to be non-null.

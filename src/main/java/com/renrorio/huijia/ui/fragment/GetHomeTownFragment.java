@@ -251,9 +251,9 @@ View.OnClickListener, HomeTownRVAdapter.OnItemClickListener, EmptyRVAdapter.onIt
     @Override
     public void onErrorItemClick(int errorType) {
         switch (errorType) {
-            // Type 1 is the network error shown by showCityTab, so a tap retries the city request
+            // The network error is the one shown by showCityTab, so a tap retries the city request
             // for the current province.
-            case 1:
+            case EmptyRVAdapter.TYPE_NETWORK_ERROR:
                 getProvinceCityList(mProvinceId + "");
                 break;
             default:
@@ -287,7 +287,7 @@ View.OnClickListener, HomeTownRVAdapter.OnItemClickListener, EmptyRVAdapter.onIt
         tabTvProvince.setText(item.homeTownName);
 
         if (!CheckNetUtils.checkNet(getContext())) {
-            showErrorLayout(1);
+            showErrorLayout(EmptyRVAdapter.TYPE_NETWORK_ERROR);
         } else {
             getProvinceCityList(mProvinceId + "");
         }
@@ -526,9 +526,9 @@ View.OnClickListener, HomeTownRVAdapter.OnItemClickListener, EmptyRVAdapter.onIt
             if (!dealBaseMessage(baseMessage)) {
                 HomeTownList homeTownList = baseMessage.data;
                 if (homeTownList == null){
-                    // A success code with no data shows error type 3, which the retry handler
+                    // A success code with no data shows the no-data error, which the retry handler
                     // ignores.
-                    showErrorLayout(3);
+                    showErrorLayout(EmptyRVAdapter.TYPE_NODATA_ERROR);
                     Logger.d("getHomeTownCityListCallBack 获取数据失败处理");
                 } else {
                     mCityList = homeTownList;

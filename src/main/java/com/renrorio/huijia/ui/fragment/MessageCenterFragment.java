@@ -307,9 +307,9 @@ public class MessageCenterFragment extends BaseFragment<StewardControl> implemen
 
     private void showNoData() {
         if (viewRoot != null) {
-            mEmptyRVAdapter.setErrorType(3);
+            mEmptyRVAdapter.setErrorType(EmptyRVAdapter.TYPE_NODATA_ERROR);
             if (mErrorLaoutHeight > 100) {
-                setErrorHeight(3);
+                setErrorHeight(EmptyRVAdapter.TYPE_NODATA_ERROR);
                 rvRoot.setAdapter(mEmptyRVAdapter);
             } else {
                 viewRoot.post(new Runnable() {
@@ -317,7 +317,7 @@ public class MessageCenterFragment extends BaseFragment<StewardControl> implemen
                     public void run() {
                         mErrorLaoutHeight = GlobalParams.SCREEN_HEIGHT - StewardFragment.APP_BAR_LAYOUT_HEIGHT - mDp70px;
                         getSharedPreferences(StewardSharedPreferences.class).stewardErrorHeight(mErrorLaoutHeight);
-                        setErrorHeight(3);
+                        setErrorHeight(EmptyRVAdapter.TYPE_NODATA_ERROR);
                         rvRoot.setAdapter(mEmptyRVAdapter);
                     }
                 });
@@ -350,9 +350,9 @@ public class MessageCenterFragment extends BaseFragment<StewardControl> implemen
      */
     private void showNetworkError() {
         if (viewRoot != null) {
-            mEmptyRVAdapter.setErrorType(1);
+            mEmptyRVAdapter.setErrorType(EmptyRVAdapter.TYPE_NETWORK_ERROR);
             if (mErrorLaoutHeight > 100) {
-                setErrorHeight(1);
+                setErrorHeight(EmptyRVAdapter.TYPE_NETWORK_ERROR);
                 rvRoot.setAdapter(mEmptyRVAdapter);
             } else {
                 viewRoot.post(new Runnable() {
@@ -360,7 +360,7 @@ public class MessageCenterFragment extends BaseFragment<StewardControl> implemen
                     public void run() {
                         mErrorLaoutHeight = GlobalParams.SCREEN_HEIGHT - StewardFragment.APP_BAR_LAYOUT_HEIGHT - mDp70px;
                         getSharedPreferences(StewardSharedPreferences.class).stewardErrorHeight(mErrorLaoutHeight);
-                        setErrorHeight(1);
+                        setErrorHeight(EmptyRVAdapter.TYPE_NETWORK_ERROR);
                         rvRoot.setAdapter(mEmptyRVAdapter);
                     }
                 });

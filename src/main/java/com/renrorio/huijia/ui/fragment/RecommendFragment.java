@@ -256,10 +256,9 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
 
     private void showNoData() {
         if (view != null) {
-            //3:没有数据, 1:网络异常, 2:定位失败, 4:未开通服务
-            mEmptyRVAdapter.setErrorType(3);
+            mEmptyRVAdapter.setErrorType(EmptyRVAdapter.TYPE_NODATA_ERROR);
             if (mErrorLaoutHeight > 100) {
-                setErrorHeight(3);
+                setErrorHeight(EmptyRVAdapter.TYPE_NODATA_ERROR);
                 rvRoot.setAdapter(mEmptyRVAdapter);
             } else {
                 view.post(new Runnable() {
@@ -268,7 +267,7 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
                         mErrorLaoutHeight = GlobalParams.SCREEN_HEIGHT -
                                 StewardFragment.APP_BAR_LAYOUT_HEIGHT - mDp70px;
                         getSharedPreferences(StewardSharedPreferences.class).stewardErrorHeight(mErrorLaoutHeight);
-                        setErrorHeight(3);
+                        setErrorHeight(EmptyRVAdapter.TYPE_NODATA_ERROR);
                         rvRoot.setAdapter(mEmptyRVAdapter);
                     }
                 });
@@ -279,10 +278,9 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
 
     private void showNetworkError() {
         if (view != null) {
-            //3:没有数据, 1:网络异常, 2:定位失败
-            mEmptyRVAdapter.setErrorType(1);
+            mEmptyRVAdapter.setErrorType(EmptyRVAdapter.TYPE_NETWORK_ERROR);
             if (mErrorLaoutHeight > 100) {
-                setErrorHeight(1);
+                setErrorHeight(EmptyRVAdapter.TYPE_NETWORK_ERROR);
                 rvRoot.setAdapter(mEmptyRVAdapter);
             } else {
                 view.post(new Runnable() {
@@ -291,7 +289,7 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
                         mErrorLaoutHeight = GlobalParams.SCREEN_HEIGHT -
                                 StewardFragment.APP_BAR_LAYOUT_HEIGHT - mDp70px;
                         getSharedPreferences(StewardSharedPreferences.class).stewardErrorHeight(mErrorLaoutHeight);
-                        setErrorHeight(1);
+                        setErrorHeight(EmptyRVAdapter.TYPE_NETWORK_ERROR);
                         rvRoot.setAdapter(mEmptyRVAdapter);
                     }
                 });
@@ -302,11 +300,10 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
 
     private void showLocationFail() {
         if (view != null) {
-            //3:没有数据, 1:网络异常, 2:定位失败
             clearCache();
-            mEmptyRVAdapter.setErrorType(2);
+            mEmptyRVAdapter.setErrorType(EmptyRVAdapter.TYPE_LOCATION_FAIL);
             if (mErrorLaoutHeight > 100) {
-                setErrorHeight(2);
+                setErrorHeight(EmptyRVAdapter.TYPE_LOCATION_FAIL);
                 rvRoot.setAdapter(mEmptyRVAdapter);
             } else {
                 view.post(new Runnable() {
@@ -315,7 +312,7 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
                         mErrorLaoutHeight = GlobalParams.SCREEN_HEIGHT -
                                 StewardFragment.APP_BAR_LAYOUT_HEIGHT - mDp70px;
                         getSharedPreferences(StewardSharedPreferences.class).stewardErrorHeight(mErrorLaoutHeight);
-                        setErrorHeight(2);
+                        setErrorHeight(EmptyRVAdapter.TYPE_LOCATION_FAIL);
                         rvRoot.setAdapter(mEmptyRVAdapter);
                     }
                 });
@@ -326,9 +323,9 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
 
     private void showNotDevelop() {
         if (view != null) {
-            mEmptyRVAdapter.setErrorType(4);
+            mEmptyRVAdapter.setErrorType(EmptyRVAdapter.TYPE_NOT_DEVELOP_ERROR);
             if (mErrorLaoutHeight > 100) {
-                setErrorHeight(4);
+                setErrorHeight(EmptyRVAdapter.TYPE_NOT_DEVELOP_ERROR);
                 rvRoot.setAdapter(mEmptyRVAdapter);
             } else {
                 view.post(new Runnable() {
@@ -337,7 +334,7 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
                         mErrorLaoutHeight = GlobalParams.SCREEN_HEIGHT -
                                 StewardFragment.APP_BAR_LAYOUT_HEIGHT - mDp70px;
                         getSharedPreferences(StewardSharedPreferences.class).stewardErrorHeight(mErrorLaoutHeight);
-                        setErrorHeight(4);
+                        setErrorHeight(EmptyRVAdapter.TYPE_NOT_DEVELOP_ERROR);
                         rvRoot.setAdapter(mEmptyRVAdapter);
                     }
                 });
