@@ -108,9 +108,9 @@ public class UnCommentTipViewHolder extends RecyclerView.ViewHolder implements V
 
     private void openMyOrder() {
         Bundle bundle = new Bundle();
-        // The same bundle goes to both routes, so the order screen gets "status" 5 whether or not
-        // a login comes first.
-        bundle.putInt("status", 5);
+        // The same bundle goes to both routes, so the order screen gets "status" TYPE_COMMENTING
+        // whether or not a login comes first.
+        bundle.putInt("status", MyOrderActivity.TYPE_COMMENTING);
         // When not logged in, the user goes to login first and is then sent on to MyOrderActivity
         // with this bundle.
         if (!Esperandro.getPreferences(AccountSharedPreferences.class, mContext).is_login()) {

@@ -444,8 +444,8 @@ public class MineFragment extends BaseFragment<SingleControl> implements View.On
             case R.id.rl_doing:
                 Bundle doingbundle = new Bundle();
                 // Exactly one ongoing order with a known number opens that order directly, and the
-                // break skips the list fallback. Any other count opens the list with status 4, the
-                // same number as the count item type read in getOrderNumCallBack.
+                // break skips the list fallback. Any other count opens the list with status
+                // TYPE_ONGOING, the same number as the count item type read in getOrderNumCallBack.
                 if (mOngoingOrderEntity != null && mOngoingOrderEntity.getCount() == 1) {
                     if (!TextUtils.isEmpty(mOngoingOrderEntity.getOrder_no())) {
                         doingbundle.putString("order_no", mOngoingOrderEntity.getOrder_no());
@@ -453,13 +453,13 @@ public class MineFragment extends BaseFragment<SingleControl> implements View.On
                         break;
                     }
                 }
-                doingbundle.putInt("status", 4);
+                doingbundle.putInt("status", MyOrderActivity.TYPE_ONGOING);
                 gotoNeedLoginActivity(doingbundle, MyOrderActivity.class);
                 break;
             case R.id.rl_comment:
                 Bundle commentbundle = new Bundle();
                 // Same shortcut for orders awaiting a comment: one such order opens its comment
-                // page, otherwise the list opens with status 5.
+                // page, otherwise the list opens with status TYPE_COMMENTING.
                 if (mCommentingOrderEntity != null && mCommentingOrderEntity.getCount() == 1) {
                     if (!TextUtils.isEmpty(mCommentingOrderEntity.getOrder_no())) {
                         commentbundle.putString("order_no", mCommentingOrderEntity.getOrder_no());
@@ -467,12 +467,12 @@ public class MineFragment extends BaseFragment<SingleControl> implements View.On
                         break;
                     }
                 }
-                commentbundle.putInt("status", 5);
+                commentbundle.putInt("status", MyOrderActivity.TYPE_COMMENTING);
                 gotoNeedLoginActivity(commentbundle, MyOrderActivity.class);
                 break;
             case R.id.rl_done:
                 Bundle donebundle = new Bundle();
-                donebundle.putInt("status", 6);
+                donebundle.putInt("status", MyOrderActivity.TYPE_COMPLETED);
                 gotoNeedLoginActivity(donebundle, MyOrderActivity.class);
                 break;
 
