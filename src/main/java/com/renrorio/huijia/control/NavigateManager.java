@@ -45,6 +45,7 @@ import com.renrorio.huijia.ui.activity.UserBalanceActivity;
 import com.renrorio.huijia.ui.activity.UserCommentActivity;
 import com.renrorio.huijia.ui.activity.UserInfoBindListActivity;
 import com.renrorio.huijia.ui.activity.ViewPagerImageActivity;
+import com.renrorio.huijia.ui.fragment.StewardFragment;
 import com.renrorio.huijia.utils.HtmlToApp;
 import com.renrorio.huijia.utils.PreferenceHelper;
 import com.renrorio.huijia.utils.StringUtil;
@@ -433,13 +434,13 @@ public class NavigateManager {
         }
 
 		// 来源页面类型
-		int originType = 0;
+		int originType = StewardFragment.ORIGIN_TYPE_NORMAL;
 		if(context instanceof KitchenDetailV2Activity) {
-			originType = 1;
+			originType = StewardFragment.ORIGIN_TYPE_KITCHEN_DETAILS;
 		} else if(context instanceof DishDetailActivity) {
-			originType = 2;
+			originType = StewardFragment.ORIGIN_TYPE_DISH_DETAILS;
 		} else if(context instanceof KitchenStoryActivity) {
-			originType = 3;
+			originType = StewardFragment.ORIGIN_TYPE_STORY;
 		}
 
 		Intent intent = new Intent(context, LoginActivity.class);

@@ -148,19 +148,20 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
     private void initData() {
         mDp20px = DensityUtil.dip2px(MainApplication.getContext(), 20);
         mDp70px = DensityUtil.dip2px(MainApplication.getContext(), 70);
-        // sOriginType 0..3 selects both the page key sent with the request and which preferences
-        // store holds the cache. Any other value keeps "homepage" and reads or writes no cache.
+        // Each ORIGIN_TYPE value selects both the page key sent with the request and which
+        // preferences store holds the cache. Any other value keeps "homepage" and reads or writes
+        // no cache.
         switch (StewardFragment.sOriginType) {
-            case 0:
+            case StewardFragment.ORIGIN_TYPE_NORMAL:
                 pageKey = "homepage";
                 break;
-            case 1:
+            case StewardFragment.ORIGIN_TYPE_KITCHEN_DETAILS:
                 pageKey = "kitchendetailview";
                 break;
-            case 2:
+            case StewardFragment.ORIGIN_TYPE_DISH_DETAILS:
                 pageKey = "dishdetail";
                 break;
-            case 3:
+            case StewardFragment.ORIGIN_TYPE_STORY:
                 pageKey = "kitchenstory";
                 break;
             default:
@@ -527,19 +528,19 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
             // Each origin type caches to its own store together with today's date. onFResume
             // compares that date to decide whether to drop the cache.
             switch (StewardFragment.sOriginType) {
-                case 0:
+                case StewardFragment.ORIGIN_TYPE_NORMAL:
                     getSharedPreferences(RecommendNormalSharedPreferences.class).stewardRecommend(mStewardRecommendList);
                     getSharedPreferences(RecommendNormalSharedPreferences.class).stewardCacheDate(DateUtil.getCurrentDate());
                     break;
-                case 1:
+                case StewardFragment.ORIGIN_TYPE_KITCHEN_DETAILS:
                     getSharedPreferences(RecommendKitchenSharedPreferences.class).stewardRecommend(mStewardRecommendList);
                     getSharedPreferences(RecommendKitchenSharedPreferences.class).stewardCacheDate(DateUtil.getCurrentDate());
                     break;
-                case 2:
+                case StewardFragment.ORIGIN_TYPE_DISH_DETAILS:
                     getSharedPreferences(RecommendDishSharedPreferences.class).stewardRecommend(mStewardRecommendList);
                     getSharedPreferences(RecommendDishSharedPreferences.class).stewardCacheDate(DateUtil.getCurrentDate());
                     break;
-                case 3:
+                case StewardFragment.ORIGIN_TYPE_STORY:
                     getSharedPreferences(RecommendStorySharedPreferences.class).stewardRecommend(mStewardRecommendList);
                     getSharedPreferences(RecommendStorySharedPreferences.class).stewardCacheDate(DateUtil.getCurrentDate());
                     break;
@@ -554,16 +555,16 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
     private StewardRecommendList getFromCache() {
         StewardRecommendList stewardRecommendList = null;
         switch (StewardFragment.sOriginType) {
-            case 0:
+            case StewardFragment.ORIGIN_TYPE_NORMAL:
                 stewardRecommendList = getSharedPreferences(RecommendNormalSharedPreferences.class).stewardRecommend();
                 break;
-            case 1:
+            case StewardFragment.ORIGIN_TYPE_KITCHEN_DETAILS:
                 stewardRecommendList = getSharedPreferences(RecommendKitchenSharedPreferences.class).stewardRecommend();
                 break;
-            case 2:
+            case StewardFragment.ORIGIN_TYPE_DISH_DETAILS:
                 stewardRecommendList = getSharedPreferences(RecommendDishSharedPreferences.class).stewardRecommend();
                 break;
-            case 3:
+            case StewardFragment.ORIGIN_TYPE_STORY:
                 stewardRecommendList = getSharedPreferences(RecommendStorySharedPreferences.class).stewardRecommend();
                 break;
             default:
@@ -577,16 +578,16 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
         // 0 is returned for an unknown origin type, which onFResume treats as older than today.
         int stewardCacheDate = 0;
         switch (StewardFragment.sOriginType) {
-            case 0:
+            case StewardFragment.ORIGIN_TYPE_NORMAL:
                 stewardCacheDate = getSharedPreferences(RecommendNormalSharedPreferences.class).stewardCacheDate();
                 break;
-            case 1:
+            case StewardFragment.ORIGIN_TYPE_KITCHEN_DETAILS:
                 stewardCacheDate = getSharedPreferences(RecommendKitchenSharedPreferences.class).stewardCacheDate();
                 break;
-            case 2:
+            case StewardFragment.ORIGIN_TYPE_DISH_DETAILS:
                 stewardCacheDate = getSharedPreferences(RecommendDishSharedPreferences.class).stewardCacheDate();
                 break;
-            case 3:
+            case StewardFragment.ORIGIN_TYPE_STORY:
                 stewardCacheDate = getSharedPreferences(RecommendStorySharedPreferences.class).stewardCacheDate();
                 break;
             default:
@@ -598,16 +599,16 @@ public class RecommendFragment extends BaseFragment<StewardControl> implements S
 
     private void clearCache() {
         switch (StewardFragment.sOriginType) {
-            case 0:
+            case StewardFragment.ORIGIN_TYPE_NORMAL:
                 getSharedPreferences(RecommendNormalSharedPreferences.class).stewardRecommend(null);
                 break;
-            case 1:
+            case StewardFragment.ORIGIN_TYPE_KITCHEN_DETAILS:
                 getSharedPreferences(RecommendKitchenSharedPreferences.class).stewardRecommend(null);
                 break;
-            case 2:
+            case StewardFragment.ORIGIN_TYPE_DISH_DETAILS:
                 getSharedPreferences(RecommendDishSharedPreferences.class).stewardRecommend(null);
                 break;
-            case 3:
+            case StewardFragment.ORIGIN_TYPE_STORY:
                 getSharedPreferences(RecommendStorySharedPreferences.class).stewardRecommend(null);
                 break;
             default:
