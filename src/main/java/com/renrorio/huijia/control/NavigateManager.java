@@ -466,7 +466,7 @@ public class NavigateManager {
 	 * @param context
      */
     public static boolean gotoStewardFromLoginActivity(Context context) {
-		return gotoStewardFromLoginActivity(context, 0);
+		return gotoStewardFromLoginActivity(context, StewardFragment.TAB_INDEX_RECOMMEND);
 	}
 
     public static void gotoStewardAcitivity(Context context, int tab) {

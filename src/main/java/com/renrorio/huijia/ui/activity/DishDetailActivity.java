@@ -51,6 +51,7 @@ import com.renrorio.huijia.model.ShareData;
 import com.renrorio.huijia.model.UsableCoupon;
 import com.renrorio.huijia.model.Wanted;
 import com.renrorio.huijia.model.eventbus.EventEntity;
+import com.renrorio.huijia.ui.fragment.StewardFragment;
 import com.renrorio.huijia.utils.DensityUtil;
 import com.renrorio.huijia.utils.KitchenUtils;
 import com.renrorio.huijia.utils.SetTypefaceUtils;
@@ -734,7 +735,7 @@ public class DishDetailActivity extends BaseActivity<SingleControl> {
     }
 
     private void gotoStewardMessageCenter() {
-        NavigateManager.gotoStewardFromLoginActivity(this, 0);
+        NavigateManager.gotoStewardFromLoginActivity(this, StewardFragment.TAB_INDEX_RECOMMEND);
     }
 
     /**

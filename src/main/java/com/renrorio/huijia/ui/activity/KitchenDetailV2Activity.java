@@ -64,6 +64,7 @@ import com.renrorio.huijia.model.ShareData;
 import com.renrorio.huijia.model.UsableCoupon;
 import com.renrorio.huijia.model.UsableCouponData;
 import com.renrorio.huijia.model.eventbus.EventEntity;
+import com.renrorio.huijia.ui.fragment.StewardFragment;
 import com.renrorio.huijia.utils.ACache;
 import com.renrorio.huijia.utils.DensityUtil;
 import com.renrorio.huijia.utils.ImageLoaderUtils;
@@ -853,7 +854,7 @@ public class KitchenDetailV2Activity extends BaseActivity<SingleControl> impleme
 
     //打开管家消息中心
     private void gotoStewardMessageCenter() {
-        NavigateManager.gotoStewardFromLoginActivity(this, 0);
+        NavigateManager.gotoStewardFromLoginActivity(this, StewardFragment.TAB_INDEX_RECOMMEND);
     }
 
     /**

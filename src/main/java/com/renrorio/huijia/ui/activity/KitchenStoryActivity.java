@@ -36,6 +36,7 @@ import com.renrorio.huijia.model.Share;
 import com.renrorio.huijia.model.ShareData;
 import com.renrorio.huijia.model.Wanted;
 import com.renrorio.huijia.model.eventbus.EventEntity;
+import com.renrorio.huijia.ui.fragment.StewardFragment;
 import com.renrorio.huijia.utils.DensityUtil;
 import com.renrorio.huijia.utils.KitchenUtils;
 import com.renrorio.huijia.utils.StringUtil;
@@ -469,7 +470,7 @@ public class KitchenStoryActivity extends BaseActivity<SingleControl> {
 
             case "type_kitchen_message_click":
                 if (Tag.equals(event.getStr())) {
-                    NavigateManager.gotoStewardFromLoginActivity(this, 0);
+                    NavigateManager.gotoStewardFromLoginActivity(this, StewardFragment.TAB_INDEX_RECOMMEND);
                 }
                 break;
             case "update_story_details_praise_state":
