@@ -684,9 +684,9 @@ public class KitchenDetailActivity extends BaseActivity<SingleControl> {
         tmr_open = intent.getIntExtra("tmr_open", 0);
         is_open = intent.getIntExtra("is_open", 0);
         dish_id = intent.getIntExtra("dish_id", 0);
-        // select_day defaults to 10, which is TODAY. kitchen_id defaults to 0, and
+        // select_day defaults to TODAY. kitchen_id defaults to 0, and
         // getKitchenDataFromNet treats that as a closed kitchen.
-        SELECT_DAY = intent.getIntExtra("select_day", 10);
+        SELECT_DAY = intent.getIntExtra("select_day", TODAY);
         if (!StringUtil.isEmpty(kitchen_name))
             growingIO.setPS1(this, kitchen_name);
         growingIO.setPS2(this, String.valueOf(kitchen_id));
