@@ -149,7 +149,7 @@ public class LoginBindPhoneNumberActivity extends BaseActivity<SingleControl> im
             }
         }
         if (GlobalParams.CODE_SECOND <= 0) {
-            GlobalParams.CODE_SECOND = 30;
+            GlobalParams.CODE_SECOND = VERIFY_CODE_SECONDS;
         }
     }
 
@@ -230,7 +230,7 @@ public class LoginBindPhoneNumberActivity extends BaseActivity<SingleControl> im
         if (login.getCode() == 0) {
             // Resetting the shared countdown and cancelling the timer keeps a later
             // resetTimerThread from resuming an old countdown.
-            GlobalParams.CODE_SECOND = 30;
+            GlobalParams.CODE_SECOND = VERIFY_CODE_SECONDS;
             if (timer != null) timer.cancel();
 
             String uid = mPhone.getText().toString().trim();

@@ -294,7 +294,7 @@ public class RiskControlActivity extends BaseActivity<SingleControl> {
 
         if (entity.getCode() == 0) {
                     /*风控*/
-            GlobalParams.CODE_SECOND=30;
+            GlobalParams.CODE_SECOND=VERIFY_CODE_SECONDS;
             if (timer != null) {
                 timer.cancel();
                 }
@@ -369,7 +369,7 @@ public class RiskControlActivity extends BaseActivity<SingleControl> {
                 if (timer != null) {
                     timer.cancel();
                 }
-                GlobalParams.CODE_SECOND =30;
+                GlobalParams.CODE_SECOND =VERIFY_CODE_SECONDS;
                 timerValue = GlobalParams.CODE_SECOND;
                 tvGetSmsVerifyCode.setSelected(false);
                 tvGetSmsVerifyCode.setClickable(true);
