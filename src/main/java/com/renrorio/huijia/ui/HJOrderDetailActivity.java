@@ -136,10 +136,9 @@ public class HJOrderDetailActivity extends HJBaseActivity {
 	private Timer statusTimer;
 	private int timeout_second = 0;
 	/**
-	 * Holds ORDER_STATUS or ORDER_DETAIL for the visible tab. Its initial value matches
-	 * ORDER_STATUS.
+	 * Holds ORDER_STATUS or ORDER_DETAIL for the visible tab. It starts at ORDER_STATUS.
 	 */
-	private int SELECT_TYPE = 10;
+	private int SELECT_TYPE = ORDER_STATUS;
 	private boolean bComplaintable = false; //是否可以投诉
 	private View viewTui;
 	private Handler mHandler = new OrderDetailHandler();

@@ -59,10 +59,10 @@ public class FoodDetailManager {
     private boolean isShowShoppingView = false;
     private Activity mActivity;
     /**
-     * Holds TODAY (10) or TOMORROW (11). It is overwritten from params at the start of each status
-     * or dish update.
+     * Holds TODAY (10) or TOMORROW (11), starting at TODAY. It is overwritten from params at the
+     * start of each status or dish update.
      */
-    private int SELECT_DAY = 10;
+    private int SELECT_DAY = TODAY;
     private static final int TODAY = 10;
     private static final int TOMORROW = 11;
     private static final int GOTO_CONFIRM_ORDER = 1000;
