@@ -1451,7 +1451,7 @@ public class HJKitchenDetailActivity extends HJBaseActivity<SingleControl> {
 
                 @Override
                 public void onPageScrollStateChanged(int statu) {
-                    if (statu == 0) {
+                    if (statu == ViewPager.SCROLL_STATE_IDLE) {
                         svShow.setEnableZoom(true);
                     } else {
                         svShow.setEnableZoom(false);

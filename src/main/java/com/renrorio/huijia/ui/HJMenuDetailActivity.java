@@ -1131,9 +1131,9 @@ public class HJMenuDetailActivity extends HJBaseActivity<SingleControl> {
 
                 @Override
                 public void onPageScrollStateChanged(int arg0) {
-                    // Pull-to-zoom is allowed only while the pager is idle (state 0), so
-                    // horizontal swipes don't zoom the header.
-                    if (arg0 == 0) {
+                    // Pull-to-zoom is allowed only while the pager is idle, so horizontal swipes
+                    // don't zoom the header.
+                    if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
                         svShow.setEnableZoom(true);
                     } else {
                         svShow.setEnableZoom(false);

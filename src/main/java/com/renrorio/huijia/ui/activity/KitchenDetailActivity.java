@@ -1726,9 +1726,9 @@ public class KitchenDetailActivity extends BaseActivity<SingleControl> {
 
                 @Override
                 public void onPageScrollStateChanged(int arg0) {
-                    // State 0 is the idle pager state. Pull-to-zoom is turned off while the banner
-                    // is being swiped, so a horizontal swipe does not also stretch the header.
-                    if (arg0 == 0) {
+                    // Pull-to-zoom is turned off while the banner is being swiped, so a horizontal
+                    // swipe does not also stretch the header.
+                    if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
                         pullToZoomScrollView.setZoomEnabled(true);
                     } else {
                         pullToZoomScrollView.setZoomEnabled(false);
