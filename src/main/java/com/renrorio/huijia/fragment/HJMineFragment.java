@@ -133,7 +133,7 @@ public class HJMineFragment extends HJBaseFragment {
 			HttpClientUtils client = HttpClientUtils.getInstance();
 			MineCallBack callback = new MineCallBack();
 			callback.setCount(GET_ACTIVITY);
-			String INVITE = "http://user.mapi.mealapp.example/Public/invite";
+			String INVITE = "https://user.mapi.mealapp.example/Public/invite";
 			client.sendPost(INVITE, callback);
 		}
 	}
@@ -648,7 +648,7 @@ public class HJMineFragment extends HJBaseFragment {
 		callback.setCount(GET_USER_MSG);
 		Map<String, String> params = new HashMap<>();
 		params.put("utoken", uToken);
-		String INFO = "http://user.mapi.mealapp.example/User/getInfo";
+		String INFO = "https://user.mapi.mealapp.example/User/getInfo";
 		mClient.sendPost(INFO, params, callback);
 	}
 	private void getAboutUs() {
@@ -656,7 +656,7 @@ public class HJMineFragment extends HJBaseFragment {
 		callback.setCount(GET_ABOUT_US);
 
 		Map<String, String> params = new HashMap<>();
-		String ABOUT = "http://user.mapi.mealapp.example/Public/AboutUs";
+		String ABOUT = "https://user.mapi.mealapp.example/Public/AboutUs";
 		mClient.sendPost(ABOUT, params, callback);
 	}
 	private void getComplaintFromNet() {
@@ -664,7 +664,7 @@ public class HJMineFragment extends HJBaseFragment {
 		if (TextUtils.isEmpty(complaint_url)) {
 			MineCallBack callback = new MineCallBack();
 			callback.setCount(GET_COMPLAINT);
-			String COMPLAINT = "http://user.mapi.mealapp.example/UComplain/getComplainUrl";
+			String COMPLAINT = "https://user.mapi.mealapp.example/UComplain/getComplainUrl";
 			mClient.sendPost(COMPLAINT, callback);
 		} else {
 		//如果获取过，则直接跳过
@@ -678,7 +678,7 @@ public class HJMineFragment extends HJBaseFragment {
 		if (TextUtils.isEmpty(callback_url)) {
 			MineCallBack callback = new MineCallBack();
 			callback.setCount(GET_CALLBACK);
-			String CALLBACK = "http://user.mapi.mealapp.example/Public/getFeedbackUrl";
+			String CALLBACK = "https://user.mapi.mealapp.example/Public/getFeedbackUrl";
 			mClient.sendPost(CALLBACK, callback);
 		} else {
 			// 如果获取过，则直接跳过

@@ -91,7 +91,7 @@ public class HJCouponActivity extends HJBaseActivity {
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("utoken", utoken);
 					params.put("page_key", "CouponRuleDescription");
-					mClient.sendPost("http://user.mapi.example/Activity/getJumpUrl", params, callback);
+					mClient.sendPost("https://user.mapi.example/Activity/getJumpUrl", params, callback);
 				} else {
 					showToast(getString(R.string.s_not_have_utoken));
 					pbLoading.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class HJCouponActivity extends HJBaseActivity {
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("utoken", utoken);
 					params.put("code", code);
-					mClient.sendPost("http://user.mapi.example/User/getCouponByCode", params, callback);
+					mClient.sendPost("https://user.mapi.example/User/getCouponByCode", params, callback);
 				} else {
 					showToast(getString(R.string.s_coupon_code_not_ok));
 				}
@@ -243,7 +243,7 @@ public class HJCouponActivity extends HJBaseActivity {
 					params.put("send_time", send_time);
 					params.put("send_type", send_type + "");
 				}
-				mClient.sendPost("http://user.mapi.example/User/wallet", params, callback);
+				mClient.sendPost("https://user.mapi.example/User/wallet", params, callback);
 			} else {
 				showToast(getString(R.string.s_not_have_utoken));
 				pbLoading.setVisibility(View.GONE);

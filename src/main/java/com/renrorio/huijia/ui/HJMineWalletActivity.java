@@ -169,7 +169,7 @@ public class HJMineWalletActivity extends HJBaseActivity {
 				MineWalletCallBack callback = new MineWalletCallBack();
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("utoken", utoken);
-				mClient.sendPost("http://user.mapi.example/User/wallet", params, callback);
+				mClient.sendPost("https://user.mapi.example/User/wallet", params, callback);
 			} else {
 				showToast(getString(R.string.s_not_have_utoken));
 				SharedPreferences.Editor editor = mSp.edit();

@@ -1167,7 +1167,7 @@ public class HJOrderCommentActivity extends HJBaseActivity {
 				params.put("u_id", "");
 				params.put("u_type", "0");
 				
-				mClient.upLoadFile("http://static.example/Upload/uploadFile", params, file, callback);
+				mClient.upLoadFile("https://static.example/Upload/uploadFile", params, file, callback);
 			}else{
 				showToast(getString(R.string.s_not_have_utoken));
 				SharedPreferences.Editor editor = mSp.edit();
