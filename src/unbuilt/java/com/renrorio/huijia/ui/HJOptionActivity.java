@@ -279,7 +279,7 @@ public class HJOptionActivity extends HJBaseActivity {
 			params.put("type", "user");
 			params.put("_version", dUtils.getVersionName());
 			params.put("_platform", "android");
-			mClient.sendPost("http://user.mapi.example/Public/checkInfo", params, callback);
+			mClient.sendPost("https://user.mapi.example/Public/checkInfo", params, callback);
 		} else {
 			showToast(getString(R.string.s_no_net));
 		}

@@ -203,7 +203,7 @@ public class HJMainFragmentActivity extends FragmentActivity implements
         if (checkNetWork) {
             ServerResponseCallback responseCallback = new ServerResponseCallback();
             responseCallback.setCount(1);
-            String url = "http://user.mapi.jiashuangkuaizi.com/Public/syncTime";
+            String url = "https://user.mapi.jiashuangkuaizi.com/Public/syncTime";
             httpClient.sendPost(url, responseCallback);
         }
     }
@@ -382,7 +382,7 @@ public class HJMainFragmentActivity extends FragmentActivity implements
         if (checkNetWork) {
             ServerResponseCallback responseCallback = new ServerResponseCallback();
             responseCallback.setCount(0);
-            String url = "http://user.mapi.jiashuangkuaizi.com/Public/checkInfo";
+            String url = "https://user.mapi.jiashuangkuaizi.com/Public/checkInfo";
             Map<String, String> map = new HashMap<String, String>();
             map.put("type", "user");
             map.put("_version", deviceMsg.getVersionName());
