@@ -218,6 +218,16 @@ public class SessionJobsTest {
         shadowOf(olderWeb).getWebViewClient().shouldOverrideUrlLoading(olderWeb, url + "/more?");
         host.follow(500, null);
         assertEquals(url + "/more?", shadowOf(olderWeb).getLastLoadedUrl());
+        // GetToken hands the login token to a page of the app's own server only, and calls back only a plain function name
+        WebView own = webView(host.open(new Intent(RuntimeEnvironment.getApplication(), HtmlActivity.class).putExtra("url", url), 2000, null));
+        shadowOf(own).getWebViewClient().shouldOverrideUrlLoading(own, "inner://action_name=GetToken&recall=gotToken");
+        assertTrue(shadowOf(own).getLastLoadedUrl().startsWith("javascript:gotToken(0,\""));
+        shadowOf(own).getWebViewClient().shouldOverrideUrlLoading(own, "https://m.example/h5/activity");
+        host.follow(500, null);
+        shadowOf(own).getWebViewClient().shouldOverrideUrlLoading(own, "inner://action_name=GetToken&recall=gotToken");
+        assertEquals("javascript:gotToken(1)", shadowOf(own).getLastLoadedUrl());
+        shadowOf(own).getWebViewClient().shouldOverrideUrlLoading(own, "inner://action_name=GetToken&recall=gotToken()");
+        assertFalse(shadowOf(own).getLastLoadedUrl().contains("gotToken()"));
     }
 
     /** N1: a push data message reaches JpushReceiver; MessageHandler raises a notification whose tap routes the inner:// link to the kitchen. */

@@ -144,12 +144,12 @@ public class HtmlToApp implements AMapLocationListener {
         boolean is_login = mSp.getBoolean("is_login", false);
         String action_name = TextUtils.isEmpty(name) ? params.get("action_name") : name;
         String action_type = params.get("action_type");
-        recall = params.get("recall");
+        recall = jsName(params.get("recall"));
 
         if ("GetToken".equals(action_name)) {
             if (webView != null) {
                 String utoken = mSp.getString("uToken", "");
-                if (is_login) {
+                if (is_login && isOwnPage(webView.getUrl())) {
                     String callback = "javascript:" + recall + "(0,\"" + utoken + "\")";
                     webView.loadUrl(callback);
                 } else {
@@ -163,7 +163,7 @@ public class HtmlToApp implements AMapLocationListener {
         } else if ("GetPublicPara".equals(action_name)) {
             if (webView != null) {
                 String utoken = "";
-                if (is_login) {
+                if (is_login && isOwnPage(webView.getUrl())) {
                     utoken = mSp.getString("uToken", "");
                 }
                 webView.loadUrl("javascript:" + recall + "(0,'" + DeviceHelper.getVersionName() + "','"
@@ -454,7 +454,7 @@ public class HtmlToApp implements AMapLocationListener {
         boolean is_login = mSp.getBoolean("is_login", false);
         String action_name = params.containsKey("name") ? params.get("name") : params.get("action_name");
         String action_type = params.get("action_type");
-        recall = params.get("recall");
+        recall = jsName(params.get("recall"));
         GlobalParams.LOGIN_RECALL = recall;
         if ("Charge".equals(action_name)) {
             if (mActivity != null && webView != null) {
@@ -508,7 +508,7 @@ public class HtmlToApp implements AMapLocationListener {
         } else if ("GetToken".equals(action_name)) {
             if (webView != null) {
                 String utoken = mSp.getString("uToken", "");
-                if (is_login) {
+                if (is_login && isOwnPage(webView.getUrl())) {
                     String callback = "javascript:" + recall + "(0,\"" + utoken + "\")";
                     webView.loadUrl(callback);
                 } else {
@@ -522,7 +522,7 @@ public class HtmlToApp implements AMapLocationListener {
         } else if ("GetPublicPara".equals(action_name)) {
             if (webView != null) {
                 String utoken = "";
-                if (is_login) {
+                if (is_login && isOwnPage(webView.getUrl())) {
                     utoken = mSp.getString("uToken", "");
                 }
                 webView.loadUrl("javascript:" + recall + "(0,'" + DeviceHelper.getVersionName() + "','"
@@ -964,6 +964,16 @@ public class HtmlToApp implements AMapLocationListener {
             Intent intent = new Intent(mActivity, LoginActivity.class);
             mActivity.startActivityForResult(intent, CODE_LOGIN_ACTIVITY);
         }
+    }
+
+    /** Whether the page comes from the app's own server; only such a page is handed the login token. */
+    public static boolean isOwnPage(String pageUrl) {
+        return pageUrl != null && pageUrl.startsWith(ConstantValues.SERVER_ADDRESS + "/");
+    }
+
+    /** The page's callback name if it is a plain JavaScript name, else null (as when the page gives none). */
+    private static String jsName(String name) {
+        return name != null && name.matches("[A-Za-z_$][\\w$]*") ? name : null;
     }
 
 

@@ -680,8 +680,8 @@ public class HJHtmlActivity extends BaseActivity<SingleControl> {
                 || requestCode == PSW_LOGIN_ACTIVITY) {
             switch (resultCode) {
                 case LOGIN_OK:
-                    String utoken = mSp
-                            .getString("uToken", "");
+                    String utoken = HtmlToApp.isOwnPage(wvShow.getUrl()) ? mSp
+                            .getString("uToken", "") : "";
                     String callback = "javascript:"
                             + GlobalParams.LOGIN_RECALL + "(0,\"" + utoken
                             + "\")";

@@ -418,8 +418,8 @@ public class HtmlActivity extends BaseActivity<SingleControl> {
 
             switch (resultCode){
                 case NavigateManager.CODE_LOGIN_OK:
-                    /** 登录成功，回调页面的js方法并传入uToken*/
-                    String uToken = mSp.getString("uToken", "");
+                    /** 登录成功，回调页面的js方法并传入uToken（仅限本应用服务器的页面）*/
+                    String uToken = HtmlToApp.isOwnPage(webView.getUrl()) ? mSp.getString("uToken", "") : "";
                     String url = "javascript:" + GlobalParams.LOGIN_RECALL + "(0,\"" + uToken + "\")";
                     webView.loadUrl(url);
                     break;
