@@ -198,6 +198,17 @@ public class AccountJobsTest {
         balance.findViewById(R.id.tv_pay).performClick();
         Activity pay = host.follow(10000, a -> a instanceof MinePayActivity && ((ViewGroup) a.findViewById(R.id.ll_container)).getChildCount() > 0);
         assertTrue(AppHost.texts(pay).toString(), shows(pay, "200.0") && shows(pay, "支付宝支付"));
+        java.lang.reflect.Field server = AppHost.class.getDeclaredField("server"), routes = stubserver.StubServer.class.getDeclaredField("routes");   // a charge order whose answer can't be read: no order goes on to pay, the pay screen stays
+        server.setAccessible(true);
+        routes.setAccessible(true);
+        @SuppressWarnings("unchecked") java.util.Map<String, stubserver.StubServer.Handler> route = (java.util.Map<String, stubserver.StubServer.Handler>) routes.get(server.get(null));
+        stubserver.StubServer.Handler add = route.put("/Charge/addOrder", c -> "busy");
+        try {
+            ((ViewGroup) pay.findViewById(R.id.ll_container)).getChildAt(0).performClick();
+            assertEquals(pay, host.follow(3000, null));
+        } finally {
+            route.put("/Charge/addOrder", add);
+        }
         ((ViewGroup) pay.findViewById(R.id.ll_container)).getChildAt(0).performClick();
         host.follow(15000, a -> a == balance && shows(a, "储值失败"));
         assertTrue(AppHost.texts(balance).toString(), shows(balance, "储值失败") && shows(balance, "100.00元"));

@@ -144,13 +144,12 @@ public class PayControl extends BaseControl {
         try {
             AddOrder entity = mApi.chargeAddorder(goods_id, pay_money, goods_type);
             mModel.put("chargeAddorder", entity);
-            // The type goes under the same "addOrderPayType" key as addOrder. The callback comes
-            // from finally, so after a failure "chargeAddorder" holds any earlier value.
+            // The type goes under the same "addOrderPayType" key as addOrder. The callback is sent
+            // only after a response arrives, so a failed request sends none.
             mModel.put("addOrderPayType", type);
+            sendMessage("chargeAddorderCallBack");
         } catch (Exception e) {
             dealWithException(e);
-        } finally {
-            sendMessage("chargeAddorderCallBack");
         }
     }
 

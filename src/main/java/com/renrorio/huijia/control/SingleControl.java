@@ -1660,10 +1660,9 @@ public class SingleControl extends BaseControl {
 		try {
 			AddOrder entity = mApi.chargeAddorder(goods_id, pay_money, goodsType);
 			mModel.put("chargeAddorder", entity);
+			this.sendMessage("chargeAddorderCallBack");
 		} catch (Exception e) {
 			this.dealWithException(e);
-		}finally{
-			this.sendMessage("chargeAddorderCallBack");
 		}
 	}
 	
