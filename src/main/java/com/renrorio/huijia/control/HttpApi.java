@@ -233,27 +233,26 @@ public class HttpApi implements UrlManager {
         return OkHttpUtils.getInstance().post(url, params, JumpUrl.class);
     }
 
-    public OutDateCoupon getOutDateCouponList() throws IOException, JSONException, org.json.JSONException {
+    public OutDateCoupon getOutDateCouponList(int page) throws IOException, JSONException, org.json.JSONException {
 
         String url = getHttpWholeUrl("/Coupon/outOfDateCoupons");
 
         Map<String, String> params = getParams();
-        // Only the first page of up to 200 entries is requested. Anything beyond that is never
-        // fetched.
+        // Pages hold up to 200 entries each.
         params.put("size", "200");
-        params.put("page", "1");
+        params.put("page", String.valueOf(page));
 
         return OkHttpUtils.getInstance().post(url, params, OutDateCoupon.class);
     }
 
-    public Ticket getOutDateTicketList() throws IOException, JSONException, org.json.JSONException {
+    public Ticket getOutDateTicketList(int page) throws IOException, JSONException, org.json.JSONException {
 
         String url = getHttpWholeUrl("/Coupon/outOfDateTickets");
 
         Map<String, String> params = getParams();
-        // Same single-page limit of 200 as getOutDateCouponList.
+        // Same page size of 200 as getOutDateCouponList.
         params.put("size", "200");
-        params.put("page", "1");
+        params.put("page", String.valueOf(page));
 
         return OkHttpUtils.getInstance().post(url, params, Ticket.class);
     }

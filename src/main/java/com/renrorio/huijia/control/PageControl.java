@@ -61,7 +61,7 @@ public class PageControl extends BaseControl {
     public void getOutDateCouponList() {
         try {
             page = 1;
-            OutDateCoupon entity = mApi.getOutDateCouponList();
+            OutDateCoupon entity = mApi.getOutDateCouponList(page);
             mModel.put("OutDateCoupon", entity);
             sendMessage("getOutDateCouponListCallBack");
         } catch (Exception e) {
@@ -73,7 +73,7 @@ public class PageControl extends BaseControl {
     public void getOutDateCouponListMore() {
         try {
             page++;
-            OutDateCoupon entity = mApi.getOutDateCouponList();
+            OutDateCoupon entity = mApi.getOutDateCouponList(page);
             mModel.put("OutDateCouponMore", entity);
             sendMessage("getOutDateCouponListMoreCallBack");
         } catch (Exception e) {
@@ -85,7 +85,7 @@ public class PageControl extends BaseControl {
     public void getOutDateTicketList() {
         try {
             page = 1;
-            Ticket entity = mApi.getOutDateTicketList();
+            Ticket entity = mApi.getOutDateTicketList(page);
             mModel.put("OutDateTicket", entity);
             sendMessage("getOutDateTicketListCallBack");
         } catch (Exception e) {
@@ -97,7 +97,7 @@ public class PageControl extends BaseControl {
     public void getOutDateTicketListMore() {
         try {
             page++;
-            Ticket entity = mApi.getOutDateTicketList();
+            Ticket entity = mApi.getOutDateTicketList(page);
             mModel.put("OutDateTicketMore", entity);
             sendMessage("getOutDateTicketListMoreCallBack");
         } catch (Exception e) {

@@ -974,7 +974,7 @@ public class SingleControl extends BaseControl {
 	@AsyncAtomMethod
 	public void getOutDateCouponList(){
 		try {
-			OutDateCoupon entity = mApi.getOutDateCouponList();
+			OutDateCoupon entity = mApi.getOutDateCouponList(1);
 			mModel.put("OutDateCoupon", entity);
 			this.sendMessage("getOutDateCouponListCallBack");
 		} catch (Exception e) {
@@ -986,7 +986,7 @@ public class SingleControl extends BaseControl {
 	@AsyncAtomMethod
 	public void getOutDateTicketList() {
 		try {
-			Ticket entity = mApi.getOutDateTicketList();
+			Ticket entity = mApi.getOutDateTicketList(1);
 			mModel.put("OutDateTicket", entity);
 			this.sendMessage("getOutDateTicketListCallBack");
 		} catch (Exception e) {
