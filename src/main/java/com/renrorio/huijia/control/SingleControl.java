@@ -785,9 +785,14 @@ public class SingleControl extends BaseControl {
 			this.sendMessage("getChargePayDataCallBack");
 		} catch (Exception e) {
 			// On failure, the page's JavaScript function named by charge_recall is called with -1
-			// so the web page learns the request failed. Success reaches the app through the
-			// callback instead.
-			mWebView.loadUrl("javascript:" + mParams.get("charge_recall") + "(-1)");
+			// on the UI thread, so the web page learns the request failed. Success reaches the app
+			// through the callback instead.
+			mMessageCallBack.postRunnable(new Runnable() {
+				@Override
+				public void run() {
+					mWebView.loadUrl("javascript:" + mParams.get("charge_recall") + "(-1)");
+				}
+			});
 			this.dealWithException(e);
 		}
 	}
@@ -802,7 +807,12 @@ public class SingleControl extends BaseControl {
 			this.sendMessage("checkChargeResultCallBack");
 		} catch (Exception e) {
 			// Same failure signal to the web page as in getChargePayData.
-			mWebView.loadUrl("javascript:" + mParams.get("charge_recall") + "(-1)");
+			mMessageCallBack.postRunnable(new Runnable() {
+				@Override
+				public void run() {
+					mWebView.loadUrl("javascript:" + mParams.get("charge_recall") + "(-1)");
+				}
+			});
 			this.dealWithException(e);
 		}
 	}
