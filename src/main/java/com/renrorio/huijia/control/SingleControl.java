@@ -785,9 +785,14 @@ public class SingleControl extends BaseControl {
 			this.sendMessage("getChargePayDataCallBack");
 		} catch (Exception e) {
 			// On failure, the page's JavaScript function named by charge_recall is called with -1
-			// so the web page learns the request failed. Success reaches the app through the
-			// callback instead.
-			mWebView.loadUrl("javascript:" + mParams.get("charge_recall") + "(-1)");
+			// on the UI thread, so the web page learns the request failed. Success reaches the app
+			// through the callback instead.
+			mMessageCallBack.postRunnable(new Runnable() {
+				@Override
+				public void run() {
+					mWebView.loadUrl("javascript:" + mParams.get("charge_recall") + "(-1)");
+				}
+			});
 			this.dealWithException(e);
 		}
 	}
@@ -802,7 +807,12 @@ public class SingleControl extends BaseControl {
 			this.sendMessage("checkChargeResultCallBack");
 		} catch (Exception e) {
 			// Same failure signal to the web page as in getChargePayData.
-			mWebView.loadUrl("javascript:" + mParams.get("charge_recall") + "(-1)");
+			mMessageCallBack.postRunnable(new Runnable() {
+				@Override
+				public void run() {
+					mWebView.loadUrl("javascript:" + mParams.get("charge_recall") + "(-1)");
+				}
+			});
 			this.dealWithException(e);
 		}
 	}
@@ -974,7 +984,7 @@ public class SingleControl extends BaseControl {
 	@AsyncAtomMethod
 	public void getOutDateCouponList(){
 		try {
-			OutDateCoupon entity = mApi.getOutDateCouponList();
+			OutDateCoupon entity = mApi.getOutDateCouponList(1);
 			mModel.put("OutDateCoupon", entity);
 			this.sendMessage("getOutDateCouponListCallBack");
 		} catch (Exception e) {
@@ -986,7 +996,7 @@ public class SingleControl extends BaseControl {
 	@AsyncAtomMethod
 	public void getOutDateTicketList() {
 		try {
-			Ticket entity = mApi.getOutDateTicketList();
+			Ticket entity = mApi.getOutDateTicketList(1);
 			mModel.put("OutDateTicket", entity);
 			this.sendMessage("getOutDateTicketListCallBack");
 		} catch (Exception e) {
@@ -1660,10 +1670,9 @@ public class SingleControl extends BaseControl {
 		try {
 			AddOrder entity = mApi.chargeAddorder(goods_id, pay_money, goodsType);
 			mModel.put("chargeAddorder", entity);
+			this.sendMessage("chargeAddorderCallBack");
 		} catch (Exception e) {
 			this.dealWithException(e);
-		}finally{
-			this.sendMessage("chargeAddorderCallBack");
 		}
 	}
 	
