@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import android.widget.ScrollView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.renrorio.huijia.ui.activity.AddAddressActivity;
+import com.renrorio.huijia.ui.activity.HJAddressAddActivity;
 import com.renrorio.huijia.ui.activity.BuyCouponsActivity;
 import com.renrorio.huijia.ui.activity.CouponTicketListActivity;
 import com.renrorio.huijia.ui.activity.MinePayActivity;
@@ -125,6 +127,20 @@ public class AccountJobsTest {
         host.follow(10000, a -> !shows(a, "5号楼202"));
         assertTrue(AppHost.texts(list).toString(), !shows(list, "5号楼202"));
         assertFalse(AppHost.post("/UAddress/list", "utoken=" + token).contains("5号楼202"));
+
+        // the older edit screen asks before closing on a newly picked place, and on edits whose save its checks refused
+        Intent old = new Intent(list, HJAddressAddActivity.class).putExtra("from", "edit").putExtra("name", "张三").putExtra("phone", "13900004001")
+                .putExtra("address", "1号").putExtra("map_address", "人民广场").putExtra("city_name", "上海市").putExtra("district_name", "黄浦区");
+        Activity placed = host.open(old, 2000, null);
+        placed.findViewById(R.id.i_ll_mine_address_add_select_city).performClick();
+        org.robolectric.Shadows.shadowOf(placed).receiveResult(org.robolectric.Shadows.shadowOf(placed).getNextStartedActivity(), 5001,
+                new Intent().putExtra("address", "外滩").putExtra("city_name", "上海市").putExtra("district_name", "黄浦区"));
+        placed.onBackPressed();
+        Activity refused = host.open(old, 2000, null);
+        type(refused, R.id.i_et_mine_address_add_phone, "1390000");
+        refused.findViewById(R.id.i_tv_mine_address_add_save).performClick();
+        refused.onBackPressed();
+        assertFalse(placed.isFinishing() || refused.isFinishing());
     }
 
     /** J16: the wallet lists coupons and a pulled ticket, a code redeems a coupon, expired ones list apart, packages are offered. */

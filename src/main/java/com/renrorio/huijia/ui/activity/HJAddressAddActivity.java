@@ -135,8 +135,8 @@ public class HJAddressAddActivity extends BaseActivity
             map_address = getIntent().getStringExtra("map_address");
             address = getIntent().getStringExtra("address");
             city_name = getIntent().getStringExtra("city_name");
-            // The same "city_name" extra fills three fields. city_name and old_city_name feed the
-            // change check, and map_city_name is what gets sent.
+            // The same "city_name" extra fills three fields. old_city_name is the change check's
+            // baseline, and map_city_name is what gets sent and what a pick replaces.
             map_city_name = getIntent().getStringExtra("city_name");
             old_city_name = getIntent().getStringExtra("city_name");
             district_name = getIntent().getStringExtra("district_name");
@@ -490,9 +490,9 @@ public class HJAddressAddActivity extends BaseActivity
         new_name = etName.getText().toString();
         new_phone = etPhone.getText().toString();
         new_address = etAddress.getText().toString();
-        // The screen counts as unchanged only when all three texts, both region names and the type
-        // match their values from the moment of loading or the last save attempt.
-        if (name.equals(new_name) && phone.equals(new_phone) && address.equals(new_address) && city_name.equals(old_city_name) && district_name.equals(old_district_name) && address_type == old_address_type)
+        // The screen counts as unchanged only when all three texts, the picked place, both region
+        // names and the type match the values the screen was opened with.
+        if (getIntent().getStringExtra("name").equals(new_name) && getIntent().getStringExtra("phone").equals(new_phone) && getIntent().getStringExtra("address").equals(new_address) && StringUtils.equals(getIntent().getStringExtra("map_address"), map_address) && old_city_name.equals(map_city_name) && old_district_name.equals(map_district_name) && address_type == old_address_type)
         {
             finish();
         }
@@ -543,8 +543,8 @@ public class HJAddressAddActivity extends BaseActivity
     {
         if (CheckNetUtils.checkNet(mContext))
         {
-            // These fields are overwritten before validation. A failed save still changes the
-            // baseline that checkMessageAlter compares against.
+            // These fields are overwritten before validation. checkMessageAlter compares against
+            // the opening intent, so a failed save still counts as unsaved.
             name = etName.getText().toString();
             phone = etPhone.getText().toString();
             address = etAddress.getText().toString();
