@@ -214,6 +214,7 @@ public class HJSelectCityActivity extends BaseActivity {
 		@Override
 		public void onFailure(Exception error, String msg) {
 			pbLoading.setVisibility(View.GONE);
+			llNotNet.setVisibility(View.VISIBLE);
 			showToast(getString(R.string.s_no_net));
 		}
 	}
