@@ -89,12 +89,14 @@ public class MineTaskActivity extends BaseActivity<StewardControl> implements Sw
         if (!isCanLoadMore) {
             showToast("没有更多了");
             stopRefresh();
+            stopLoading();
         } else if (hasNetWork) {
             mCurrentPage++;
             mControl.getMessageCenterTaskList(mCurrentPage + "");
         } else {
             showToast("网络错误");
             stopRefresh();
+            stopLoading();
         }
     }
 
@@ -181,8 +183,8 @@ public class MineTaskActivity extends BaseActivity<StewardControl> implements Sw
      */
     public void getMCTaskListCallBack() {
         stopRefresh();
-        // A null message does nothing beyond stopping the refresh. When dealBaseMessage returns
-        // true, the message counts as an error and the list is left unchanged.
+        // A null message, or one that dealBaseMessage counts as an error (it returns true), leaves
+        // the list unchanged; a failed later page ends loading and is asked for again next time.
         BaseTypeEntity<StewardTaskList> baseMessage = (BaseTypeEntity<StewardTaskList>) mModel.get("MessageCenterTaskList");
         if (baseMessage != null) {
             Logger.d(baseMessage.toString());
@@ -195,7 +197,12 @@ public class MineTaskActivity extends BaseActivity<StewardControl> implements Sw
                     checkIsCanLoadMore(taskList);
                     fillData(taskList);
                 }
+                return;
             }
+        }
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
+            stopLoading();
         }
     }
 }
