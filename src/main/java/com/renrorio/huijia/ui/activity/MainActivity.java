@@ -122,10 +122,10 @@ public class MainActivity extends BaseActivity<SingleControl> implements View.On
         // Dropping the window background leaves only the layout's own background to draw.
         getWindow().setBackgroundDrawable(null);
         initStatusBar();
+        ButterKnife.bind(this);
         // The subscriber is sticky, so events posted before this point are delivered on
         // registration. It is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
-        ButterKnife.bind(this);
         init();
         setListener();
         getDataFromNet();
