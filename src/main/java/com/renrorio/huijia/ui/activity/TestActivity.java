@@ -18,6 +18,7 @@ public class TestActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
+        looperview = (LooperTextView) findViewById(R.id.looperview);
 
         // The list is handed to LooperTextView, which displays the tips.
         looperview.setTipList(generateTips());
