@@ -297,6 +297,7 @@ public class SessionJobsTest {
             KitchenCartManager.kitchenMapTime -= 3 * 3600 * 1000 + 60000;
             host.stack.peek().pause().resume();
             assertEquals(null, KitchenCartManager.getInstance().getTodayDishMap(1));
+            assertTrue(com.renrorio.huijia.utils.DateUtil.isMoreThanDays(System.currentTimeMillis() - 3 * 86400000L, 2));   // three days back is more than two days
         } finally {
             TimeZone.setDefault(zone);
         }

@@ -78,10 +78,8 @@ public class DateUtil {
 			Calendar current = Calendar.getInstance();
 			current.setTimeInMillis(System.currentTimeMillis());
 			long diffTime = (current.getTimeInMillis() - created.getTimeInMillis())/1000;
-			if(current.get(Calendar.MONTH) == created.get(Calendar.MONTH) && current.get(Calendar.DAY_OF_MONTH) == created.get(Calendar.DAY_OF_MONTH)){
-				if(diffTime >= (days*24*60*60)){
-					b = true;
-				}
+			if(diffTime >= (days*24*60*60)){
+				b = true;
 			}
 		}
 
