@@ -271,6 +271,10 @@ public class SessionJobsTest {
         HJClickAgent.onPageEnd("HomeFragment");
         for (int i = 0; i < 100 && serverEvents() < before + 2; i++) Thread.sleep(50);
         assertTrue(serverEvents() >= before + 2);
+        Map<String, String> two = new HashMap<>();   // a map param's JSON has commas: as a CSV record the event still has its 18 fields
+        two.put("kitchen_id", "1");
+        two.put("page", "2");
+        assertEquals(18, com.renrorio.huijia.utils.statistics.HJEventLogBean.getClickEvent("wifi", "HomeLoadOk", two).toString().split(",(?=([^\"]*\"[^\"]*\")*[^\"]*$)", -1).length);
     }
 
     /** N4, N3, N9: at start-up loadConfig lands in GlobalParams, the splash service stores /UBootConfig/list, and a stale cart is dropped on resume. */

@@ -183,11 +183,12 @@ public class HJEventLogBean {
 	@Override
 	public String toString() {
 		// Field order here is the output format and differs from declaration order (root comes
-		// before channel). Values are not escaped, and a null field prints as "null".
+		// before channel). A param with a comma, such as map JSON, is quoted as a CSV field; other
+		// values are not escaped, and a null field prints as "null".
 		StringBuilder sb = new StringBuilder();
 		sb.append(type + ",");
 		sb.append(name + ",");
-		sb.append(param + ",");
+		sb.append((param != null && param.contains(",") ? "\"" + param.replace("\"", "\"\"") + "\"" : param) + ",");
 		sb.append(time + ",");
 		sb.append(lat + ",");
 		sb.append(lng + ",");
