@@ -1061,7 +1061,8 @@ public class HJKitchenStoryActivity extends HJBaseActivity
 				for (int i = 0; i < commentList.size(); i++)
 				{
 					KitchenCommentItem commentItem = commentList.get(i);
-					// Only the user's own comments get the new profile fields in the data list.
+					// Only the user's own comments get the new profile fields, in the data list and
+					// in their rows.
 					if (commentItem.getIs_myself() == 1)
 					{
 						commentItem.setNickname(nick_name);
@@ -1069,14 +1070,14 @@ public class HJKitchenStoryActivity extends HJBaseActivity
 						commentItem.setOccupation(work);
 						commentItem.setAge(age);
 						commentItem.setAvatar_url(url);
+						// This step assumes a view exists for every item in commentList, at the same
+						// index.
+						View view = commentViews.get(i);
+						RoundImageView commentRivImg = (RoundImageView) view.findViewById(R.id.i_riv_kitchen_comment_item_user_img);
+						TextView commentTvName = (TextView) view.findViewById(R.id.i_tv_kitchen_comment_item_name);
+						mImageLoader.displayImage(url, commentRivImg, mRoundOptions);
+						commentTvName.setText(nick_name);
 					}
-					// This step assumes a view exists for every item in commentList, at the same
-					// index.
-					View view = commentViews.get(i);
-					RoundImageView commentRivImg = (RoundImageView) view.findViewById(R.id.i_riv_kitchen_comment_item_user_img);
-					TextView commentTvName = (TextView) view.findViewById(R.id.i_tv_kitchen_comment_item_name);
-					mImageLoader.displayImage(url, commentRivImg, mRoundOptions);
-					commentTvName.setText(nick_name);
 				}
 			}
 		}
