@@ -171,6 +171,7 @@ public class SettingPayPasswordDialogView implements View.OnClickListener, Separ
         // These clicks reach onClick but match no case.
         mPayEditTextPay.setOnClickListener(this);
 
+        mPayEditTextPay.setTextChangedListener(this);
     }
 
     public void setCommitListener(View.OnClickListener onClickListener) {
