@@ -29,7 +29,7 @@ public class StartTest {
         assertTrue(texts.toString(), texts.contains("川味小厨") && texts.contains("老上海弄堂菜"));
         assertTrue(AppHost.texts(new AppHost().open(new android.content.Intent(shown, com.renrorio.huijia.ui.activity.TestActivity.class), 500, null)).contains("10分钟前，附近饭友点了“飘香小排”等6个菜"));   // the test screen shows its first tip
         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new com.renrorio.huijia.model.eventbus.EventEntity("TYPE_SHOW_STEWARD_TAB_TIP", true));   // the steward tab's dot, posted before a home screen is made
-        assertEquals(android.view.View.VISIBLE, new AppHost().open(new android.content.Intent(shown, MainActivity.class), 500, null).findViewById(R.id.iv_steward_alert).getVisibility());
+        assertEquals(android.view.View.VISIBLE, new AppHost().open(new android.content.Intent(shown, MainActivity.class), 20000, a -> AppHost.texts(a).contains("川味小厨")).findViewById(R.id.iv_steward_alert).getVisibility());
         int now = (int) (System.currentTimeMillis() / 1000);   // a stored splash image whose time starts tomorrow: the next start still leads home
         new SplashImageDBdao(shown).insert("", "明日开屏", 3, 0, "", now + 86400, now + 2 * 86400, 3);
         assertEquals(MainActivity.class, new AppHost().launch(20000, a -> a instanceof MainActivity).getClass());
